@@ -1,0 +1,197 @@
+package com.ralreto.jh.activity;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.ralreto.jh.R;
+import com.ralreto.jh.adapter.CategoryList2Adapter;
+import com.ralreto.jh.bean.CategoryList;
+import com.ralreto.jh.fragment.BrandSortFragment;
+import com.ralreto.jh.fragment.LetterSortFragment;
+import com.ralreto.jh.utils.NetUtils2;
+
+import java.util.List;
+
+/**
+ * 品牌品类
+ */
+public class CategoryActivity2 extends AppCompatActivity {
+
+    /**
+     * Category screen with two tabs, brand sort and letter sort. Each tab is a fragment shown in
+     * container_goods_sort for the selected category.
+     */
+    private static final String TAG = "CategoryActivity2";
+    @BindView(R.id.return_goods)
+    ImageView mReturnGoods;
+    @BindView(R.id.iv_brand_sort)
+    ImageView mIvBrandSort;
+    @BindView(R.id.brand_sort)
+    RelativeLayout mBrandSort;
+    @BindView(R.id.iv_letter_sort)
+    ImageView mIvLetterSort;
+    @BindView(R.id.letter_sort)
+    RelativeLayout mLetterSort;
+    @BindView(R.id.list_category)
+    ListView mListCategory;
+    @BindView(R.id.container_goods_sort)
+    FrameLayout mContainerGoodsSort;
+    @BindView(R.id.tv_brand_sort)
+    TextView mTvBrandSort;
+    @BindView(R.id.tv_letter_sort)
+    TextView mTvLetterSort;
+
+    /**
+     * Current tab: 0 for brand sort, 1 for letter sort, matching BRAND_SORT and LETTER_SORT. It
+     * picks the fragment that is created when a category row is clicked.
+     */
+    int type = 0;
+    private static final int BRAND_SORT = 0;
+    private static final int LETTER_SORT = 1;
+    private FragmentManager mFragmentManager;
+    private Context context = this;
+    private CategoryList2Adapter mList2Adapter;
+    /**
+     * The categoryId sent to fragments is the 1-based row number, not an id read from the
+     * response. Row 0 sends "1", row 2 sends "3".
+     */
+    private int mCategoryPosition = 1;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category2);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    private void initView() {
+        mFragmentManager = getSupportFragmentManager();
+        NetUtils2.getInstance().getHttp(context, "identify/getCategoryList?")
+                .setOnNetListener(new NetUtils2.OnNetListener() {
+                    @Override
+                    public void onNetSuccess(String s) {
+                        parseCategoryList(s);
+                    }
+
+                    @Override
+                    public void onNetFailure(Exception e) {
+
+                    }
+                });
+        // The listener is set before any adapter exists. Clicks can only arrive after
+        // parseCategoryList has filled the list.
+        mListCategory.setOnItemClickListener(mListener);
+    }
+
+    private void parseCategoryList(String s) {
+        CategoryList categoryList = new Gson().fromJson(s, CategoryList.class);
+        // The response is mapped by Gson without checking any status code. A missing data or
+        // dataList here throws.
+        List<CategoryList.DataBean.DataListBean> dataList = categoryList.data.dataList;
+        mList2Adapter = new CategoryList2Adapter(context,dataList);
+        mListCategory.setAdapter(mList2Adapter);
+        //定义Fragment , 管理器
+        BrandSortFragment brandSortFragment = new BrandSortFragment();
+        //向Fragment传值
+        Bundle bundle = new Bundle();
+        // "1" matches the default mCategoryPosition, so the first fragment shows the first row.
+        bundle.putString("categoryId",""+ 1);
+        brandSortFragment.setArguments(bundle);
+        // add is used only for the first fragment. Every later switch uses replace, so the
+        // container holds one fragment at a time.
+        mFragmentManager.beginTransaction()
+                .add(R.id.container_goods_sort,brandSortFragment)
+                .commit();
+    }
+
+    private AdapterView.OnItemClickListener mListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            mList2Adapter.setSelection(position);
+            mList2Adapter.notifyDataSetChanged();
+            // Stored so that switching tabs reloads the same category.
+            mCategoryPosition = position+1;
+            if (type == 0){
+                //定义Fragment , 管理器
+                BrandSortFragment brandSortFragment = new BrandSortFragment();
+                //向Fragment传值
+                Bundle bundle = new Bundle();
+                bundle.putString("categoryId","" + (position + 1));
+                brandSortFragment.setArguments(bundle);
+                mFragmentManager.beginTransaction()
+                        .replace(R.id.container_goods_sort,brandSortFragment)
+                        .commit();
+            }else {
+                //定义Fragment , 管理器
+                LetterSortFragment letterSortFragment = new LetterSortFragment();
+                //向Fragment传值
+                Bundle bundle = new Bundle();
+                bundle.putString("categoryId","" + (position + 1));
+                letterSortFragment.setArguments(bundle);
+                mFragmentManager.beginTransaction()
+                        .replace(R.id.container_goods_sort,letterSortFragment)
+                        .commit();
+            }
+        }
+    };
+
+    @OnClick({R.id.return_goods,R.id.brand_sort, R.id.letter_sort})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.return_goods:
+                finish();
+                break;
+            case R.id.brand_sort:
+                type = 0;
+                //修改字体粗细
+                mTvBrandSort.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                mTvLetterSort.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                mIvBrandSort.setVisibility(View.VISIBLE);
+                mIvLetterSort.setVisibility(View.GONE);
+                //定义Fragment , 管理器
+                BrandSortFragment brandSortFragment = new BrandSortFragment();
+                //向Fragment传值
+                Bundle bundle = new Bundle();
+                // The newly chosen tab reuses the last selected category rather than resetting to
+                // row 0.
+                bundle.putString("categoryId","" + mCategoryPosition);
+                brandSortFragment.setArguments(bundle);
+                mFragmentManager.beginTransaction()
+                        .replace(R.id.container_goods_sort,brandSortFragment)
+                        .commit();
+                break;
+            case R.id.letter_sort:
+                type = 1;
+                //修改字体粗细
+                mTvBrandSort.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                mTvLetterSort.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                mIvBrandSort.setVisibility(View.GONE);
+                mIvLetterSort.setVisibility(View.VISIBLE);
+                //定义Fragment , 管理器
+                LetterSortFragment letterSortFragment = new LetterSortFragment();
+                //向Fragment传值
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("categoryId","" + mCategoryPosition);
+                letterSortFragment.setArguments(bundle2);
+                mFragmentManager.beginTransaction()
+                        .replace(R.id.container_goods_sort,letterSortFragment)
+                        .commit();
+                break;
+        }
+    }
+}

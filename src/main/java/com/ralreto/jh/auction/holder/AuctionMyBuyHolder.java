@@ -1,0 +1,163 @@
+package com.ralreto.jh.auction.holder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ralreto.jh.BaseApplication;
+import com.ralreto.jh.R;
+import com.ralreto.jh.auction.bean.AuctionBean;
+import com.ralreto.jh.auction.ui.DetailsAuctionActivity;
+import com.ralreto.jh.holder.BaseHolder;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * ListView显示竞拍商品列表holder
+ */
+public class AuctionMyBuyHolder extends BaseHolder<AuctionBean.DataBean.DataListBean> implements View
+        .OnClickListener {
+
+
+    /**
+     * One bought goods per row, drawn into the same item_my_sell_list layout as the sell list.
+     */
+    TextView tvTime;
+    TextView tvStatus;
+    TextView tvTittle;
+    ImageView ivIconMySell;
+    private ImageView iv_deal;
+    private TextView tv_my_start_price;
+    private ImageView iv_flow_out;
+
+    private Activity activity;
+    private AuctionBean.DataBean.DataListBean data;
+
+    public AuctionMyBuyHolder(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View initHolderView() {
+        View view = View.inflate(BaseApplication.applicationContext, R.layout.item_my_sell_list, null);
+        ivIconMySell = view.findViewById(R.id.iv_icon_my_sell);
+        tvTittle = view.findViewById(R.id.tv_tittle);
+        tv_my_start_price = view.findViewById(R.id.tv_my_start_price);
+        tvTime = view.findViewById(R.id.tv_time);
+        tvStatus = view.findViewById(R.id.tv_status);
+        iv_flow_out = view.findViewById(R.id.iv_flow_out);
+        iv_deal = view.findViewById(R.id.iv_deal);
+        // The whole row is the click target, and onClick uses the bean stored by bindData.
+        view.setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void bindData(AuctionBean.DataBean.DataListBean data, int position) {
+        // A null item leaves the views and the stored bean from the previous binding unchanged.
+        if (data != null) {
+            this.data = data;
+            // At least one image is required; an empty imgs list throws.
+            String thumbUrl = data.getImgs().get(0).getThumbUrl();
+            setImg(ivIconMySell, thumbUrl);
+            // String concatenation turns a null brand or title into "null".
+            tvTittle.setText(data.getBrandName() + " " + data.getTitle());
+            tv_my_start_price.setText("起拍价 ¥" + data.getStartPrice());
+            /*设置时间格式*/
+            setTime(data);
+            /*设置当前状态数据*/
+            setGoodsStatus(data.getGoodsStatus());
+        }
+    }
+
+    /*设置剩余时间/距离开始时间*/
+    private void setTime(AuctionBean.DataBean.DataListBean data) {
+        data.getCreateTime();
+        long start = data.getStartTime();
+        long end = data.getEndTime();
+
+        long this_time = System.currentTimeMillis();
+        // Before start, a time until start is shown. Between start and end, an end text is shown.
+        // After end, tvTime is not written and keeps whatever it showed before.
+        if (start > this_time) {
+            tvTime.setText("距开始" + setTimeFormat2(start - this_time));
+        } else if (end > this_time) {
+            tvTime.setText(setTimeFormat(end - this_time) + "结束");
+        }
+    }
+
+    private void setPrice(AuctionBean.DataBean.DataListBean data) {
+        int goodsStatus = data.getGoodsStatus();
+        if (goodsStatus == 4) {
+            tv_my_start_price.setText("此拍品流拍");
+        }
+    }
+
+    /*时间戳转换1*/
+    private String setTimeFormat(long endTime) {
+        // SimpleDateFormat uses the device's default time zone and locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 HH时mm分");
+        Date date = new Date();
+        date.setTime(endTime);
+        return simpleDateFormat.format(date);
+    }
+
+    private String setTimeFormat2(long endTime) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd天 HH时mm分");
+        Date date = new Date();
+        date.setTime(endTime);
+        return simpleDateFormat.format(date);
+    }
+
+    /*设置当前状态*/
+    private void setGoodsStatus(int status) {
+        // Only codes 4 to 7 have labels; any other status leaves tvStatus as it was.
+        switch (status) {
+            case 4:
+                displayStatus("预展中", activity.getResources().getColor(R.color.main_color));
+                break;
+            case 5:
+                displayStatus("竞拍中", activity.getResources().getColor(R.color.main_red));
+                break;
+            case 6:
+                displayStatus("已结束", activity.getResources().getColor(R.color.main_color));
+                break;
+            case 7:
+                displayStatus("已流拍", activity.getResources().getColor(R.color.text_gray));
+                break;
+        }
+    }
+
+    private void displayStatus(String statusText, int color) {
+        tvStatus.setText(statusText);
+        tvStatus.setTextColor(color);
+    }
+
+    /*设置图片显示*/
+    private void setImg(ImageView imageView, String url) {
+        Glide.with(activity)
+                .load(url)
+                .error(R.mipmap.default_image)
+                .placeholder(R.mipmap.default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // bindData must have run with a non-null item first, or data is null here.
+        Intent intent = new Intent(activity, DetailsAuctionActivity.class);
+        intent.putExtra("goodsStatus", data.getGoodsStatus() + "");
+        intent.putExtra("goodsId", data.getGoodsId() + "");
+        // The bean is posted sticky so the detail screen can pick it up after it registers.
+        EventBus.getDefault().postSticky(data);
+        activity.startActivity(intent);
+    }
+}

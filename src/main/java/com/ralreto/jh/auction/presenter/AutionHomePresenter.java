@@ -1,0 +1,76 @@
+package com.ralreto.jh.auction.presenter;
+
+import android.support.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.ralreto.jh.auction.adapter.AutionAdapter;
+import com.ralreto.jh.auction.bean.AutionBean;
+import com.ralreto.jh.auction.ui.AuctionHomeActivity;
+import com.ralreto.jh.utils.NetUtils2;
+import com.jude.beam.bijection.Presenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads auction rooms page by page and installs the adapter on the activity's list.
+ */
+public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
+    private static final String TAG = "AutionHomePresenter";
+    private List<AutionBean.DataBean.DataListBean> list = new ArrayList<>();
+    public AutionAdapter autionAdapter;
+    private boolean isAppend;
+    @Override
+    protected void onCreateView(@NonNull AuctionHomeActivity view) {
+        super.onCreateView(view);
+        list = new ArrayList<>();
+    }
+
+    public void getAutionRoomList(final int isEnd, final int pageNow, final int pageSize, boolean isAppend) {
+        // Stored in a field and read when the response arrives. A second call made before the
+        // first response changes how that earlier page is merged.
+        this.isAppend = isAppend;
+        String[] keys = {"isEnd", "pageNow", "pageSize"};
+        String[] values = {isEnd + "", pageNow + "", pageSize + ""};
+        NetUtils2.getInstance()
+                .setPtrAutionList(((AuctionHomeActivity) getView()).ptrAutionList)
+                .setKeys(keys)
+                .setValues(values)
+                .getHttp(getView(), "auction/getRoomList?")
+                .setOnNetListener(new NetUtils2.OnNetListener() {
+                    @Override
+                    public void onNetSuccess(String s) {
+                        parseData(s, isEnd);
+                    }
+
+                    @Override
+                    public void onNetFailure(Exception e) {
+
+                    }
+                });
+    }
+
+    private void parseData(String s, int isEnd) {
+        AutionBean result = new Gson().fromJson(s, AutionBean.class);
+        AutionBean.DataBean data = result.getData();
+        if (data != null) {
+            List<AutionBean.DataBean.DataListBean> dataList = data.getDataList();
+            if (dataList != null) {
+                // A non-append load starts a new list. An append load extends the existing one.
+                if(!isAppend){
+                    list = new ArrayList<>();
+                    list.addAll(dataList);
+                } else {
+                    list.addAll(dataList);
+                }
+
+            }
+            // A new adapter is built and set on every response, even when dataList is null. The
+            // cast holds because list is always an ArrayList here.
+            autionAdapter = new AutionAdapter((ArrayList<AutionBean.DataBean.DataListBean>) list, getView());
+            getView().refreshableView.setAdapter(autionAdapter);
+        }
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.ralreto.jh.utils;
+
+public class TinyOptionUtils {
+
+}

@@ -1,0 +1,25 @@
+package com.ralreto.jh.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.webkit.WebView;
+
+public class BackPressWebView extends WebView {
+    private GestureDetector gestureDetector;
+
+    /**
+     * All constructors chain to the three-argument form with defStyleAttr 0.
+     */
+    public BackPressWebView(Context context) {
+        this(context, null);
+    }
+
+    public BackPressWebView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BackPressWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
