@@ -4,7 +4,7 @@ import com.loopj.android.http.RequestParams;
 
 public class UrlHelper {
 
-    public static final String HOST =  "http://203.0.113.10:8080/PawnChat/";
+    public static final String HOST =  System.getProperty("jh.host", "http://203.0.113.10:8080/PawnChat/");
 
 
     //我的交流页面

@@ -4,9 +4,9 @@ import com.loopj.android.http.RequestParams;
 
 public class UrlHelper {
 
-	public static final String HOST = "http://203.0.113.10:8080/PawnChat/";
+	public static final String HOST = System.getProperty("jh.host", "http://203.0.113.10:8080/PawnChat/");
 
-	public static final String DOMAIN_NAME_HOST = "https://app.service.example/";
+	public static final String DOMAIN_NAME_HOST = System.getProperty("jh.image.host", "https://app.service.example/");
 
 	public static final String CODE = "code/getCode?";
 	public static final String CHECKCODE = "code/checkCode?";

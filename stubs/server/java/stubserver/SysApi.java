@@ -1,0 +1,56 @@
+// Part of the backend stand-in: the sys/ area the start needs (latest version, customer service info, start ad).
+package stubserver;
+
+public class SysApi {
+
+    private final Backend b;
+    /** The customer service account: a user of its own, whose id is the chat partner for "contact service". */
+    public final Store.User service;
+    public String serviceTel = "400-800-8000";
+    /** Latest published Android version; memo null means nothing to announce (UpdateManger then shows no dialog). */
+    private String version = "1.0";
+    private int internalVersion = 1;
+    private String memo;
+    private String addr = "";
+    /** Start ad (AdsActivity): image URL and the link opened on tap ("" = none). */
+    public String adImgUrl;
+    public String adExt = "";
+
+    SysApi(Backend b) {
+        this.b = b;
+        b.addArea(this);
+        service = b.store.newUser("4008008000");
+        service.nickName = "客服";
+        b.on("sys/getLatestVersion", this::getLatestVersion);
+        b.on("sys/getServiceInfo", this::getServiceInfo);
+        b.on("sys/getImgMap", this::getImgMap);
+    }
+
+    /** Publishes a new Android version; the next sys/getLatestVersion announces it. */
+    public void publishVersion(String version, int internalVersion, String memo, String addr) {
+        this.version = version;
+        this.internalVersion = internalVersion;
+        this.memo = memo;
+        this.addr = addr;
+    }
+
+    /** systemType -> data.android {version, internalVersion, memo, addr} (UpdateManger.parseUpdateData). */
+    Object getLatestVersion(Request r) {
+        return Json.ok(Json.map("android", Json.map("version", version,
+                "internalVersion", String.valueOf(internalVersion), "memo", memo, "addr", addr)));
+    }
+
+    /** data {serviceAccount, serviceTel [{value}], serviceSkillGroup {service, proprietary}} (ServiceInfoBean). */
+    Object getServiceInfo(Request r) {
+        return Json.ok(Json.map(
+                "serviceAccount", service.userId,
+                "serviceTel", new Object[]{Json.map("value", serviceTel)},
+                "serviceSkillGroup", Json.map("service", "service", "proprietary", "proprietary")));
+    }
+
+    /** Start ad for AdsActivity: data {imgUrl, ext} (AdsBean.DataBean). */
+    Object getImgMap(Request r) {
+        String img = adImgUrl != null ? adImgUrl : b.area(ImageApi.class).url("ad");
+        return Json.ok(Json.map("imgUrl", img, "ext", adExt));
+    }
+}
