@@ -61,7 +61,7 @@ class AdsActivity : BeamBaseActivity<AdsActivityPresenter>() {
 
     internal var run: Runnable = Runnable {
         if (!skipped) {
-            startActivity(Intent(this, HomeActivity::class.java)); finish()
+            skipped = true; startActivity(Intent(this, HomeActivity::class.java)); finish()
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.adapter.CategoryListAdapter;
-import com.ralreto.jh.adapter.SortAdapterGridView;
+import com.ralreto.jh.adapter.SortAdapter2GridView;
 import com.ralreto.jh.bean.Category;
 import com.ralreto.jh.bean.SortModel;
 import com.ralreto.jh.eventtype.CategoryEventType;
@@ -45,7 +45,7 @@ public class CategoryActivity extends BaseActivity1 {
 	private ListView list_category;
 	private CharacterParser characterParser;
 	private PinyinComparator pinyinComparator;
-	private SortAdapterGridView cAdapter;
+	private SortAdapter2GridView cAdapter;
 	private ListView sortListView;
 	private SideBar sideBar;
 	private TextView dialog;
@@ -109,7 +109,7 @@ public class CategoryActivity extends BaseActivity1 {
 			}
 		});
 		sortListView = (ListView) findViewById(R.id.lv_category);
-		cAdapter= new SortAdapterGridView(context);
+		cAdapter= new SortAdapter2GridView(context);
 		sortListView.setAdapter(cAdapter);
 		getCategory();
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.adapter.CategoryListAdapter;
-import com.ralreto.jh.adapter.SortAdapterGridView;
+import com.ralreto.jh.adapter.SortAdapter2GridView;
 import com.ralreto.jh.bean.Category;
 import com.ralreto.jh.bean.SortModel;
 import com.ralreto.jh.utils.CharacterParser;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class FriednListActivity extends BaseActivity1  {
     private ListView sortListView;// 品牌列表
     private SideBar sideBar;
-    private SortAdapterGridView cAdapter;// 品牌适配器
+    private SortAdapter2GridView cAdapter;// 品牌适配器
     private CategoryListAdapter listadapter;// 商品种类适配器
     private ArrayList<SortModel> brandId_list;// 品牌ID列表
     private TextView dialog;
@@ -111,7 +111,7 @@ public class FriednListActivity extends BaseActivity1  {
         });
 
         sortListView = (ListView) findViewById(R.id.lv_category);
-        cAdapter = new SortAdapterGridView(context);
+        cAdapter = new SortAdapter2GridView(context);
         sortListView.setAdapter(cAdapter);
 
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ralreto.jh.R
-import com.ralreto.jh.bean.MarginOrderBean
+import com.ralreto.jh.auction.bean.MarginOrderBean
 import com.ralreto.jh.bean.UserInfoBean3
 import com.ralreto.jh.eventtype.WxPayEventType
 import com.ralreto.jh.presenter.PayMarginPresenter

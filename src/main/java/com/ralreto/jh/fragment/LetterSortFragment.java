@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.activity.ClassificationSearchActivity;
-import com.ralreto.jh.adapter.SortAdapterGridView;
+import com.ralreto.jh.adapter.SortAdapter2GridView;
 import com.ralreto.jh.bean.SortModel;
 import com.ralreto.jh.utils.CharacterParser;
 import com.ralreto.jh.utils.Logger;
@@ -44,7 +44,7 @@ public class LetterSortFragment extends Fragment {
     @BindView(R.id.sidrbar_category)
     SideBar sideBar;
 
-    private SortAdapterGridView cAdapter;
+    private SortAdapter2GridView cAdapter;
     private CharacterParser characterParser;
     private PinyinComparator pinyinComparator;
     private String mCategoryId;
@@ -91,7 +91,7 @@ public class LetterSortFragment extends Fragment {
             }
         });
         // Must exist before getBrand, because the response callback fills this adapter.
-        cAdapter = new SortAdapterGridView(getContext());
+        cAdapter = new SortAdapter2GridView(getContext());
         sortListView.setAdapter(cAdapter);
         getBrand(mCategoryId, 2);
     }
