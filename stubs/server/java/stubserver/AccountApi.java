@@ -8,7 +8,7 @@ public class AccountApi {
 
     private final Backend b;
 
-    AccountApi(Backend b) {
+    public AccountApi(Backend b) {
         this.b = b;
         b.addArea(this);
         b.on("code/getCode", this::getCode);

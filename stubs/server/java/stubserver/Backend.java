@@ -42,11 +42,25 @@ public class Backend {
         }
     }
 
-    /** The areas, one line each. Add yours here: new OrderApi(this); */
+    /** The areas, one class each (stubserver.<name>, constructor taking the Backend); parts add theirs. */
+    private static final String[] AREAS = {"AccountApi", "SysApi", "ImageApi", "OrderApi", "AuctionApi",
+            "AppraisalApi", "RecyclingApi", "MerchantApi", "GoodsApi", "ProfileApi", "HomeApi", "MoneyApi",
+            "MessageApi"};
+
     private void addAreas() {
-        new AccountApi(this);
-        new SysApi(this);
-        new ImageApi(this);
+        for (String name : AREAS) {
+            Class<?> area;
+            try {
+                area = Class.forName("stubserver." + name);
+            } catch (ClassNotFoundException e) {
+                continue; // that part has no endpoints yet
+            }
+            try {
+                area.getConstructor(Backend.class).newInstance(this);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Users and sessions, shared by all areas. */

@@ -18,7 +18,7 @@ public class ImageApi {
     private final Map<String, Backend.Reply> images = new HashMap<>();
     private final byte[] placeholder = placeholderPng(64, 64, 0xC8C8C8);
 
-    ImageApi(Backend b) {
+    public ImageApi(Backend b) {
         this.b = b;
         b.addArea(this);
         b.on("api/image/upload", this::upload);

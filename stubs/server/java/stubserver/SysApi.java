@@ -16,7 +16,7 @@ public class SysApi {
     public String adImgUrl;
     public String adExt = "";
 
-    SysApi(Backend b) {
+    public SysApi(Backend b) {
         this.b = b;
         b.addArea(this);
         service = b.store.newUser("4008008000");
