@@ -80,6 +80,13 @@ public class AccountApi {
         String userId = r.param("userId");
         Store.User u = userId != null ? b.store.byId(userId) : r.user();
         if (u == null) return userId != null ? Json.fail(Json.FAIL, "用户不存在") : Json.notLoggedIn();
+        ProfileApi profile = b.area(ProfileApi.class);
+        if (u != r.user() && profile != null && profile.phoneHidden(u.userId) && u.phone.length() >= 7) {
+            // another user's profile, who hides the phone (user/setUserSettings type 1): 138****8000
+            JsonObject o = Json.tree(u);
+            o.addProperty("phone", u.phone.substring(0, 3) + "****" + u.phone.substring(7));
+            return Json.ok(o);
+        }
         return Json.ok(u);
     }
 

@@ -108,6 +108,11 @@ public class Store {
         return userId == null ? null : users.get(userId);
     }
 
+    /** Every user, in the order they were made. */
+    public synchronized List<User> all() {
+        return new ArrayList<>(users.values());
+    }
+
     public synchronized User byPhone(String phone) {
         if (phone == null) return null;
         for (User u : users.values()) {
@@ -124,6 +129,11 @@ public class Store {
 
     synchronized User bySession(String sid) {
         return byId(sessions.get(sid));
+    }
+
+    /** Ends a session (logout); its cookie no longer names a user. */
+    synchronized void endSession(String sid) {
+        sessions.remove(sid);
     }
 
     public static String md5(String s) {

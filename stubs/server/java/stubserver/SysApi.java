@@ -7,6 +7,7 @@ public class SysApi {
     /** The customer service account: a user of its own, whose id is the chat partner for "contact service". */
     public final Store.User service;
     public String serviceTel = "400-800-8000";
+    public String urgentTel = "400-800-8001";
     /** Latest published Android version; memo null means nothing to announce (UpdateManger then shows no dialog). */
     private String version = "1.0";
     private int internalVersion = 1;
@@ -40,11 +41,15 @@ public class SysApi {
                 "internalVersion", String.valueOf(internalVersion), "memo", memo, "addr", addr)));
     }
 
-    /** data {serviceAccount, serviceTel [{value}], serviceSkillGroup {service, proprietary}} (ServiceInfoBean). */
+    /**
+     * data {serviceAccount, serviceTel [{name, value}] (entry 0 the service line, entry 1 the urgent line that
+     * MarginPresenter, WithdrawalSuccessActivity and the order screens read), serviceSkillGroup} (ServiceInfoBean).
+     */
     Object getServiceInfo(Request r) {
         return Json.ok(Json.map(
                 "serviceAccount", service.userId,
-                "serviceTel", new Object[]{Json.map("value", serviceTel)},
+                "serviceTel", new Object[]{Json.map("name", "客服电话", "value", serviceTel),
+                        Json.map("name", "紧急联系电话", "value", urgentTel)},
                 "serviceSkillGroup", Json.map("service", "service", "proprietary", "proprietary")));
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.Backend;
 
-/** The host's part for the tests: one backend stand-in on loopback, the app's host settings pointed at it. */
+/** The host's part for the tests: one backend stand-in on loopback, on the port the host setting names. */
 public final class TestHost {
     private static Backend backend;
 
@@ -18,12 +18,11 @@ public final class TestHost {
     public static synchronized Backend backend() {
         if (backend == null) {
             try {
-                backend = Backend.start(0);
+                // the build reserves the port and sets jh.host / jh.image.host to it before the app starts
+                backend = Backend.start(Integer.getInteger("jh.backend.port", 0));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("jh.host", backend.baseUrl());
-            System.setProperty("jh.image.host", backend.rootUrl());
         }
         return backend;
     }

@@ -3,6 +3,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * A FrameLayout around the content view, without pull gestures or header/footer animations.
- * autoRefresh() calls onRefresh at once. Load-more runs through autoLoadMore(), and also when a
+ * autoRefresh() posts onRefresh to the main looper (as the real layout calls it after its animation). Load-more runs through autoLoadMore(), and also when a
  * RecyclerView child is scrolled to its end while auto load-more is on. finishRefresh/finishLoadMore
  * are accepted; finishLoadMore() allows the next load-more.
  */
@@ -96,10 +98,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Starts a refresh: calls onRefresh(this) when refresh is enabled and a listener is set. */
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshListener == null) {
+        if (!enableRefresh) {
             return false;
         }
-        refreshListener.onRefresh(this);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 

@@ -22,7 +22,7 @@ public class AllIndentActivity extends AppCompatActivity {
         // "tab" is read as an int (0 when absent) but handed to the fragment as a string, e.g. 2
         // becomes "2".
         Bundle bundle = getIntent().getExtras();
-        int textId = bundle.getInt("tab");
+        int textId = bundle == null ? 0 : bundle.getInt("tab");
         AllIndentFragment allIndentFragment = new AllIndentFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putString("tab",textId+"");

@@ -49,7 +49,7 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
 
     private ViewPager viewPager;
 
-    private Context context = this;
+    private AllOrderActivity context = this;
     private String TAG = "AllOrderActivity";
     private MyViewPagerAdapter adapter;
     private View All_order;

@@ -65,7 +65,7 @@ public class ChatForWebActivity extends BeamBaseActivity<ChatForWebPresenter> {
         initHead();
         getIntent();
 
-        String url = "http://203.0.113.10:8080/PawnChat/transfer/live?type=0";
+        String url = com.ralreto.jh.network.service.UrlHelper.HOST + "transfer/live?type=0";
         Log.d(TAG, "onCreate: url:" + url);
         settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);

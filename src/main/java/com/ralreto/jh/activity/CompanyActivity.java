@@ -75,6 +75,8 @@ public class CompanyActivity extends BaseActivity1 implements ListView.OnItemCli
         if (cAdapter == null) {
             cAdapter = new CompanyAdapter();
         }
+        lv_companies_list.setAdapter(cAdapter);
+        lv_companies_list.setOnItemClickListener(this);
 
         search_company.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -172,7 +174,7 @@ public class CompanyActivity extends BaseActivity1 implements ListView.OnItemCli
                 .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String orgId = orgsList.get(position - 1).getOrgId();
+                        String orgId = orgsList.get(Integer.parseInt(((NameValuePair) cAdapter.getItem(position)).getName())).getOrgId();
                         SetCompany(orgId);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {

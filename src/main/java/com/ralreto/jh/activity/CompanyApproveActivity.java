@@ -396,7 +396,7 @@ public class CompanyApproveActivity extends BaseActivity {
                                 GetUserApplyCompanyBaen.DataBean.UserInfoBean userInfo = data.getUserInfo();
                                 // Concatenating with "" makes a null field show as the text "null"
                                 // instead of throwing.
-                                mEt_name.setText(data.getName() + "");
+                                mEt_name.setText(userInfo.getRealName() + "");
                                 mEt_identity.setText(userInfo.getIdNumber() + "");
                                 mEt_company_name.setText(data.getName() + "");
                                 mEt_company_code.setText(data.getCode() + "");

@@ -45,6 +45,10 @@ public class CompanyCertificationActivity extends BeamBaseActivity<CompanyCertif
     ImageView share;
     @BindView(R.id.sold)
     ImageView sold;
+    @BindView(R.id.detele)
+    ImageView detele;
+    @BindView(R.id.textView2)
+    TextView textView2;
     @BindView(R.id.tv_head_title)
     TextView tvHeadTitle;
     @BindView(R.id.ll_type1)

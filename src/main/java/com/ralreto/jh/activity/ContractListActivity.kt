@@ -119,7 +119,7 @@ class ContractListActivity : BeamBaseActivity<ContractListPresenter>(), PullToRe
         // Re-set on every call so clicks read the latest list.
         refreshableView?.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                var userId = list[position + 1].userId
+                var userId = list[position - 2].userId
                 var intent = Intent(this@ContractListActivity, DetailsShopActivity::class.java)
                 intent.putExtra("userId", userId)
                 intent.putExtra("orgOrUser", "1")

@@ -246,7 +246,7 @@ class DetailsAssementForWebActivity : BeamBaseActivity<DetailsAssementForWebPres
      * This forwards results to UMShareAPI so share callbacks reach it after returning from the
      * target app.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }

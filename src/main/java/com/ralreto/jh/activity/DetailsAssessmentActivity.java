@@ -107,7 +107,7 @@ public class DetailsAssessmentActivity extends BaseActivity {
 		utils = new PreferenUtil(context);
 		views = new ArrayList<ImageView>();
 		if (adapter == null) {
-			adapter = new DetailsAdapter(context);
+			adapter = new DetailsAdapter(context, new ArrayList<Integer>(), new ArrayList<String>());
 		}
 		cycleViewPager = (CycleViewPager) getFragmentManager().findFragmentById(
 				R.id.fragment_cycle_viewpager_content);

@@ -693,7 +693,7 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwarded so the Umeng share SDK receives the result returned from WeChat.
         UMShareAPI.get(this@DetailsFindGoods2Activity).onActivityResult(requestCode, resultCode, data)

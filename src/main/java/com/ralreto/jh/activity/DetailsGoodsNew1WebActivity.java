@@ -36,6 +36,7 @@ import com.ralreto.jh.bean.GoodsDetailsBean;
 import com.ralreto.jh.bean.ImageBean;
 import com.ralreto.jh.bean.ServiceInfoBean;
 import com.ralreto.jh.bean.ddqv2.New1WebBaen;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.presenter.DetailsGoodsNew1WebPresenter;
 import com.ralreto.jh.utils.GlideUtil;
 import com.ralreto.jh.utils.NetUtils2;
@@ -376,8 +377,8 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
             ImageBean imageBean = new ImageBean();
             // For file id 15 this gives ".../api/image/thumb/15" for the thumbnail and
             // ".../api/image/15" for the full image.
-            imageBean.setThumbUrl("https://app.shop.example/api/image/thumb/" + img_url.getFileId());
-            imageBean.setImageUrl("https://app.shop.example/api/image/" + img_url.getFileId());
+            imageBean.setThumbUrl(UrlHelper.PicBreviaryUrl + img_url.getFileId());
+            imageBean.setImageUrl(UrlHelper.PicNormalUrl + img_url.getFileId());
             imageBean.setSort(img_url.getSort());
             imageBeens.add(imageBean);
         }

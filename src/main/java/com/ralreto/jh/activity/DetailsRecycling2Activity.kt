@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralreto.jh.R
 import com.ralreto.jh.bean.DetailsRecyclingBean
-import com.ralreto.jh.presenter.DetailsRecyclingPresenter2
+import com.ralreto.jh.presenter.DetailsRecycling2Presenter as DetailsRecyclingPresenter2
 import com.ralreto.jh.utils.ConnectServiceUtils
 import com.ralreto.jh.utils.DateUtil1
 import com.ralreto.jh.utils.GlideUtil

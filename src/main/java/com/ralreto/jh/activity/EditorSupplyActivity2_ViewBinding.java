@@ -36,7 +36,7 @@ public class EditorSupplyActivity2_ViewBinding<T extends EditorSupplyActivity2> 
                 target.onClick();
             }
         });
-        target.tvConditionId = Utils.findRequiredViewAsType(source, R.id.tv_condition_id, "field 'tvConditionId'", TextView.class);
+        target.tv_condition_id = Utils.findRequiredViewAsType(source, R.id.tv_condition_id, "field 'tvConditionId'", TextView.class);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class EditorSupplyActivity2_ViewBinding<T extends EditorSupplyActivity2> 
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.categoryCondition = null;
-        target.tvConditionId = null;
+        target.tv_condition_id = null;
 
         // Clearing the listener releases the anonymous class's hold on the activity.
         view2131296561.setOnClickListener(null);

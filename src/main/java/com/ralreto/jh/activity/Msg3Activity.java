@@ -116,7 +116,7 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
         String s = StringUtils.listToString(mMessageId);
         Log.d("messageIds", s);
 
-        NetUtils2.getInstance().setKeys("messageIds").setValues(s).
+        NetUtils2.getInstance().setKeys(new String[]{"messageIds"}).setValues(new String[]{s}).
                 getHttp(Msg3Activity.this, "sys/deleteUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
@@ -202,7 +202,7 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
     //删除一条消息
     private void initDeleteLongList(String messageId) {
 
-        NetUtils2.getInstance().setKeys("messageIds").setValues(messageId).
+        NetUtils2.getInstance().setKeys(new String[]{"messageIds"}).setValues(new String[]{messageId}).
                 getHttp(Msg3Activity.this, "sys/deleteUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
@@ -266,8 +266,8 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
         // The first argument is sent as pageNow, with 10 rows per page. The current messageType is
         // sent, and isRead is fixed at 0.
         NetUtils2.getInstance().
-                setKeys("pageNow", "pageSize", "messageType", "isRead").
-                setValues(pageSize + "", "10" + "", messageType + "", 0 + "").
+                setKeys(new String[]{"pageNow", "pageSize", "messageType", "isRead"}).
+                setValues(new String[]{pageSize + "", "10" + "", messageType + "", 0 + ""}).
                 setPtrAutionList(mPullToRefreshListView).
                 getHttp(Msg3Activity.this, "sys/getUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {

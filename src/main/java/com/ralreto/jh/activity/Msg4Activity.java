@@ -97,7 +97,7 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
         String s = StringUtils.listToString(mMessageId);
         Log.d("messageIds", s);
 
-        NetUtils2.getInstance().setKeys("messageIds").setValues(s).
+        NetUtils2.getInstance().setKeys(new String[]{"messageIds"}).setValues(new String[]{s}).
                 getHttp(Msg4Activity.this, "sys/deleteUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
@@ -183,7 +183,7 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
     private void initDeleteLongList(String messageId) {
 
 
-        NetUtils2.getInstance().setKeys("messageIds").setValues(messageId).
+        NetUtils2.getInstance().setKeys(new String[]{"messageIds"}).setValues(new String[]{messageId}).
                 getHttp(Msg4Activity.this, "sys/deleteUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
@@ -246,8 +246,8 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
         // This screen always requests messageType 8 with 20 rows per page. The first argument is
         // sent as pageNow.
         NetUtils2.getInstance().
-                setKeys("pageNow", "pageSize", "messageType").
-                setValues(pageSize + "", "20" + "", 8 + "").
+                setKeys(new String[]{"pageNow", "pageSize", "messageType"}).
+                setValues(new String[]{pageSize + "", "20" + "", 8 + ""}).
                 setPtrAutionList(mPullToRefreshListView).
                 getHttp(Msg4Activity.this, "sys/getUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {

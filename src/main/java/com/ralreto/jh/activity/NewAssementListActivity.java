@@ -189,6 +189,7 @@ public class NewAssementListActivity extends BeamBaseActivity<NewAssementListPre
         lvMain.setOnRefreshListener(this);
 
         View headView = View.inflate(this, R.layout.head_appraisers,null);
+        mListView.addHeaderView(headView);
         recyclerView = headView.findViewById(R.id.recyclerView);
         TextView btnQuery = headView.findViewById(R.id.tv_btn_query);
         rlZhongJian = headView.findViewById(R.id.rlZhongJian);

@@ -34,6 +34,7 @@ import com.ralreto.jh.bean.SecondHandBean;
 import com.ralreto.jh.bean.SecondHandBean1;
 import com.ralreto.jh.bean.ddqv2.GetMapBaen;
 import com.ralreto.jh.bean.ddqv3.EditExhGoodsBean;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.presenter.NewPubGoodsPresenter;
 import com.ralreto.jh.utils.CommonUtil;
 import com.ralreto.jh.utils.DownLoadImageService;
@@ -559,7 +560,7 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
             GoodsDetailsBean.DataBean.ImgsBean imgsBean = new GoodsDetailsBean.DataBean.ImgsBean();
             imgsBean.setFileId(imgListBean.getFileId());
             imgsBean.setSort(imgListBean.getSort());
-            imgsBean.setThumbUrl("https://app.goods.example/api/image/thumb/" + imgListBean.getFileId());
+            imgsBean.setThumbUrl(UrlHelper.PicBreviaryUrl + imgListBean.getFileId());
             imgsBeans.add(imgsBean);
         }
 
@@ -1512,7 +1513,7 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
     public void uploadImage(List<File> files) {
         mProgressUtils.showProgress();
 
-        OkGo.post("https://app.goods.example/api/image/upload")
+        OkGo.post(UrlHelper.PicUploadUrl)
                 .tag(this)
                 .addFileParams("file",files)
                 .isMultipart(true)

@@ -107,7 +107,7 @@ public class NewsWebViewActivity extends BeamBaseActivity<NewsWebViewPresenter> 
         progressUtils = new ProgressUtils(NewsWebViewActivity.this, R.style.CustomDialog);
         // The page address is always built from entityId. A missing extra makes the id the text
         // "null".
-        url = "http://app.example/index.php/home/apphtml/news/?style=1&id=" + GOODID;
+        url = System.getProperty("jh.image.host", "http://app.example/") + "index.php/home/apphtml/news/?style=1&id=" + GOODID;
         webview.loadUrl(url);
         // The shared link is the loaded page plus a share flag, so this must follow 103.
         shareUrl = url + "&share=1";

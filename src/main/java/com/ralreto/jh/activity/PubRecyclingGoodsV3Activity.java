@@ -61,6 +61,12 @@ public class PubRecyclingGoodsV3Activity extends BeamBaseActivity<PubRecyclingGo
 
     @BindView(R.id.image_return_left)
     ImageView imageReturnLeft;
+    @BindView(R.id.head_finish)
+    TextView headFinish;
+    @BindView(R.id.detele)
+    ImageView detele;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     @BindView(R.id.tv_head_title)
     TextView tvHeadTitle;
     @BindView(R.id.share)

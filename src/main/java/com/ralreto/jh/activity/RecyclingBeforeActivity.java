@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.ConnectServiceUtils;
 import com.ralreto.jh.widget.BackPressWebView;
 
@@ -68,12 +69,12 @@ public class RecyclingBeforeActivity extends AppCompatActivity {
         if (type == 0) {//回收
             btnPublish.setText("在线回收");
             tvHeadTitle.setText("回收");
-            url = "https://app.example/app/index.html#/static/recycle";
+            url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/recycle";
             webview.loadUrl(url);
         } else {//寄卖
             tvHeadTitle.setText("寄卖");
             btnPublish.setText("在线寄卖");
-            url = "https://app.example/app/index.html#/static/consignment";
+            url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/consignment";
             webview.loadUrl(url);
         }
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.adapter.SecondViewpagerAdapter;
 import com.ralreto.jh.bean.ddqv3.GoodsParameter;
 import com.ralreto.jh.widget.JunkFiltrationPop;
@@ -150,7 +151,7 @@ public class SecondhandActivity extends BaseActivity1 implements View.OnClickLis
      * pager adapter.
      */
     private void getData() {
-        OkGo.get("http://203.0.113.10:8080/PawnChat/api/xbiao")
+        OkGo.get(UrlHelper.generateUrl("api/xbiao"))
                 .params("brandName", mBrandName)
                 .params("xilei", mSeriaName)
                 .params("xinghao", mSeriaModel)

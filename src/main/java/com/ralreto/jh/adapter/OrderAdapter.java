@@ -575,7 +575,7 @@ public class OrderAdapter extends BaseAdapter {
     private void DeleteOrder(final String orderId, final int position) {
         String[] keys = {"orderId"};
         String[] values = {orderId};
-        String params = UrlHelper.generateParams(keys, values);
+        String params = UrlHelper.generateParams(keys, values).toString();
         String url = UrlHelper.generateUrl("pay/delOrder?");
         // Same flow as SureOrder against pay/delOrder: toast the server message, and remove the
         // row at its bind-time index only on code 0.

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
+import butterknife.ButterKnife;
+
 /**
  * 界面基类（模板方法）：onCreate 中依次调用
  * initParms(启动参数) → bindView/bindLayout(内容视图) → initView → setListener → doBusiness。
@@ -27,6 +29,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             view = LayoutInflater.from(this).inflate(bindLayout(), null);
         }
         setContentView(view);
+        // 子类用 @BindView/@OnClick 声明的控件在 initView 之前绑定
+        ButterKnife.bind(this);
         initView(view);
         setListener();
         doBusiness(this);

@@ -71,7 +71,7 @@ public class AskToBuyAll3Fragment extends BaseFragment implements PullToRefreshB
                         // into the text "null".
                         Intent toAsk = new Intent(getActivity(), BaseWebViewActivity.class);
                         // 设置H5页面URL
-                        toAsk.putExtra("web_url", "https://app.shop.example/app/index.html#/buy?goodsId=" + bean.getGoodsId());
+                        toAsk.putExtra("web_url", System.getProperty("jh.image.host", "https://app.shop.example/") + "app/index.html#/buy?goodsId=" + bean.getGoodsId());
                         // 请设置拼接商品的分享文本
                         toAsk.putExtra("share_content", bean.getCategoryName() + bean.getBrandName());
                         // 设置标题显示商品名称或信息

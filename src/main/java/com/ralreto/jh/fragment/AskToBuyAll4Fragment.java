@@ -77,7 +77,7 @@ public class AskToBuyAll4Fragment extends BaseFragment implements PullToRefreshB
                         // applies here.
                         AskToBuyAllBaen.DataBean.DataListBean dataListBean = dataList.get(position);
                         Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
-                        intent.putExtra("web_url", "https://app.pawnshop.example/app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
+                        intent.putExtra("web_url", System.getProperty("jh.image.host", "https://app.pawnshop.example/") + "app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
                         intent.putExtra("share_content", dataListBean.getCategoryName() + dataListBean.getBrandName());
                         // String concatenation turns a null title into the text "null" instead of
                         // throwing. The names joined above behave the same way.

@@ -72,7 +72,7 @@ public class AskToBuyAll5Fragment extends BaseFragment implements PullToRefreshB
                     case R.id.LinearLayout:
                         AskToBuyAllBaen.DataBean.DataListBean dataListBean = dataList.get(position);
                         Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
-                        intent.putExtra("web_url", "https://app.pawnshop.example/app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
+                        intent.putExtra("web_url", System.getProperty("jh.image.host", "https://app.pawnshop.example/") + "app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
                         intent.putExtra("share_content", dataListBean.getCategoryName() + dataListBean.getBrandName());
                         // A null title is concatenated as the text "null", and null names behave
                         // the same way.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.activity.BrandSeriesListActivity;
 import com.ralreto.jh.adapter.BrandSortAdapter;
 import com.ralreto.jh.base.BaseFragment;
@@ -94,7 +95,7 @@ public class BrandAlphabeticalOrderFragment extends BaseFragment {
 
 
     private void getBrandData() {
-        OkGo.post("http://203.0.113.1:8080/PawnChat/identify/getBrandListWithGroup?")
+        OkGo.post(UrlHelper.generateUrl("identify/getBrandListWithGroup?"))
                 .tag(this)
                 .params("categoryId", 1)
                 .execute(new StringCallback() {

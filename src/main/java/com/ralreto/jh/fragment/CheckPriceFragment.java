@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.ralreto.jh.R;
 import com.ralreto.jh.activity.DetailsWatchActivity;
 import com.ralreto.jh.activity.ModelActivity2;
-import com.ralreto.jh.adapter.SortAdapter;
+import com.ralreto.jh.adapter.SortAdapter2GridView;
 import com.ralreto.jh.adapter.WatchInfoAdapter;
 import com.ralreto.jh.bean.EditTextEmptyEvent;
 import com.ralreto.jh.bean.SortModel;
@@ -67,7 +67,7 @@ View.OnClickListener{
 	private CharacterParser characterParser;
 	private ArrayList<SortModel> categorylist;
 	private PinyinComparator pinyinComparator;
-	private SortAdapter cAdapter;
+	private SortAdapter2GridView cAdapter;
 	private WatchInfoAdapter watchAdapter;
 	private ListView sortListView;
 	private SideBar sideBar;
@@ -139,7 +139,7 @@ View.OnClickListener{
 				});
 
 		sortListView = ((ListView) view.findViewById(R.id.country_lvcountry));
-		cAdapter = new SortAdapter(activity);
+		cAdapter = new SortAdapter2GridView(activity);
 		sortListView.setAdapter(cAdapter);
 
 

@@ -479,9 +479,9 @@ public class MainFragment extends BaseFragmentSupportV4 implements View.OnClickL
         startActivity(intent);
     }
 
-    private String url1 = "http://203.0.113.10:8080/PawnChat/upload/banner/c1.jpg";
-    private String url2 = "http://203.0.113.10:8080/PawnChat/upload/banner/c2.jpg";
-    private String url3 = "http://203.0.113.10:8080/PawnChat/upload/banner/c3.jpg";
+    private String url1 = com.ralreto.jh.utils.UrlHelper.HOST + "upload/banner/c1.jpg";
+    private String url2 = com.ralreto.jh.utils.UrlHelper.HOST + "upload/banner/c2.jpg";
+    private String url3 = com.ralreto.jh.utils.UrlHelper.HOST + "upload/banner/c3.jpg";
 
     @SuppressLint("NewApi")
     private void configImageLoader() {

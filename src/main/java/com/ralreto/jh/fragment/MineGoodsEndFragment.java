@@ -132,7 +132,7 @@ public class MineGoodsEndFragment extends BaseFragmentSupportV4 implements PullT
                 "20"
         };
         // Each page holds 20 items, so page 3 asks for items 41 to 60.
-        NetUtils2.getInstance().setParams("status", "1").setParams("sellOrBuy", "1").setParams("pageNow", String.valueOf(page))
+        NetUtils2.getInstance().setParams("status", "1").setParams("sellOrBuy", activity.STYLE).setParams("pageNow", String.valueOf(page))
                 .setParams("pageSize", "20")
                 .setPtrAutionList(lv_findgoods)
                 .getHttp(getActivity(), "transfer/getMyGoods?")

@@ -133,7 +133,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OrgListBean.DataBean.DataListBean dataListBean = list.get(position + 1);
+                OrgListBean.DataBean.DataListBean dataListBean = list.get(position - 1);
                 Intent intent = new Intent(getActivity(), DetailsShopActivity.class);
                 intent.putExtra("orgId", dataListBean.getOrgId());
                 intent.putExtra("userId", dataListBean.getContactId());

@@ -101,7 +101,7 @@ class Person2Fragment : BeamFragment<PersonFragment2Presenter>() {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
@@ -277,7 +277,7 @@ class Person2Fragment : BeamFragment<PersonFragment2Presenter>() {
         val phone= spref.phone.toString()
         // The !! reads require isAuth, isStudent and orgAuth to be present. The three preference
         // writes below depend on them.
-        val isauth=data?.isAuth!!
+        val isauth=data?.getIsAuth()!!
         val isstudnet=data?.isStudent!!
         val  ORGAUTH=data?.orgAuth!!
         // isAuth is stored as a boolean (only 1 counts as true), isStudent as it is, and orgAuth

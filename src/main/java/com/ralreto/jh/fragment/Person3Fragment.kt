@@ -94,7 +94,7 @@ class Person3Fragment:BeamFragment<PersonFragment3Presenter>(){
      * With a null parent the layout's root layout_* attributes are not applied; the fragment's
      * container attaches the returned view itself.
      */
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_person_3, null)
     }
 
@@ -250,7 +250,7 @@ class Person3Fragment:BeamFragment<PersonFragment3Presenter>(){
         val preferUtil = PreferenUtil(context)
         val phone = preferUtil.phone
 
-        val isAuth = data?.isAuth!!
+        val isAuth = data?.getIsAuth()!!
         val isStudent = data?.isStudent!!
         val orgAuth = data?.orgAuth!!
 

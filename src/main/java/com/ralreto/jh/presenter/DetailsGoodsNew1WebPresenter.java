@@ -70,6 +70,7 @@ public class DetailsGoodsNew1WebPresenter extends Presenter<DetailsGoodsNew1WebA
                         // the server message is toasted, including for code 0 with null data.
                         if(object.getCode() == 0 && object.getData() != null){
                             initDate1(object.getData());
+                            parseOldData(json);
                         }else {
                             ToastUtils.showShort(getView(),object.getMessage());
                         }

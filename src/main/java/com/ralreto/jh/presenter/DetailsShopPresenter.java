@@ -442,9 +442,9 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
      * 获取该用户的展品信息
      */
     public void getExhGoods(int pageNow, final boolean isAppend) {
-        // The userId comes from the stored signed-in user, not from the shop being viewed.
+        // The userId is the shop being viewed (its orgId extra, else its userId extra, as the screen reads them).
         NetUtils2.getInstance()
-                .setParams("userId", new PreferenUtil(getView()).getUId())
+                .setParams("userId", getView().getIntent().getStringExtra("orgId") != null ? getView().getIntent().getStringExtra("orgId") : getView().getIntent().getStringExtra("userId"))
                 .setParams("pageNow", "" + pageNow)
                 .setPtrAutionList(((DetailsShopActivity) getView()).ptrList)
                 .getHttp(getView(), "exhibition/goodsPageList?")

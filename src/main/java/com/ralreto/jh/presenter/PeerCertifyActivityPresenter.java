@@ -10,7 +10,6 @@ import com.ralreto.jh.activity.DetailsCertifyActivity;
 import com.ralreto.jh.activity.PeerCertifyActivity;
 import com.ralreto.jh.bean.NewIndustryBean;
 import com.ralreto.jh.bean.ResponseBean;
-import com.ralreto.jh.bean.Result;
 import com.ralreto.jh.bean.UserAttr;
 import com.ralreto.jh.utils.NetUtils2;
 import com.ralreto.jh.utils.PhoneUtil;
@@ -115,7 +114,7 @@ public class PeerCertifyActivityPresenter extends Presenter<PeerCertifyActivity>
      * skips the nickname update.
      */
     private void parseData(String s, String certifyType, String id, String name) {
-        Result result = Result.objectFromData(s);
+        ResponseBean result = ResponseBean.objectFromData(s);
         if (result.getCode() != 0) {
             Toast.makeText(getView(), result.getMessage(), Toast.LENGTH_SHORT).show();
             return;

@@ -6,9 +6,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ralreto.jh.activity.SettingIndustryActivity;
-import com.ralreto.jh.bean.IndustryTypeListBean;
 import com.ralreto.jh.bean.NewIndustryBean;
-import com.ralreto.jh.bean.Result;
+import com.ralreto.jh.bean.ResponseBean;
 import com.ralreto.jh.bean.UserAttr;
 import com.ralreto.jh.bean.UserSubscribe;
 import com.ralreto.jh.eventtype.AuthDialogEvent;
@@ -22,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SettingIndustryPresenter extends Presenter<SettingIndustryActivity> {
 
-    private List<IndustryTypeListBean.DataBean> data;
+    private List<NewIndustryBean.DataBean> data;
 
     @Override
     protected void onCreateView(@NonNull SettingIndustryActivity view) {
@@ -63,7 +62,7 @@ public class SettingIndustryPresenter extends Presenter<SettingIndustryActivity>
 
     private void parseData(String json) {
         Log.e("ContentValues", "onSuccess: "+json );
-        Result result = Result.objectFromData(json);
+        ResponseBean result = ResponseBean.objectFromData(json);
         // A non-zero code only shows the message, so the screen stays open for another try.
         if(result.getCode() !=0){
             Toast.makeText(getView(), result.getMessage(), Toast.LENGTH_SHORT).show();

@@ -77,6 +77,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
      * imagesUrl is empty.
      */
     private void changeType(List<GoodsDetailBean.DataBean.ImgsBean> thumbUrls) {
+        this.imagesUrl.clear();
         if (thumbUrls != null) {
             for (int i = 0; i < thumbUrls.size(); i++) {
                 GoodsDetailBean.DataBean.ImgsBean thumbUrlsBean = thumbUrls.get(i);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.improve.bean.Brand2Goods;
 import com.ralreto.jh.improve.bean.Brand2ModelSaleInfo;
 import com.ralreto.jh.improve.bean.QBaseActivity;
@@ -46,7 +47,7 @@ public class BrandGoodsDetailActivity extends QBaseActivity{
         super.onCreate(savedInstanceState);
         String id = getIntent().getStringExtra("id");
         // A missing "id" extra is concatenated as the text "null".
-        mOWebView.loadUrl("https://app-t.shop.example/app/index.html#/used/usedDatail?id=" + id);
+        mOWebView.loadUrl(UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/used/usedDatail?id=" + id);
         // String.format turns a missing name into the text "null" rather than throwing.
         mTitile.setText(String.format("%s", getIntent().getStringExtra("name")));
     }

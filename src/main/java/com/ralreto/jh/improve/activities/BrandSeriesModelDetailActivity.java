@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.improve.bean.ApiRsp;
 import com.ralreto.jh.improve.bean.Brand2ModelInfo;
 import com.ralreto.jh.improve.bean.Brand2ModelSampleInfo;
@@ -136,7 +137,7 @@ public class BrandSeriesModelDetailActivity extends QBaseActivity {
         dialog.setMessage("加载中...");
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        OkGo.post("http://203.0.113.10:8080/PawnChat/api/xbiao/info")
+        OkGo.post(UrlHelper.generateUrl("api/xbiao/info"))
                 .params("id", sampleInfo.getId())
                 .execute(new StringCallback() {
                     @Override

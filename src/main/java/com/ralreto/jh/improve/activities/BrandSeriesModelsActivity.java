@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.base.BaseActivity;
 import com.ralreto.jh.improve.adapter.BrandSeriesSampleGoodsAdapter;
 import com.ralreto.jh.improve.bean.ApiPage;
@@ -132,7 +133,7 @@ public class BrandSeriesModelsActivity extends BaseActivity implements View.OnCl
     private void getData(final int page, final boolean loadMore) {
         // The price range and price sort are fixed here. Only the brand, the series and the four
         // filter choices vary the query.
-        PostRequest request = OkGo.post("http://203.0.113.10:8080/PawnChat/api/xbiao/filter")
+        PostRequest request = OkGo.post(UrlHelper.generateUrl("api/xbiao/filter"))
                 .params("pageSize", 20)
                 .params("pageNow", page)
                 // 品牌

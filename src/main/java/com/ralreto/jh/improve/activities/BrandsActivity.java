@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.improve.bean.ApiRsp;
 import com.ralreto.jh.improve.bean.QBaseActivity;
 import com.ralreto.jh.improve.widget.IndexView;
@@ -84,7 +85,7 @@ public class BrandsActivity extends QBaseActivity implements IndexView.OnIndexTo
     private void getBrandData() {
         // The request is tagged with this activity. Only successful, valid responses change the
         // list.
-        PostRequest request = OkGo.post("http://203.0.113.10:8080/PawnChat/identify/getBrandListWithGroup?")
+        PostRequest request = OkGo.post(UrlHelper.generateUrl("identify/getBrandListWithGroup?"))
                 .tag(this)
                 .params("categoryId", 1)
                 ;

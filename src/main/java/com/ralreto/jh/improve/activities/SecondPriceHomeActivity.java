@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.base.BaseActivity;
 import com.ralreto.jh.improve.bean.ApiPage;
 import com.ralreto.jh.improve.bean.ApiRsp;
@@ -135,7 +136,7 @@ public class SecondPriceHomeActivity extends BaseActivity implements View.OnClic
      * count is fetched again on every refresh and every load-more.
      */
     private void getData(int page, final boolean isLoad) {
-        OkGo.get("http://203.0.113.10:8080/PawnChat/api/sale/home_page").params("pageNow", page).execute(new StringCallback() {
+        OkGo.get(UrlHelper.generateUrl("api/sale/home_page")).params("pageNow", page).execute(new StringCallback() {
             @Override public void onSuccess(String s, Call call, Response response) {
                 Type jsonType = new TypeToken<ApiRsp<ApiPage<Brand2Goods>>>() {
                 }.getType();
@@ -159,7 +160,7 @@ public class SecondPriceHomeActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        OkGo.get("http://203.0.113.10:8080/PawnChat/api/sale/today_count")
+        OkGo.get(UrlHelper.generateUrl("api/sale/today_count"))
                 .execute(new StringCallback() {
                     @Override public void onSuccess(String s, Call call, Response response) {
                         Type jsonType = new TypeToken<ApiRsp<HashMap<String, Integer>>>() {

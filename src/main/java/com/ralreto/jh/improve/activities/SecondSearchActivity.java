@@ -25,6 +25,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.bean.HotSearchBean;
 import com.ralreto.jh.improve.adapter.BrandSeriesSampleGoodsAdapter;
 import com.ralreto.jh.improve.bean.ApiPage;
@@ -112,7 +113,7 @@ public class SecondSearchActivity extends QBaseActivity implements OnLoadMoreLis
     final AlertDialog dialog = new AlertDialog.Builder(this).setTitle("搜索")
         .setMessage("刷新中...")
         .show();
-    String url = "http://203.0.113.10:8080/PawnChat//sys/searchCount?";
+    String url = UrlHelper.generateUrl("/sys/searchCount?");
     ((PostRequest) OkGo.post(url).params("type", 5)).execute(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
         HotSearchBean bean = new Gson().fromJson(s, HotSearchBean.class);
@@ -234,7 +235,7 @@ public class SecondSearchActivity extends QBaseActivity implements OnLoadMoreLis
    * false replaces it. A page with no items turns load-more off and leaves the list unchanged.
    */
   private void doSearch(int page, final boolean append) {
-    String url = "http://203.0.113.10:8080/PawnChat/api/xbiao/filter";
+    String url = UrlHelper.generateUrl("api/xbiao/filter");
     final AlertDialog dialog = new AlertDialog.Builder(this).setTitle("搜索")
         .setMessage("搜索中...")
         .show();

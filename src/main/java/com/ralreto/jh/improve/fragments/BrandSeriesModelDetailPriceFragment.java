@@ -3,6 +3,7 @@ package com.ralreto.jh.improve.fragments;
 import android.annotation.SuppressLint;
 
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.improve.bean.Brand2ModelSampleInfo;
 
 /**
@@ -23,7 +24,7 @@ public class BrandSeriesModelDetailPriceFragment extends BrandSeriesModelDetailS
 
     @Override
     protected String getRequestUrl() {
-        return "http://203.0.113.10:8080/PawnChat/api/paimai";
+        return UrlHelper.generateUrl("api/paimai");
     }
 
 }

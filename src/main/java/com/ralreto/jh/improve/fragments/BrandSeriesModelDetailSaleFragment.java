@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.improve.adapter.BrandSeriesModelSaleInfoAdapter;
 import com.ralreto.jh.improve.bean.ApiPage;
 import com.ralreto.jh.improve.bean.ApiRsp;
@@ -151,7 +152,7 @@ public class BrandSeriesModelDetailSaleFragment extends Fragment implements OnLo
      * against another endpoint.
      */
     protected String getRequestUrl() {
-        return "http://203.0.113.10:8080/PawnChat/api/sale";
+        return UrlHelper.generateUrl("api/sale");
     }
 
 }

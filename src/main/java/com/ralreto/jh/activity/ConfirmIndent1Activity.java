@@ -1,0 +1,17 @@
+package com.ralreto.jh.activity;
+
+import com.ralreto.jh.bean.ddqv2.New1WebBaen;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 确认订单（展会现货）：商品由展会现货详情页以粘性事件 New1WebBaen.DataBean 交来，其余同 ConfirmIndentActivity。
+ */
+public class ConfirmIndent1Activity extends ConfirmIndentActivity {
+
+    @Override
+    protected String readGoodsId() {
+        New1WebBaen.DataBean data = EventBus.getDefault().removeStickyEvent(New1WebBaen.DataBean.class);
+        return data == null ? null : data.getGoodsId();
+    }
+}
