@@ -3,10 +3,20 @@ package com.ralreto.jh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.ralreto.jh.activity.LoginActivity;
+import com.ralreto.jh.utils.PreferenUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import stubserver.Backend;
+import stubserver.Sms;
 
 /** The host's part for the tests: one backend stand-in on loopback, on the port the host setting names. */
 public final class TestHost {
@@ -25,6 +35,30 @@ public final class TestHost {
             }
         }
         return backend;
+    }
+
+    /**
+     * Logs a user in as a person does on the app's own login screen: phone, "get code", the code the stand-in's
+     * SMS gateway sent, "login" (and "cancel" on the new-user popup). Returns the user id the app stored.
+     */
+    public static String login(String phone) {
+        backend();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        login.findViewById(R.id.tvRegisterTest).performClick();
+        final String before = Sms.lastCode(phone);
+        idleUntil(() -> Sms.lastCode(phone) != null && !Sms.lastCode(phone).equals(before));
+        ((EditText) login.findViewById(R.id.registerTest)).setText(Sms.lastCode(phone));
+        login.findViewById(R.id.login).performClick();
+        final PreferenUtil prefs = new PreferenUtil(login);
+        idleUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
+                popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
+            }
+            return !TextUtils.isEmpty(prefs.getUId());
+        });
+        return prefs.getUId();
     }
 
     /** Runs the main looper until the condition holds: HTTP answers reach the app only when it idles. */
