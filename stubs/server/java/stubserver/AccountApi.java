@@ -93,6 +93,8 @@ public class AccountApi {
     /** The profile plus the login fields of LoginForCodeBean; starts the session (cookie JSESSIONID). */
     private JsonObject loginData(Request r, Store.User u, boolean isNew) {
         String sid = r.login(u);
+        // a second cookie naming the user: the want-to-buy page hands the login's second cookie to its web view
+        r.setCookies.add("userId=" + u.userId + "; Path=/");
         JsonObject o = Json.tree(u);
         o.addProperty("isNew", isNew);
         o.addProperty("jsessionId", sid);

@@ -165,8 +165,14 @@ public class GoodsApi {
     private final Map<String, Quality> qualities = new LinkedHashMap<>();
 
     private void dictionary() {
-        // categories and the watches: RecyclingData, so every area names them with the same ids
-        for (String[] c : RecyclingData.CATEGORIES) cat(c[0], c[1]);
+        // the app's categories (category screen, mall tabs, want-to-buy tabs, home tiles)
+        cat("1", "手表");
+        cat("2", "名包");
+        cat("3", "其他");
+        cat("4", "腰带");
+        cat("5", "翡翠");
+        cat("6", "饰品");
+        // the watches: RecyclingData's, so every area names them with the same ids
         for (String[] row : RecyclingData.BRANDS) brand(row[0], "1", row[1], row[2]);
         for (String[] row : RecyclingData.SERIALS) serial(row[0], row[1], row[2]);
         for (String[] row : RecyclingData.MODELS) type(row[0], row[1], row[2], Long.parseLong(row[10]));
@@ -185,12 +191,18 @@ public class GoodsApi {
         type("500211", "50021", "CF 25", 68500);
         type("500311", "50031", "Neverfull MM", 14500);
         // jewellery
-        brand("6001", "3", "蒂芙尼", "Tiffany");
-        brand("6002", "3", "宝格丽", "Bvlgari");
+        brand("6001", "6", "蒂芙尼", "Tiffany");
+        brand("6002", "6", "宝格丽", "Bvlgari");
         serial("60011", "6001", "T系列");
         serial("60021", "6002", "Serpenti");
         type("600111", "60011", "T1 戒指", 12800);
         type("600211", "60021", "Serpenti 手镯", 38000);
+        // belts
+        brand("7001", "4", "菲拉格慕", "Ferragamo");
+        serial("70011", "7001", "Gancini");
+        type("700111", "70011", "Gancini 双面腰带", 4500);
+        // jade: a brand without series (the pickers then go straight to the form)
+        brand("8001", "5", "缅甸翡翠", "Myanmar Jadeite");
         // conditions: the ids the app's condition filter sends (FourthPopupWindow2: 11..15)
         quality("11", "全新", "全新未使用", "配件齐全");
         quality("12", "99新", "展示品或试戴", "无使用痕迹");
