@@ -1,0 +1,83 @@
+package com.ralreto.jh.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralreto.jh.TestHost;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.GoodsApi;
+import stubserver.Store;
+
+/** What the browsing tests of this part find on the backend stand-in: goods and want-to-buy posts of a seller. */
+final class Seed {
+    private Seed() {
+    }
+
+    /** A goods (kind GoodsApi.SELL) or want-to-buy post (GoodsApi.BUY) of the seller with this phone. */
+    static GoodsApi.Goods goods(String sellerPhone, int kind, String categoryId, String brandId, String title, double price) {
+        Store store = TestHost.backend().store;
+        Store.User seller = store.byPhone(sellerPhone);
+        if (seller == null) {
+            seller = store.newUser(sellerPhone);
+        }
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.kind = kind;
+        g.userId = seller.userId;
+        g.categoryId = categoryId;
+        g.brandId = brandId;
+        g.title = title;
+        g.descript = title + "，成色好，配件齐全";
+        g.price = price;
+        g.purposePrice = price;
+        return TestHost.backend().area(GoodsApi.class).add(g);
+    }
+
+    /** The class name of the next activity the app started (null when none). */
+    static String next() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** The position of the first row (past a list's headers) whose bound view shows this text (-1 when none). */
+    static int rowShowing(ListAdapter adapter, ViewGroup parent, String text) {
+        int from = parent instanceof ListView ? ((ListView) parent).getHeaderViewsCount() : 0;
+        for (int i = from; i < adapter.getCount(); i++) {
+            if (shows(adapter.getView(i, null, parent), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether a view or one of its children (the rows of a list that is not laid out, too) shows this text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() instanceof ListAdapter) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (shows(((ListAdapter) list.getAdapter()).getView(i, null, list), text)) {
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
