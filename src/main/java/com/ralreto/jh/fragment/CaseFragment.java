@@ -63,6 +63,7 @@ public class CaseFragment extends BeamFragment<CasePresenter> implements PullToR
         // Each new view starts again from page 1.
         pageNow = 1;
         getPresenter().getData(ptrList, mActivity, pageNow, 20, false);
+        pageNow++;
         initView();
 
         return view;
