@@ -169,7 +169,7 @@ public class HomeApi {
     /**
      * data {banners, bag {brandList, goodsList}, watch {brandList, goodsList}, contractList, exhibition}: the bag
      * (category 2) and watch (category 1) brands of the goods dictionary with their newest goods on sale, the
-     * contracted merchants that sell, and the caller's booth (status 0 = none applied for yet).
+     * contracted merchants that sell, and the exhibition (its status is the phase).
      */
     synchronized Object getHomePage(Request r) throws Exception {
         List<Object> bns = new ArrayList<>();
@@ -181,7 +181,7 @@ public class HomeApi {
         data.put("bag", Json.map("brandList", brands(r, "2"), "goodsList", homeGoods("2")));
         data.put("watch", Json.map("brandList", brands(r, "1"), "goodsList", homeGoods("1")));
         data.put("contractList", contractList());
-        data.put("exhibition", exhibition(r.user()));
+        data.put("exhibition", exhibition());
         return Json.ok(data);
     }
 
@@ -573,18 +573,12 @@ public class HomeApi {
         return n;
     }
 
-    /** The caller's booth as the user record holds it, over a default "not applied" booth with placeholder art. */
-    private JsonObject exhibition(Store.User u) {
-        JsonObject o = Json.tree(Json.map("status", 0, "coverImg", "exhibition-cover", "myImg", "exhibition-my",
-                "backgroundImg", b.area(ImageApi.class).url("exhibition-background"),
-                "bannerImg", b.area(ImageApi.class).url("exhibition-banner"), "title", "精品展位"));
-        if (u != null && u.exhibition != null) {
-            JsonElement e = Json.GSON.toJsonTree(u.exhibition);
-            if (e.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) o.add(f.getKey(), f.getValue());
-            }
-        }
-        return o;
+    /**
+     * The exhibition, the same for every user: MerchantApi's, whose status is its phase (0 sign-up: the home tile
+     * opens the application form; 1 preheating, 2 selling: the booth grid; 3 ended: no tile), with image ids.
+     */
+    private JsonObject exhibition() {
+        return Json.tree(b.area(MerchantApi.class).exhibitionInfo());
     }
 
     /** The brands of a category (all with null) from the goods dictionary (GoodsApi identify/getBrandList). */

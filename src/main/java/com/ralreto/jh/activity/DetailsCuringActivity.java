@@ -77,7 +77,7 @@ public class DetailsCuringActivity extends BeamBaseActivity<DetailsCuringPresent
         maintenanceId = intent.getStringExtra("maintenanceId");
         name = getIntent().getStringExtra("name");
         imgUrl = getIntent().getStringExtra("imgUrl");
-        url = "http://app.example/index.php/home/apphtml/maintenance/?style=1&id=" + maintenanceId;
+        url = System.getProperty("jh.image.host", "http://app.example/") + "index.php/home/apphtml/maintenance/?style=1&id=" + maintenanceId;
         shareUrl = url + "&share=1";
         webview.loadUrl(url);
         Log.d(TAG, "onCreate: url:" + url);

@@ -128,7 +128,7 @@ public class ExhibitionPageActivity extends BaseActivity {
      * Success is shown only when the reply code is 0. Any other code shows the failure toast.
      */
     private void initDelete() {
-        DeleteRequest image = OkGo.delete("https://app-t.backend.example/api/image/" + uploadedFileId)
+        DeleteRequest image = OkGo.delete(System.getProperty("jh.image.host", "https://app-t.backend.example/") + "api/image/" + uploadedFileId)
                 .tag(this);
         image.execute(new StringCallback() {
             @Override
@@ -155,7 +155,7 @@ public class ExhibitionPageActivity extends BaseActivity {
      * Multipart upload of every file in paths under the single "file" field.
      */
     private void initAttestation() {
-        PostRequest image = OkGo.post("https://app.backend.example/api/image/upload")
+        PostRequest image = OkGo.post(System.getProperty("jh.image.host", "https://app.backend.example/") + "api/image/upload")
                 .tag(this)
                 .addFileParams("file", paths)
                 .isMultipart(true);

@@ -85,7 +85,7 @@ public class HomeBoothActivity extends BaseActivity {
         // Concatenating with "" shows the text "null" rather than crashing when no Title extra was
         // given.
         title.setText("" + mTitle);
-        GlideUtil.setImageUrl("https://app.example/api/image/" + bannerImg, mBannerImg);
+        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.example/") + "api/image/" + bannerImg, mBannerImg);
         // The header goes in here, before initListView sets the adapter in the network callback.
         mGridView.addHeaderView(mHeaderView);
         initListView(mContext);

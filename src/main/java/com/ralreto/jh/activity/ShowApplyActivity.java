@@ -66,7 +66,7 @@ public class ShowApplyActivity extends BaseActivity {
         // image base path.
         String background = getIntent().getExtras().getString("background");
         Log.d("ShowApplyThis", background);
-        GlideUtil.setImageUrl("https://app.example/api/image/" + background, home_shop_bg);
+        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.example/") + "api/image/" + background, home_shop_bg);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ExhibitionAdapter extends BaseAdapter {
         viewHolder.mOutSoldTag.setVisibility(dataList.get(position).isSold() ? View.VISIBLE : View.GONE);
         // The cover image name is appended to a fixed thumbnail base path. A null name yields a
         // path ending in "null".
-        GlideUtil.setImageUrl("https://app.example/api/image/thumb/" + dataList.get(position).getCoverImg(), viewHolder.mProductIcon);
+        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.example/") + "api/image/thumb/" + dataList.get(position).getCoverImg(), viewHolder.mProductIcon);
         //点击监听回调
         viewHolder.mProductEdit.setOnClickListener(new View.OnClickListener() {
             @Override

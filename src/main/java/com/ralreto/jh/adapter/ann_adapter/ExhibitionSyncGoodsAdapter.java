@@ -94,7 +94,7 @@ public class ExhibitionSyncGoodsAdapter extends BaseAdapter {
             holder.mProductSelected.setSelected(false);
         }
         //设置CoverImg
-        GlideUtil.setImageUrl("https://app.shop.example/api/image/thumb/" + dataList.get(position).getCoverImg(), holder.mProductIcon);
+        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.shop.example/") + "api/image/thumb/" + dataList.get(position).getCoverImg(), holder.mProductIcon);
         //这里保存当前View
         ViewHolder finalHolder = holder;
         // A tap changes the view's selected flag and mGoodsIds together, so the two agree until

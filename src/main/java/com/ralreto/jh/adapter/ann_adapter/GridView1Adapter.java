@@ -69,7 +69,7 @@ public class GridView1Adapter extends BaseAdapter {
         ExhibitionPageListBaen.DataBean.DataListBean dataListBean = mDataListBeen.get(position);
         // The avatar URL is the image endpoint plus the user's avatar id. Every row must have a
         // non-null getUser().
-        String headAddress = "https://app.shop.example/api/image/" + dataListBean.getUser().getAvatarId();
+        String headAddress = System.getProperty("jh.image.host", "https://app.shop.example/") + "api/image/" + dataListBean.getUser().getAvatarId();
         GlideUtil.setImageUrl(headAddress, viewHolder.mTopIv1);
         // Appending "" turns the value into text, and a null shows as "null".
         viewHolder.mDownTv1.setText(dataListBean.getCabinetCode() + "");
