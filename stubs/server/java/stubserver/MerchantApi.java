@@ -144,6 +144,7 @@ public class MerchantApi {
         b.on("maintenance/searchByTitlePageList", this::careSearch);
         b.on("maintenance/getMaintenanceDetail", this::careDetail);
         b.on("maintenance/pubUserMaintenance", this::pubUserMaintenance);
+        b.on("index.php/home/apphtml/maintenance", this::carePage);
         seed();
     }
 
@@ -574,6 +575,26 @@ public class MerchantApi {
         return Json.ok(o);
     }
 
+    /**
+     * id -> the service page DetailsCuringActivity shows: its price items to pick from; the app's 立即下单 runs the
+     * page's getPriceID_android(), which hands "priceId,price" (or "," and a hint when none is picked) to the app.
+     */
+    synchronized Object carePage(Request r) {
+        Care c = cares.get(r.param("id", ""));
+        if (c == null) return html("<html><body><p>养护服务不存在</p></body></html>");
+        StringBuilder items = new StringBuilder();
+        for (Map.Entry<String, Object[]> p : c.prices.entrySet()) {
+            items.append("<label><input type=\"radio\" name=\"price\" value=\"").append(p.getKey()).append(',')
+                    .append(p.getValue()[1]).append("\">").append(esc(String.valueOf(p.getValue()[0]))).append(" ¥")
+                    .append(p.getValue()[1]).append("</label><br>");
+        }
+        return html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(c.name) + "</title><script>"
+                + "function getPriceID_android(){var c=document.querySelector('input[name=price]:checked');"
+                + "client.getPriceID_android(c?c.value:',','请选择服务项目');}</script></head><body>"
+                + "<img style=\"width:100%\" src=\"" + imageUrl(c.imgId) + "\"><h1>" + esc(c.name) + "</h1><p>"
+                + esc(c.description) + "</p><p>" + esc(c.priceDescription) + "</p>" + items + "</body></html>\n");
+    }
+
     /** maintenancePriceId -> a care request of the caller (status 0: to be paid through pay/createOrder). */
     synchronized Object pubUserMaintenance(Request r) {
         Store.User me = r.user();
@@ -841,6 +862,14 @@ public class MerchantApi {
     }
 
     // ---------------------------------------------------------------- small helpers
+
+    private static Backend.Reply html(String s) {
+        return new Backend.Reply(200, "text/html; charset=utf-8", s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
 
     private String imageUrl(String id) {
         ImageApi images = b.area(ImageApi.class);

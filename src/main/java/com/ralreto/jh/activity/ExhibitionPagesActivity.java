@@ -117,6 +117,7 @@ public class ExhibitionPagesActivity extends BaseActivity implements PullToRefre
                                         if (responseBean.getCode() != 0) {
                                             ToastUtils.showShort(ExhibitionPagesActivity.this,responseBean.getMessage());
                                         }else{
+                                            dataList.get(position).setSold(true);
                                             mAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -151,6 +152,7 @@ public class ExhibitionPagesActivity extends BaseActivity implements PullToRefre
                                                     public void onNetSuccess(String respose) {
                                                         ResponseBean responseBean = ResponseBean.objectFromData(respose);
                                                         if (responseBean.getCode() == 0) {
+                                                            dataList.remove(position);
                                                             mAdapter.notifyDataSetChanged();
                                                         } else {
                                                             ToastUtils.showShort(ExhibitionPagesActivity.this, responseBean.getMessage());

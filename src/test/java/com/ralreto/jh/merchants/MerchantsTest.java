@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.support.v4.app.Fragment;
@@ -14,12 +15,23 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.BrowseHistoryActivity;
+import com.ralreto.jh.activity.CuringListActivity;
+import com.ralreto.jh.activity.DetailsCuringActivity;
+import com.ralreto.jh.activity.EditAddressActivity;
+import com.ralreto.jh.activity.PromptPaymentActivity;
+import com.ralreto.jh.activity.SureOrderForCuringActivity;
+import com.ralreto.jh.activity.ExhibitionPagesActivity;
+import com.ralreto.jh.activity.NewPubGoodsActivity;
+import com.ralreto.jh.activity.SyncGoodsActivity;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.HomeBoothActivity;
 import com.ralreto.jh.activity.ShopScreenActivity;
@@ -38,13 +50,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.List;
 
 import stubserver.GoodsApi;
 import stubserver.MerchantApi;
+import stubserver.OrderApi;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MerchantsTest {
@@ -213,5 +234,168 @@ public class MerchantsTest {
         } finally {
             exhibition.setExhibitionStatus(MerchantApi.EXH_SIGN_UP);
         }
+    }
+
+    /** A goods for sale of the user (what publishing it, another part's job, leaves on the stand-in). */
+    private static void onSale(String uid, String title, double price) {
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.kind = GoodsApi.SELL;
+        g.userId = uid;
+        g.title = title;
+        g.categoryId = "1";
+        g.price = price;
+        TestHost.backend().area(GoodsApi.class).add(g);
+    }
+
+    /** Applies for a booth on the application form, as the home tab opens it during sign-up. */
+    private static void applyForBooth(String phone, String company) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowApplyActivity.class)
+                .putExtra("background", "exhibition-background");
+        ShowApplyActivity apply = Robolectric.buildActivity(ShowApplyActivity.class, open).setup().get();
+        tap(apply.findViewById(R.id.shop_apply_1));
+        type(apply, R.id.et_1, "李先生");
+        type(apply, R.id.et_2, phone);
+        type(apply, R.id.et_3, company);
+        apply.findViewById(R.id.btn).performClick();
+        TestHost.idleUntil(apply::isFinishing);
+    }
+
+    /** Taps the view showing this text in the showing dialog. */
+    private static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(find(dialog.getWindow().getDecorView(), text));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Opens "my exhibits" from the me tab's exhibition image, with the status the me tab read. */
+    private static ExhibitionPagesActivity myExhibits() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(R.id.home_tab_me));
+        View me = home.getSupportFragmentManager().findFragmentByTag("home_tab_me").getView();
+        TestHost.idleUntil(() -> ((TextView) me.findViewById(R.id.me_name)).length() > 0
+                && me.findViewById(R.id.me_iv_head).getTag() != null);
+        tap(me.findViewById(R.id.me_iv_head));
+        return Robolectric.buildActivity(ExhibitionPagesActivity.class, started(ExhibitionPagesActivity.class)).setup().get();
+    }
+
+    private static ListView list(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.PullToRefreshListView)).getRefreshableView();
+    }
+
+    /** J40: an exhibitor syncs two goods for sale into the exhibition, marks one sold, deletes one and edits one. */
+    @Test
+    public void syncMarkSoldDeleteAndEditMyExhibits() {
+        String uid = TestHost.login("13711000005");
+        onSale(uid, "帝舵 碧湾 M79230", 21000);
+        onSale(uid, "万国 葡萄牙 IW371605", 52000);
+        onSale(uid, "积家 约会 Q3448420", 36000);
+        applyForBooth("13711000005", "杭州表行");
+
+        ExhibitionPagesActivity mine = myExhibits();
+        tap(mine.findViewById(R.id.product_tb));
+        SyncGoodsActivity sync = Robolectric.buildActivity(SyncGoodsActivity.class, started(SyncGoodsActivity.class))
+                .setup().get();
+        TestHost.idleUntil(() -> adapterOf(list(sync)).getCount() == 3);
+        tap(sync.findViewById(R.id.select_all));
+        tap(sync.findViewById(R.id.confirm));
+        TestHost.idleUntil(sync::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        mine = myExhibits();
+        ListView rows = list(mine);
+        TestHost.idleUntil(() -> adapterOf(rows).getCount() == 3);
+        tap(adapterOf(rows).getView(0, null, rows).findViewById(R.id.product_out));
+        tapInDialog("确定");
+        TestHost.idleUntil(() -> adapterOf(rows).getView(0, null, rows).findViewById(R.id.product_out_sold)
+                .getVisibility() == View.VISIBLE);
+        tap(adapterOf(rows).getView(1, null, rows).findViewById(R.id.product_delete));
+        tapInDialog("确认");
+        TestHost.idleUntil(() -> adapterOf(rows).getCount() == 2);
+        tap(adapterOf(rows).getView(1, null, rows).findViewById(R.id.product_edit));
+        TestHost.idleUntil(() -> started(NewPubGoodsActivity.class) != null);
+
+        ExhibitionPagesActivity again = myExhibits();
+        TestHost.idleUntil(() -> adapterOf(list(again)).getCount() == 2);
+    }
+
+    /** Adds a receiving address on the app's address form (region from the wheel dialog). */
+    private static void addAddress(String name, String phone, String detail) {
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        type(edit, R.id.nickname_editaddress, name);
+        type(edit, R.id.phone_editaddress, phone);
+        edit.findViewById(R.id.area_editaddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
+        type(edit, R.id.address_editaddress, detail);
+        edit.findViewById(R.id.commit_address).performClick();
+        TestHost.idleUntil(edit::isFinishing);
+    }
+
+    /**
+     * What the care page does when the person picks its first price item and the app asks for the choice (立即下单):
+     * its script hands "priceId,price" to the page's "client" interface.
+     */
+    private static void pickFirstPriceOnPage(DetailsCuringActivity page) throws Exception {
+        WebView web = page.findViewById(R.id.webview);
+        String html;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher first = Pattern.compile("name=\"price\" value=\"([^\"]+)\"").matcher(html);
+        assertTrue(first.find());
+        tap(page.findViewById(R.id.btn_publish));
+        assertEquals("javascript:getPriceID_android()", shadowOf(web).getLastLoadedUrl());
+        Object client = shadowOf(web).getJavascriptInterface("client");
+        Method m = client.getClass().getMethod("getPriceID_android", String.class, String.class);
+        m.setAccessible(true);
+        m.invoke(client, first.group(1), "请选择服务项目");
+    }
+
+    /**
+     * J41: from the home tab's watch care tile: the services of the first tab, a service's page, its first price
+     * item, the order confirmation with the default address, the order, and the payment screen.
+     */
+    @Test
+    public void orderAWatchCareServiceFromHome() throws Exception {
+        String uid = TestHost.login("13711000006");
+        addAddress("赵女士", "13711000006", "南京路100号");
+        tap(homeHeader().findViewById(R.id.home_fm_iv13));
+        CuringListActivity services = Robolectric.buildActivity(CuringListActivity.class, started(CuringListActivity.class))
+                .setup().get();
+        ListView rows = ((PullToRefreshListView) services.findViewById(R.id.ptr_list)).getRefreshableView();
+        TestHost.idleUntil(() -> rows.getAdapter() != null && adapterOf(rows).getCount() == 2
+                && "保养".equals(text(services, R.id.first_value)));
+        rows.performItemClick(null, 1, 0);
+        Intent toService = started(DetailsCuringActivity.class);
+        assertEquals("机械表保养", toService.getStringExtra("name"));
+        DetailsCuringActivity page = Robolectric.buildActivity(DetailsCuringActivity.class, toService).setup().get();
+        pickFirstPriceOnPage(page);
+
+        SureOrderForCuringActivity confirm = Robolectric.buildActivity(SureOrderForCuringActivity.class,
+                started(SureOrderForCuringActivity.class)).setup().get();
+        TestHost.idleUntil(() -> "机械表保养".equals(text(confirm, R.id.title_order))
+                && text(confirm, R.id.tv_addr).endsWith("南京路100号"));
+        assertEquals("¥600", text(confirm, R.id.tv_all_price));
+        tap(confirm.findViewById(R.id.remainTime_order));
+        PopupWindow[] pay = new PopupWindow[1];
+        TestHost.idleUntil(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && pay[0].isShowing() && pay[0].getContentView().findViewById(R.id.btn_goto_pay) != null);
+        tap(pay[0].getContentView().findViewById(R.id.ll_wangyin));
+        tap(pay[0].getContentView().findViewById(R.id.btn_goto_pay));
+        Intent toPay = started(PromptPaymentActivity.class);
+        OrderApi.Order order = TestHost.backend().area(OrderApi.class).order(toPay.getStringExtra("orderId"));
+        assertEquals(OrderApi.CARE_ORDER, order.orderType);
+        assertEquals(uid, order.buyerId);
+        assertEquals(600, order.totalPrice);
     }
 }
