@@ -51,8 +51,10 @@ public class WalletTest {
         }
     }
 
+    /** Waits for the toast, then forgets it so the next wait needs a new one. */
     static void toast(String text) {
         TestHost.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     static String text(Activity a, int id) {
