@@ -13,6 +13,24 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.LogisticsActivity;
+import com.ralreto.jh.activity.SendGoodsActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.MoneyApi;
+import stubserver.Store;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AllIndentParticularsActivity;
@@ -20,6 +38,7 @@ import com.ralreto.jh.activity.ConfirmIndentActivity;
 import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.PromptPaymentActivity;
 import com.ralreto.jh.bean.GoodsBean;
+import com.ralreto.jh.widget.PayPopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,16 +98,82 @@ public class OrdersTest {
         TestHost.idleUntil(edit::isFinishing);
     }
 
-    private static void clickRow(PopupWindow popup, String label) {
-        ViewGroup root = (ViewGroup) popup.getContentView();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View v = root.getChildAt(i);
-            if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
+    /** Clicks the view showing this text (a popup row, a dialog button). */
+    private static void click(View root, String label) {
+        View v = find(root, label);
+        if (v == null) throw new AssertionError("nothing shows " + label);
+        v.performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
             }
         }
-        throw new AssertionError("no row " + label);
+        return null;
+    }
+
+    private static void confirmDialog(String button) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
+    private static String placeOrder(GoodsApi.Goods g) {
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
+        intent.putExtra("good", good);
+        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
+        confirm.findViewById(R.id.commit_indent).performClick();
+        TestHost.idleUntil(() -> payPopup() != null);
+        click(payPopup().getContentView(), "取消");
+        return nextOf(AllIndentParticularsActivity.class).getStringExtra("PkGlobalId");
+    }
+
+    /** The seller ships on the app's shipping page. */
+    private static void ship(String pkGlobalId, String expressNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGoodsActivity.class);
+        intent.putExtra("pkGlobalId", pkGlobalId);
+        SendGoodsActivity send = Robolectric.buildActivity(SendGoodsActivity.class, intent).setup().get();
+        type(send, R.id.et_name, expressNumber);
+        send.findViewById(R.id.confirm).performClick();
+        confirmDialog("确定");
+        TestHost.idleUntil(send::isFinishing);
+    }
+
+    /** The rows of the list page the order list activity shows. */
+    private static ListView shownList(Activity host) {
+        ViewPager pager = (ViewPager) host.findViewById(R.id.vp_main);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return ((PullToRefreshListView) page.getView().findViewById(R.id.PullToRefreshListView)).getRefreshableView();
+    }
+
+    /** The list's own rows (without the pull-to-refresh header). */
+    private static ListAdapter rowsOf(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rowsOf(list).getCount(); i++) {
+            View row = rowsOf(list).getView(i, null, list);
+            out.add(((TextView) row.findViewById(R.id.indent_title)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.indent_status)).getText());
+        }
+        return out;
+    }
+
+    private static Activity orderList(Class<? extends Activity> type, int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("tab", tab);
+        Activity a = Robolectric.buildActivity(type, intent).setup().get();
+        TestHost.idleUntil(() -> rowsOf(shownList(a)).getCount() > 0);
+        return a;
     }
 
     /** J18: the buyer confirms the order of a goods (as the goods detail starts it), pays by offline transfer. */
@@ -113,9 +198,9 @@ public class OrdersTest {
         assertEquals("合计: ¥52000.0", text(confirm, R.id.tv_all_price));
 
         confirm.findViewById(R.id.commit_indent).performClick();
-        TestHost.idleUntil(() -> latestPopup() != null);
-        clickRow(latestPopup(), "线下转账");
-        clickRow(latestPopup(), "去支付");
+        TestHost.idleUntil(() -> payPopup() != null);
+        click(payPopup().getContentView(), "线下转账");
+        click(payPopup().getContentView(), "去支付");
         Intent payIntent = nextOf(PromptPaymentActivity.class);
         PromptPaymentActivity pay = Robolectric.buildActivity(PromptPaymentActivity.class, payIntent).setup().get();
         TestHost.idleUntil(() -> text(pay, R.id.orderprice).length() > 0);
@@ -137,8 +222,51 @@ public class OrdersTest {
         assertEquals("¥52000.0", text(detail, R.id.price_5));
     }
 
-    private static PopupWindow latestPopup() {
+    /** The pay popup (the login's own popup may still be the latest one). */
+    private static PopupWindow payPopup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
+        return p instanceof PayPopupWindow && p.isShowing() ? p : null;
+    }
+
+    /** J19: the buyer's purchases show under their states; the detail tracks the platform's parcel; receipt. */
+    @Test
+    public void purchasesByStateTrackingAndReceipt() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000003");
+        GoodsApi.Goods watch = goods(seller, "欧米茄 海马300", 30000);
+        GoodsApi.Goods bag = goods(seller, "爱马仕 铂金包30", 80000);
+        TestHost.login("13707000004");
+        addAddress("李四", "13707000004", "人民路8号");
+        String shipped = placeOrder(watch);
+        placeOrder(bag);
+        assertEquals(null, orders.confirmPay(shipped));
+        TestHost.login("13707000003");
+        ship(shipped, "SF1001");
+        assertEquals(null, orders.platformReceive(shipped));
+        assertEquals(null, orders.platformIdentify(shipped, true, null, null));
+        assertEquals(null, orders.platformShip(shipped, "顺丰快递", "SF2002"));
+
+        TestHost.login("13707000004");
+        Activity all = orderList(AllIndentActivity.class, 0);
+        assertEquals(Arrays.asList("爱马仕 铂金包30 待付款", "欧米茄 海马300 买家待收货"), rows(shownList(all)));
+        Activity toReceive = orderList(AllIndentActivity.class, 7);
+        ListView list = shownList(toReceive);
+        assertEquals(Arrays.asList("欧米茄 海马300 买家待收货"), rows(list));
+
+        rowsOf(list).getView(0, null, list).performClick();
+        Intent detailIntent = nextOf(AllIndentParticularsActivity.class);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, detailIntent)
+                .setup().get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("平台发货: 顺丰快递  SF2002", text(detail, R.id.kuaidixinxi));
+        assertEquals("鉴定通过", text(detail, R.id.identification_result));
+        detail.findViewById(R.id.status_wuliu).performClick();
+        assertEquals("SF2002", nextOf(LogisticsActivity.class).getStringExtra("sendNum"));
+
+        click(detail.getWindow().getDecorView(), "确认收货");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "买家已收货".equals(text(detail, R.id.authenticate_state)));
+        Store.User sellerUser = TestHost.backend().store.byId(seller);
+        assertEquals(30000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
     }
 }
