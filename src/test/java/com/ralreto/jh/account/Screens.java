@@ -1,0 +1,122 @@
+package com.ralreto.jh.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralreto.jh.TestHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** What a person sees and does between screens: the next screen opened, a dialog's button, a text to wait for. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Waits until the app starts an activity of cls (skipping others it starts) and returns its intent. */
+    static Intent nextOf(Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        TestHost.idleUntil(() -> {
+            for (Intent i = next(); i != null; i = next()) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Forgets the activities started so far. */
+    static void clearStarted() {
+        while (next() != null) {
+            // drop
+        }
+    }
+
+    static void idleUntilText(Activity a, int id, String text) {
+        TestHost.idleUntil(() -> text.equals(((TextView) a.findViewById(id)).getText().toString()));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the button labelled text on the dialog showing now. */
+    static void clickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View b = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
+        if (b == null) throw new AssertionError("no dialog button " + text);
+        b.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view id on the popup window showing now, once it shows. */
+    static void clickInPopup(int id) {
+        TestHost.idleUntil(() -> {
+            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    /**
+     * Taps the photo slot, chooses "from the phone" on the sheet when the screen offers one, and answers the
+     * gallery with a picture; then lets the screen's image compression finish.
+     */
+    static void pickPhoto(Activity a, int slotId) {
+        a.findViewById(slotId).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && find(d.getWindow().getDecorView(), "从手机中选择") != null) {
+            clickInDialog("从手机中选择");
+        }
+        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(a))));
+        try {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if ("Tiny".equals(t.getName())) t.join(5000);
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small picture in the app's files, as a gallery would hand it over. */
+    static File photo(Activity a) {
+        File f = new File(a.getFilesDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+}

@@ -1,0 +1,115 @@
+package com.ralreto.jh.account;
+
+import static com.ralreto.jh.account.Screens.clickInDialog;
+import static com.ralreto.jh.account.Screens.nextOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.hyphenate.easeui.widget.EaseSwitchButton;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.AdsActivity;
+import com.ralreto.jh.activity.CodeActivity;
+import com.ralreto.jh.activity.ForgetActivity;
+import com.ralreto.jh.activity.LoginActivity;
+import com.ralreto.jh.activity.MessageActivity;
+import com.ralreto.jh.activity.MessageFeedbackActivity;
+import com.ralreto.jh.activity.ModifyActivity;
+import com.ralreto.jh.activity.SettingsActivity;
+import com.ralreto.jh.activity.WelcomeActivity;
+import com.ralreto.jh.utils.MD5Util;
+import com.ralreto.jh.utils.PreferenUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ProfileApi;
+import stubserver.Sms;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** J04: settings -> change password (new password twice, SMS code); then forgot password from settings. */
+    @Test
+    public void changeAndResetLoginPasswordFromSettings() {
+        String phone = "13713000201";
+        TestHost.login(phone);
+        Store.User u = TestHost.backend().store.byPhone(phone);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_modify_pwd).performClick();
+        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class, nextOf(ModifyActivity.class)).setup().get();
+        ((EditText) modify.findViewById(R.id.original_password)).setText("whatever1");
+        ((EditText) modify.findViewById(R.id.new_password)).setText("watch2024");
+        ((EditText) modify.findViewById(R.id.repeat_password)).setText("watch2024");
+        modify.findViewById(R.id.finish_modify).performClick();
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, nextOf(CodeActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.modify_code)).setText(Sms.lastCode(phone));
+        code.findViewById(R.id.modify_code_finish).performClick();
+        TestHost.idleUntil(code::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(MD5Util.get32MD5Str("watch2024").equalsIgnoreCase(u.pwdMd5));
+        // the next start (not the first run) logs in with the stored new password and goes on to the ads page
+        settings.getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        nextOf(AdsActivity.class);
+
+        settings.findViewById(R.id.rl_forget_pwd).performClick();
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, nextOf(ForgetActivity.class)).setup().get();
+        ((EditText) forget.findViewById(R.id.et_phone_forget)).setText(phone);
+        String before = Sms.lastCode(phone);
+        forget.findViewById(R.id.sendcode_forget).performClick();
+        TestHost.idleUntil(() -> !Sms.lastCode(phone).equals(before));
+        ((EditText) forget.findViewById(R.id.et_code_forget)).setText(Sms.lastCode(phone));
+        ((EditText) forget.findViewById(R.id.et_password_forget)).setText("bag88888");
+        forget.findViewById(R.id.forget_modify).performClick();
+        nextOf(LoginActivity.class);
+        assertTrue(MD5Util.get32MD5Str("bag88888").equalsIgnoreCase(u.pwdMd5));
+    }
+
+    /** J50: settings -> feedback is stored; message switches keep their state; logout ends the session. */
+    @Test
+    public void feedbackMessageSwitchesAndLogoutFromSettings() {
+        String uid = TestHost.login("13713000202");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_feedback).performClick();
+        MessageFeedbackActivity feedback = Robolectric.buildActivity(MessageFeedbackActivity.class,
+                nextOf(MessageFeedbackActivity.class)).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_message)).setText("希望增加手表保养提醒");
+        feedback.findViewById(R.id.commit_message).performClick();
+        clickInDialog("确认");
+        TestHost.idleUntil(feedback::isFinishing);
+        assertEquals("您的意见已提交", ShadowToast.getTextOfLatestToast());
+        ProfileApi.Feedback f = TestHost.backend().area(ProfileApi.class).feedback.get(
+                TestHost.backend().area(ProfileApi.class).feedback.size() - 1);
+        assertEquals(uid, f.userId);
+        assertEquals("希望增加手表保养提醒", f.message);
+
+        settings.findViewById(R.id.rl_message_notice).performClick();
+        Intent toSwitches = nextOf(MessageActivity.class);
+        MessageActivity switches = Robolectric.buildActivity(MessageActivity.class, toSwitches).setup().get();
+        EaseSwitchButton find = switches.findViewById(R.id.switchFindGoods);
+        TestHost.idleUntil(find::isSwitchOpen);
+        find.performClick();
+        TestHost.idleUntil(() -> !find.isSwitchOpen());
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class, toSwitches).setup().get();
+        EaseSwitchButton sell = again.findViewById(R.id.switchSellGoods);
+        TestHost.idleUntil(sell::isSwitchOpen);
+        assertFalse(((EaseSwitchButton) again.findViewById(R.id.switchFindGoods)).isSwitchOpen());
+        assertFalse(TestHost.backend().area(ProfileApi.class).wantsNotice(uid, 1));
+
+        settings.findViewById(R.id.btn_logout).performClick();
+        clickInDialog("确认");
+        nextOf(LoginActivity.class);
+        assertTrue(settings.isFinishing());
+        assertEquals("", new PreferenUtil(settings).getUId());
+    }
+}

@@ -1,0 +1,97 @@
+package com.ralreto.jh.account;
+
+import static com.ralreto.jh.account.Screens.clickInPopup;
+import static com.ralreto.jh.account.Screens.idleUntilText;
+import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.account.Screens.pickPhoto;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.ApproveActivity;
+import com.ralreto.jh.activity.HomeActivity;
+import com.ralreto.jh.activity.PersonActivity;
+import com.ralreto.jh.activity.PersonalAttestationActivity;
+import com.ralreto.jh.activity.RecommenderActivity;
+import com.ralreto.jh.activity.SellerNoticeV2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ProfileApi;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerificationTest {
+
+    private static ProfileApi staff() {
+        return TestHost.backend().area(ProfileApi.class);
+    }
+
+    private static HomeActivity meTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_me).performClick();
+        return home;
+    }
+
+    /**
+     * J43: profile -> verification -> recommender -> personal form with two ID photos; the staff passes it and the
+     * profile shows it; then the 'me' tab opens a shop and shows the merchant block.
+     */
+    @Test
+    public void personalVerificationIsReviewedThenShopOpens() {
+        TestHost.backend().store.newUser("13713000301"); // the recommender, a registered user
+        String uid = TestHost.login("13713000302");
+        HomeActivity home = meTab();
+        home.findViewById(R.id.me_view).performClick();
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, nextOf(PersonActivity.class)).setup().get();
+        idleUntilText(person, R.id.identifyTimes_person, "未认证");
+        person.findViewById(R.id.new_attestation).performClick();
+        ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class, nextOf(ApproveActivity.class)).setup().get();
+        approve.findViewById(R.id.approve_2).performClick();
+        RecommenderActivity rec = Robolectric.buildActivity(RecommenderActivity.class, nextOf(RecommenderActivity.class)).setup().get();
+        ((EditText) rec.findViewById(R.id.recommend_phone)).setText("13713000301");
+        rec.findViewById(R.id.commit_btn).performClick();
+        Intent toForm = nextOf(PersonalAttestationActivity.class);
+        assertEquals("13713000301", toForm.getStringExtra("recommend_phone"));
+
+        PersonalAttestationActivity form = Robolectric.buildActivity(PersonalAttestationActivity.class, toForm).setup().get();
+        pickPhoto(form, R.id.iv_1);
+        pickPhoto(form, R.id.iv_2);
+        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.et_identity)).setText("110105199003071239");
+        ((EditText) form.findViewById(R.id.et_nickname)).setText("小明名表");
+        form.findViewById(R.id.commit_btn).performClick();
+        clickInPopup(R.id.dialog_confirm);
+        TestHost.idleUntil(form::isFinishing);
+
+        Store.User u = TestHost.backend().store.byId(uid);
+        assertEquals(2, u.isAuth);
+        staff().review(staff().latestApplicationId(uid), true, "");
+        person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        idleUntilText(person, R.id.identifyTimes_person, "已认证");
+        idleUntilText(person, R.id.attestation_result, "已认证");
+        assertEquals("王小明", Screens.text(person, R.id.tv_person_realName));
+        assertEquals("小明名表", Screens.text(person, R.id.nickname_person));
+
+        HomeActivity me = meTab();
+        idleUntilText(me, R.id.me_name, "小明名表");
+        me.findViewById(R.id.me_btn_13).performClick();
+        clickInPopup(R.id.is_new_confirm);
+        SellerNoticeV2Activity notice = Robolectric.buildActivity(SellerNoticeV2Activity.class,
+                nextOf(SellerNoticeV2Activity.class)).setup().get();
+        notice.findViewById(R.id.yes_consent).performClick();
+        TestHost.idleUntil(notice::isFinishing);
+        assertEquals("开店成功", ShadowToast.getTextOfLatestToast());
+        HomeActivity again = meTab();
+        TestHost.idleUntil(() -> again.findViewById(R.id.yes_merchant).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.me_btn_13).getVisibility());
+    }
+}
