@@ -190,14 +190,17 @@ public class ProfileApi {
         return Json.envelope(Json.OK, "修改成功", null);
     }
 
-    /** type 1 (hide my phone), value 0 / 1. */
+    /**
+     * type 1 (phone public), value 1 shown to others / 0 hidden: the profile's "public phone" toggle starts on
+     * (PersonActivity checks it while the stored hidden flag is unset), as a new user's phone is shown.
+     */
     Object setUserSettings(Request r) {
         Store.User u = r.user();
         if (u == null) return Json.notLoggedIn();
         if (r.intParam("type", -1) != 1) return Json.fail(Json.FAIL, "设置类型错误");
         int value = r.intParam("value", -1);
         if (value != 0 && value != 1) return Json.fail(Json.FAIL, "设置值错误");
-        settings(u).phoneHidden = value;
+        settings(u).phoneHidden = 1 - value;
         return Json.envelope(Json.OK, "设置成功", null);
     }
 

@@ -1,11 +1,23 @@
 package com.ralreto.jh.account;
 
 import static org.junit.Assert.assertEquals;
+import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.idleUntilText;
+import static com.ralreto.jh.account.Screens.clickRow;
 import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.account.Screens.pickPhoto;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ToggleButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,14 +26,25 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.NickNameActivity;
 import com.ralreto.jh.activity.PersonActivity;
+import com.ralreto.jh.activity.SettingIndustryActivity;
+import com.ralreto.jh.adapter.NewindustryAdapter;
+import com.ralreto.jh.utils.PreferenUtil;
 import com.ralreto.jh.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.ProfileApi;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -31,10 +54,10 @@ public class ProfileTest {
     public void meTabShowsProfileAndProfileScreenEditsNicknameAndArea() {
         TestHost.login("13713000101");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_tab_me).performClick();
+        tap(home, R.id.home_tab_me);
         idleUntilText(home, R.id.me_name, "用户0101");
         assertEquals("13713000101", ((TextView) home.findViewById(R.id.me_phone)).getText().toString());
-        home.findViewById(R.id.me_view).performClick();
+        tap(home, R.id.me_view);
 
         ActivityController<PersonActivity> ctrl =
                 Robolectric.buildActivity(PersonActivity.class, nextOf(PersonActivity.class)).setup();
@@ -55,5 +78,86 @@ public class ProfileTest {
         ((WheelView) area.findViewById(R.id.district)).setCurrentItem(2);
         area.findViewById(R.id.btn_datetime_sure).performClick();
         idleUntilText(person, R.id.area_person, "天津市 南开区");
+    }
+
+    /** J42 rows: industry and subscriptions, avatar (picked, cropped, uploaded), the public-phone switch. */
+    @Test
+    public void industryAvatarAndPhoneSwitchAreSaved() {
+        String uid = TestHost.login("13713000102");
+        Store.User u = TestHost.backend().store.byId(uid);
+        ActivityController<PersonActivity> ctrl = Robolectric.buildActivity(PersonActivity.class).setup();
+        PersonActivity person = ctrl.get();
+        idleUntilText(person, R.id.identifyTimes_person, "未认证");
+
+        person.findViewById(R.id.rl_industry).performClick();
+        SettingIndustryActivity industry = Robolectric.buildActivity(SettingIndustryActivity.class,
+                nextOf(SettingIndustryActivity.class)).setup().get();
+        RecyclerView grid = industry.findViewById(R.id.rv_list);
+        TestHost.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        clickRow(grid, "典当行");
+        tap(industry, R.id.ll_checked1);
+        tap(industry, R.id.ll_checked3);
+        tap(industry, R.id.btn_finish);
+        TestHost.idleUntil(industry::isFinishing);
+        assertEquals(2, u.industry);
+
+        pickPhoto(person, R.id.rl_headimage);
+        ShadowActivity.IntentForResult crop = shadowOf(person).getNextStartedActivityForResult();
+        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(Screens.photo(person).renameTo(new File(out.getPath())));
+        shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        TestHost.idleUntil(() -> u.avatar != null);
+
+        ToggleButton phoneSwitch = person.findViewById(R.id.phone_tog_editor);
+        assertTrue(phoneSwitch.isChecked());
+        phoneSwitch.performClick();
+        TestHost.idleUntil(() -> TestHost.backend().area(ProfileApi.class).phoneHidden(uid));
+
+        ctrl.pause().stop().restart().start().resume();
+        idleUntilText(person, R.id.tv_industry, "典当行");
+        TestHost.idleUntil(() -> u.avatar.thumbUrl.equals(new PreferenUtil(person).getUserImage()));
+        PersonActivity reopened = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        assertFalse(((ToggleButton) reopened.findViewById(R.id.phone_tog_editor)).isChecked());
+        SettingIndustryActivity again = Robolectric.buildActivity(SettingIndustryActivity.class).setup().get();
+        // the saved industry comes back selected, so finishing again keeps it
+        TestHost.idleUntil(() -> {
+            NewindustryAdapter a = (NewindustryAdapter) ((RecyclerView) again.findViewById(R.id.rv_list)).getAdapter();
+            return a != null && a.getData().get(1).isSelected();
+        });
+        tap(again, R.id.btn_finish);
+        TestHost.idleUntil(again::isFinishing);
+        assertEquals(2, u.industry);
+    }
+
+    /** J42 refusals: a nickname that is empty, carries special characters or a phone number; company and peer
+     *  certification before personal verification. */
+    @Test
+    public void nicknameMistakesAndCertificationBeforeVerificationAreRefused() {
+        TestHost.login("13713000103");
+        Intent toNick = new Intent(RuntimeEnvironment.getApplication(), NickNameActivity.class)
+                .putExtra("userName", "用户0103").putExtra("type", "1");
+        NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class, toNick).setup().get();
+        EditText name = nick.findViewById(R.id.nickname);
+        name.setText("");
+        nick.findViewById(R.id.save_nickname).performClick();
+        assertEquals("您还未输入新昵称", ShadowToast.getTextOfLatestToast());
+        name.setText("老王*名表");
+        nick.findViewById(R.id.save_nickname).performClick();
+        assertEquals("名称携带特殊字符", ShadowToast.getTextOfLatestToast());
+        name.setText("老王13912345678");
+        nick.findViewById(R.id.save_nickname).performClick();
+        assertEquals("昵称不能包含手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        assertEquals("用户0103", TestHost.backend().store.byPhone("13713000103").nickName);
+
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        idleUntilText(person, R.id.identifyTimes_person, "未认证");
+        Screens.clearStarted();
+        tap(person, R.id.company_person);
+        assertEquals("请先完成个人认证", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(person, R.id.rl_peer_certify);
+        assertEquals("请先完成个人认证", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

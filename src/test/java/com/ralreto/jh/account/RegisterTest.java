@@ -3,6 +3,7 @@ package com.ralreto.jh.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.nextOf;
 
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class RegisterTest {
         assertEquals(u.userId, new PreferenUtil(codeScreen).getUId());
         assertEquals(u.hxPwd, toRole.getStringExtra("hxPwd"));
         SelectLoginStyleActivity role = Robolectric.buildActivity(SelectLoginStyleActivity.class, toRole).setup().get();
-        role.findViewById(R.id.tv_peer).performClick();
+        tap(role, R.id.tv_peer);
         assertNotNull(nextOf(HomeActivity.class));
         assertTrue(role.isFinishing());
     }

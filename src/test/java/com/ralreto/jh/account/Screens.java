@@ -28,6 +28,15 @@ final class Screens {
     private Screens() {
     }
 
+    /**
+     * Clicks the view and lets the main looper run, as a person's next tap comes after the screen has settled.
+     * ButterKnife's @OnClick ignores further clicks until a runnable it posts has run, also in later tests.
+     */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until the app starts an activity of cls (skipping others it starts) and returns its intent. */
     static Intent nextOf(Class<?> cls) {
         final Intent[] found = new Intent[1];
@@ -118,5 +127,19 @@ final class Screens {
             throw new IllegalStateException(e);
         }
         return f;
+    }
+
+    /** Lays the list out as a screen would and clicks the row showing text. */
+    static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

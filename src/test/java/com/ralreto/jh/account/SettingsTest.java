@@ -2,6 +2,7 @@ package com.ralreto.jh.account;
 
 import static com.ralreto.jh.account.Screens.clickInDialog;
 import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.account.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class SettingsTest {
         MessageActivity switches = Robolectric.buildActivity(MessageActivity.class, toSwitches).setup().get();
         EaseSwitchButton find = switches.findViewById(R.id.switchFindGoods);
         TestHost.idleUntil(find::isSwitchOpen);
-        find.performClick();
+        tap(switches, R.id.switchFindGoods);
         TestHost.idleUntil(() -> !find.isSwitchOpen());
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class, toSwitches).setup().get();
         EaseSwitchButton sell = again.findViewById(R.id.switchSellGoods);

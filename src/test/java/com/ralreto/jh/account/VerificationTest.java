@@ -1,5 +1,6 @@
 package com.ralreto.jh.account;
 
+import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.clickInPopup;
 import static com.ralreto.jh.account.Screens.idleUntilText;
 import static com.ralreto.jh.account.Screens.nextOf;
@@ -37,7 +38,7 @@ public class VerificationTest {
 
     private static HomeActivity meTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_tab_me).performClick();
+        tap(home, R.id.home_tab_me);
         return home;
     }
 
@@ -50,7 +51,7 @@ public class VerificationTest {
         TestHost.backend().store.newUser("13713000301"); // the recommender, a registered user
         String uid = TestHost.login("13713000302");
         HomeActivity home = meTab();
-        home.findViewById(R.id.me_view).performClick();
+        tap(home, R.id.me_view);
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, nextOf(PersonActivity.class)).setup().get();
         idleUntilText(person, R.id.identifyTimes_person, "未认证");
         person.findViewById(R.id.new_attestation).performClick();
@@ -83,7 +84,7 @@ public class VerificationTest {
 
         HomeActivity me = meTab();
         idleUntilText(me, R.id.me_name, "小明名表");
-        me.findViewById(R.id.me_btn_13).performClick();
+        tap(me, R.id.me_btn_13);
         clickInPopup(R.id.is_new_confirm);
         SellerNoticeV2Activity notice = Robolectric.buildActivity(SellerNoticeV2Activity.class,
                 nextOf(SellerNoticeV2Activity.class)).setup().get();
