@@ -292,14 +292,22 @@ public class AppraisalApi {
         return Json.ok(Json.map("finishCount", n));
     }
 
-    /** title (keyword in title, description, category, brand or model), pageNow, pageSize -> SearchAssementBean. */
+    /**
+     * title (keyword in title, description, category, brand or model), pageNow, pageSize -> data.dataList: each
+     * request as the lists give it (SearchActivity's parser: userId, nickName, identifyStatus, isParts, ...; isTrue
+     * of the first verdict; imgs null when there are none, as it reads the first one) plus id and description
+     * (SearchAssementBean).
+     */
     Object searchRequest(Request r) {
         String kw = r.param("title");
         countSearch(r, "identify/searchRequest", SEARCH_APPRAISAL, kw);
         List<Object> out = new ArrayList<>();
         for (Req q : paged(r, newestFirst(matching(kw, null)), 20)) {
-            Map<String, Object> m = Json.map("id", q.identifyId, "title", q.title, "description", q.descript,
-                    "createTime", q.createTime, "imgs", imgsJson(q));
+            Map<String, Object> m = reqJson(q, r.user());
+            m.put("id", q.identifyId);
+            m.put("description", q.descript);
+            m.put("isTrue", q.results.isEmpty() ? null : q.results.get(0).isTrue);
+            if (q.imgs.isEmpty()) m.put("imgs", null);
             out.add(m);
         }
         return Json.ok(Json.map("dataList", out));

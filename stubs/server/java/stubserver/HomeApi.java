@@ -466,7 +466,10 @@ public class HomeApi {
 
     // ---------------------------------------------------------------- web pages
 
-    /** The app's web page: #/static/<name> shows an information page, #/buy?goodsId=.. a want-to-buy post. */
+    /**
+     * The app's web page: #/static/<name> shows an information page, #/buy?goodsId=.. a want-to-buy post,
+     * #/identify?identifyId=.. an appraisal request with its verdict.
+     */
     Object appPage(Request r) {
         StringBuilder sections = new StringBuilder();
         for (String[] s : STATIC_PAGES) {
@@ -478,6 +481,8 @@ public class HomeApi {
                 + sections
                 + "<section id=\"buy\" hidden><h1 id=\"buy-title\"></h1><p id=\"buy-price\"></p>"
                 + "<p id=\"buy-descript\"></p><p id=\"buy-user\"></p></section>\n"
+                + "<section id=\"identify\" hidden><h1 id=\"identify-title\"></h1><p id=\"identify-descript\"></p>"
+                + "<p id=\"identify-user\"></p><p id=\"identify-result\"></p></section>\n"
                 + "<section id=\"missing\" hidden><p>页面不存在</p></section>\n"
                 + "<script>\n"
                 + "function show(id){var e=document.getElementById(id)||document.getElementById('missing');e.hidden=false;}\n"
@@ -490,6 +495,14 @@ public class HomeApi {
                 + "  document.getElementById('buy-price').textContent='意向价 ¥'+d.purposePrice;\n"
                 + "  document.getElementById('buy-descript').textContent=d.descript;\n"
                 + "  document.getElementById('buy-user').textContent=d.nickName;show('buy');};x.send();}\n"
+                + "else if(h.indexOf('identify')==0){var m=/identifyId=([^&]*)/.exec(h);\n"
+                + " var x=new XMLHttpRequest();x.open('GET','/" + Backend.PREFIX + "identify/getRequestDetail?identifyId='+(m?m[1]:''));\n"
+                + " x.onload=function(){var o=JSON.parse(x.responseText);if(o.code!=0){show('missing');return;}var d=o.data,v=d.identifyResult;\n"
+                + "  document.getElementById('identify-title').textContent=d.title;\n"
+                + "  document.getElementById('identify-descript').textContent=d.descript;\n"
+                + "  document.getElementById('identify-user').textContent=d.nickName;\n"
+                + "  document.getElementById('identify-result').textContent=!v?'等待鉴定':(v.isTrue==0?'通过':v.isTrue==1?'未通过':'信息不全')\n"
+                + "   +' '+v.nickName+(v.highValue>0?' 估价 '+v.lowValue+'-'+v.highValue+'元':'')+' '+v.descript;show('identify');};x.send();}\n"
                 + "else{show('missing');}\n"
                 + "</script></body></html>\n";
         return html(html);

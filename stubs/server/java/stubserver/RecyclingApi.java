@@ -923,7 +923,8 @@ public class RecyclingApi {
 
     /**
      * The user's physical identification requests as "my requests" list them (MyAssementListBean.DataListBean:
-     * identifyId, title, categoryName, brandName, method 2, price, createTime, imgs, identifyResult), newest first.
+     * identifyId, title, categoryName, brandName, method 2, price, createTime, imgs, identifyResult with isTrue read
+     * as the app does: 0 genuine / passed, 1 not), newest first.
      */
     public List<Map<String, Object>> entityIdentifies(String userId) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -935,7 +936,7 @@ public class RecyclingApi {
                     "descript", it.description, "categoryName", it.categoryName,
                     "brandName", it.brandName, "method", 2, "price", it.price, "paid", it.paid,
                     "orderId", it.orderId, "createTime", it.createTime, "imgs", it.imgs,
-                    "identifyResult", it.isTrue == null ? null : Json.map("isTrue", it.isTrue ? 1 : 0),
+                    "identifyResult", it.isTrue == null ? null : Json.map("isTrue", it.isTrue ? 0 : 1),
                     "certCode", it.certCode));
         }
         return list;

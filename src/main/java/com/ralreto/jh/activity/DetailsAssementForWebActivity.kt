@@ -143,7 +143,7 @@ class DetailsAssementForWebActivity : BeamBaseActivity<DetailsAssementForWebPres
         // The launching intent must carry "identifyId". Kotlin rejects a null platform String
         // here, so a missing extra fails before anything loads.
         identifyId = intent.getStringExtra("identifyId")
-        url = "https://app.shop-web.example/app/index.html#/identify?identifyId=" + identifyId
+        url = System.getProperty("jh.image.host", "https://app.shop-web.example/") + "app/index.html#/identify?identifyId=" + identifyId
         // For example, identifyId 42 gives ...identify?identifyId=42&share=1.
         shareUrl = url + "&share=1"
 
@@ -322,7 +322,7 @@ class DetailsAssementForWebActivity : BeamBaseActivity<DetailsAssementForWebPres
         @JavascriptInterface
         fun JumpRenz() {
             val intent = Intent(this@DetailsAssementForWebActivity, NotifyActivity::class.java)
-            intent.putExtra("url", "https://app.shop-web.example/app/index.html#/static/renz")
+            intent.putExtra("url", System.getProperty("jh.image.host", "https://app.shop-web.example/") + "app/index.html#/static/renz")
             startActivity(intent)
         }
 

@@ -130,7 +130,7 @@ public class EditAssessmentResultsActivity extends BaseActivity1 {
         watchDiameter = getIntent().getStringExtra("watchDiameter");
         // Category "1" shows the watch diameter and "2" the bag size. Any other id leaves both
         // null, so the row is hidden below.
-        switch (categoryId) {
+        switch (categoryId == null ? "" : categoryId) {
             case "1":
                 otherProperty1 = "表径: ";
                 otherProperty = watchDiameter;
