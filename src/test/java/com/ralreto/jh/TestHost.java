@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.Backend;
 import stubserver.Sms;
+import stubserver.Store;
 
 /** The host's part for the tests: one backend stand-in on loopback, on the port the host setting names. */
 public final class TestHost {
@@ -45,8 +46,8 @@ public final class TestHost {
         backend();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        login.findViewById(R.id.tvRegisterTest).performClick();
         final String before = Sms.lastCode(phone);
+        login.findViewById(R.id.tvRegisterTest).performClick();
         idleUntil(() -> Sms.lastCode(phone) != null && !Sms.lastCode(phone).equals(before));
         ((EditText) login.findViewById(R.id.registerTest)).setText(Sms.lastCode(phone));
         login.findViewById(R.id.login).performClick();
@@ -56,7 +57,9 @@ public final class TestHost {
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
                 popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
             }
-            return !TextUtils.isEmpty(prefs.getUId());
+            // the stored id is the previous user's until this login's answer arrives
+            Store.User user = backend.store.byPhone(phone);
+            return user != null && user.userId.equals(prefs.getUId());
         });
         return prefs.getUId();
     }

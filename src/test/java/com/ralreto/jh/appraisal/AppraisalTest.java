@@ -26,6 +26,12 @@ import com.ralreto.jh.activity.CategoryActivity;
 import com.ralreto.jh.activity.DetailsAssementForWebActivity;
 import com.ralreto.jh.activity.EditAssessmentResultsActivity;
 import com.ralreto.jh.activity.EvaluationLaboratoryActivity;
+import com.ralreto.jh.activity.HomeActivity;
+import com.ralreto.jh.activity.MyAssementListActivity;
+import com.ralreto.jh.activity.RecordActivity;
+import com.ralreto.jh.activity.SearchAssementActivity;
+import com.ralreto.jh.activity.SearchSecondaryActivity;
+import com.ralreto.jh.activity.VipDetailListActivity;
 import com.ralreto.jh.activity.InvitationAssessmentActivity;
 import com.ralreto.jh.activity.NewAssementListActivity;
 import com.ralreto.jh.activity.ModelActivity;
@@ -82,6 +88,198 @@ public class AppraisalTest {
         assertContains(rows(lv, 1), "[116610LV 2019年 全套]");
         shadowOf(lv).performItemClick(1);
         assertEquals(id, nextOf(DetailsAssementForWebActivity.class).getStringExtra("identifyId"));
+    }
+
+    /** J30: the invited appraiser opens the request from the invitations, posts a verdict; it shows in the records. */
+    @Test
+    public void appraiserAnswersAnInvitationAndItShowsInTheRecords() throws IOException {
+        login("13709000002");
+        TestHost.backend().store.byPhone("13709000002").canIdentify = true;
+        String watch = postRequest("1", "欧米茄海马", "海马 210.30 自购", "王鉴定");
+        postRequest("2", "香奈儿CF", "香奈儿 CF 中号", "王鉴定");
+
+        login("13900000003");
+        InvitationAssessmentActivity invites = Robolectric.buildActivity(InvitationAssessmentActivity.class).setup().get();
+        ListView lv = list(invites, R.id.lv_invitation);
+        String shown = rows(lv, 2);
+        assertContains(shown, "[香奈儿 CF 中号]");
+        assertContains(shown, "[海马 210.30 自购]");
+        shadowOf(lv).performItemClick(lv.indexOfChild(rowOf(lv, "海马 210.30 自购")));
+        Intent opened = nextOf(DetailsAssementForWebActivity.class);
+        assertEquals(watch, opened.getStringExtra("identifyId"));
+        DetailsAssementForWebActivity detail = detail(watch);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_btn_pub_assement).getVisibility());
+
+        EditAssessmentResultsActivity verdict = verdictEditor(detail);
+        assertEquals("手表爱彼", text(verdict, R.id.name_editor));
+        giveVerdict(verdict, R.id.rb1, "30000", "32000");
+        TestHost.idleUntil(verdict::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        assertContains(rows(list(records, R.id.lv_record), 1), "[欧米茄海马][名表][1次评估]");
+        assertEquals(View.GONE, detail(watch).findViewById(R.id.tv_btn_pub_assement).getVisibility());
+    }
+
+    /** J31: "我的鉴定" lists the user's requests, newest first, with the verdict's mark; a row opens the detail. */
+    @Test
+    public void myRequestsListTheRequestsWithTheirVerdicts() throws IOException {
+        login("13709000003");
+        TestHost.backend().store.byPhone("13709000003").canIdentify = true;
+        String nautilus = postRequest("1", "百达翡丽鹦鹉螺", "5711 自购", "张鉴定");
+        postRequest("1", "卡地亚蓝气球", "蓝气球 36mm", "张鉴定");
+        login("13900000001");
+        giveVerdict(verdictEditor(detail(nautilus)), R.id.rb2, "100", "200");
+        TestHost.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        login("13709000003");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_me).performClick();
+        TestHost.idleUntil(() -> home.findViewById(R.id.me_btn_5) != null);
+        home.findViewById(R.id.me_btn_5).performClick();
+        MyAssementListActivity mine = Robolectric.buildActivity(MyAssementListActivity.class,
+                nextOf(MyAssementListActivity.class)).setup().get();
+        ListView lv = list(mine, R.id.lv_main);
+        String shown = rows(lv, 2);
+        assertTrue(shown, shown.indexOf("卡地亚蓝气球") < shown.indexOf("百达翡丽鹦鹉螺"));
+        assertEquals(R.drawable.pass_ing, mark(rowOf(lv, "卡地亚蓝气球")));
+        assertEquals(R.drawable.pass_no, mark(rowOf(lv, "百达翡丽鹦鹉螺")));
+        shadowOf(lv).performItemClick(lv.indexOfChild(rowOf(lv, "百达翡丽鹦鹉螺")));
+        assertEquals(nautilus, nextOf(DetailsAssementForWebActivity.class).getStringExtra("identifyId"));
+    }
+
+    /** J27: home's "评估" opens the feed (appraisers, finished count, requests with verdicts); its searches find them. */
+    @Test
+    public void feedShowsVerdictsAndTheSearchesFindThem() throws IOException {
+        login("13709000004");
+        TestHost.backend().store.byPhone("13709000004").canQueryPrice = true;
+        TestHost.backend().store.byPhone("13709000004").canIdentify = true;
+        String queen = postRequest("1", "宝玑那不勒斯皇后", "那不勒斯皇后 8918 自购", "张鉴定");
+        postRequest("1", "宝玑经典", "那不勒斯 经典款 5177", "张鉴定");
+        login("13900000001");
+        giveVerdict(verdictEditor(detail(queen)), R.id.rb1, "60000", "65000");
+        TestHost.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        login("13709000004");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestHost.idleUntil(() -> home.findViewById(R.id.home_fm_iv7) != null);
+        home.findViewById(R.id.home_fm_iv7).performClick();
+        NewAssementListActivity feed = Robolectric.buildActivity(NewAssementListActivity.class,
+                nextOf(NewAssementListActivity.class)).setup().get();
+        rows(list(feed, R.id.lv_main), 2);
+        TestHost.idleUntil(() -> text(feed, R.id.tv_finish_count).matches("已鉴定: [1-9][0-9]*件商品"));
+        String shown = texts(feed.getWindow().getDecorView());
+        assertContains(shown, "[张鉴定][李鉴定][王鉴定]");
+        assertContains(shown, "[那不勒斯 经典款 5177]");
+        assertContains(shown, "[那不勒斯皇后 8918 自购][鉴定结果：][通过]");
+        assertContains(shown, "[60000-65000元]");
+
+        feed.findViewById(R.id.share).performClick();
+        SearchAssementActivity search = Robolectric.buildActivity(SearchAssementActivity.class,
+                nextOf(SearchAssementActivity.class)).setup().get();
+        type(search, R.id.search_content, "那不勒斯");
+        search.findViewById(R.id.search).performClick();
+        ListView found = list(search, R.id.lv_search);
+        assertContains(rows(found, 2), "[宝玑经典][那不勒斯 经典款 5177]");
+        assertEquals(3, found.getAdapter().getCount());
+        shadowOf(found).performItemClick(found.indexOfChild(rowOf(found, "宝玑那不勒斯皇后")));
+        assertEquals(queen, nextOf(DetailsAssementForWebActivity.class).getStringExtra("identifyId"));
+
+        feed.findViewById(R.id.rlSecondary).performClick();
+        SearchSecondaryActivity prices = Robolectric.buildActivity(SearchSecondaryActivity.class,
+                nextOf(SearchSecondaryActivity.class)).setup().get();
+        type(prices, R.id.search_content, "那不勒斯");
+        prices.findViewById(R.id.search).performClick();
+        ListView groups = prices.findViewById(R.id.lv_search_all);
+        assertContains(rows(groups, 0), "[名表爱彼][估价][¥ 60000-65000]");
+        assertContains(texts(groups), "[典当圈历史估价记录]");
+    }
+
+    /** J28: the detail offers the owner the editor (filled with the request) and the invited appraiser the verdict. */
+    @Test
+    public void detailOffersEditToTheOwnerAndTheVerdictToTheInvitedAppraiser() throws IOException {
+        login("13709000005");
+        TestHost.backend().store.byPhone("13709000005").canIdentify = true;
+        String bag = postRequest("2", "爱马仕铂金", "Birkin 30 togo", "李鉴定");
+        DetailsAssementForWebActivity mine = detail(bag);
+        assertEquals(System.getProperty("jh.image.host") + "app/index.html#/identify?identifyId=" + bag,
+                shadowOf((android.webkit.WebView) mine.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_btn_pub_assement).getVisibility());
+        mine.findViewById(R.id.sold).performClick();
+        NewEditAssessmentActivity edit = Robolectric.buildActivity(NewEditAssessmentActivity.class,
+                nextOf(NewEditAssessmentActivity.class)).setup().get();
+        assertEquals("Birkin 30 togo", text(edit, R.id.et_descript));
+        assertEquals("尺寸", text(edit, R.id.tv_size_label));
+        assertEquals("已有1张图片，可再添加", text(edit, R.id.tv_old_imgs));
+        type(edit, R.id.et_descript, "Birkin 30 togo 金扣");
+        edit.findViewById(R.id.btn_submit).performClick();
+        TestHost.idleUntil(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        login("13900000002");
+        InvitationAssessmentActivity invites = Robolectric.buildActivity(InvitationAssessmentActivity.class).setup().get();
+        assertContains(rows(list(invites, R.id.lv_invitation), 1), "[Birkin 30 togo 金扣]");
+        DetailsAssementForWebActivity invited = detail(bag);
+        assertEquals(View.VISIBLE, invited.findViewById(R.id.tv_btn_pub_assement).getVisibility());
+        assertEquals(View.GONE, invited.findViewById(R.id.sold).getVisibility());
+
+        login("13900000001");
+        assertEquals(View.GONE, detail(bag).findViewById(R.id.tv_btn_pub_assement).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    /** Without the service the feed's entries lead to the VIP list; the editor refuses a request without photo or text. */
+    @Test
+    public void applyingIsRefusedAsTheCodeSays() throws IOException {
+        login("13709000006");
+        NewAssementListActivity feed = Robolectric.buildActivity(NewAssementListActivity.class).setup().get();
+        feed.findViewById(R.id.sold).performClick();
+        assertEquals("2", nextOf(VipDetailListActivity.class).getStringExtra("type"));
+        feed.findViewById(R.id.rlSecondary).performClick();
+        assertEquals("1", nextOf(VipDetailListActivity.class).getStringExtra("type"));
+
+        NewEditAssessmentActivity editor = editor("1");
+        editor.findViewById(R.id.btn_submit).performClick();
+        assertEquals("至少传一张图片", ShadowToast.getTextOfLatestToast());
+        pickPhoto(editor, R.id.rv_imgs);
+        editor.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写描述", ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_descript, "表盘<划痕>");
+        editor.findViewById(R.id.btn_submit).performClick();
+        assertEquals("内容携带特殊字符", ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+    }
+
+    /** The verdict needs a category, a definite answer and a sane estimate; once given, the owner can no longer edit. */
+    @Test
+    public void verdictRulesAndNoEditingAfterTheVerdict() throws IOException {
+        login("13709000007");
+        TestHost.backend().store.byPhone("13709000007").canIdentify = true;
+        String id = postRequest("1", "积家大师", "大师系列 月相", "张鉴定");
+        login("13900000001");
+        ActivityController<EditAssessmentResultsActivity> c = openVerdictEditor(detail(id));
+        EditAssessmentResultsActivity editor = c.get();
+        editor.findViewById(R.id.tv_desc_2).performClick();
+        editor.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请选择品类", ShadowToast.getTextOfLatestToast());
+        chooseCategory(c);
+        ((RadioButton) editor.findViewById(R.id.rb3)).setChecked(true);
+        editor.findViewById(R.id.btn_sure).performClick();
+        assertEquals("鉴定结果不能为不确定", ShadowToast.getTextOfLatestToast());
+        fillVerdict(editor, R.id.rb1, "9000", "8000");
+        assertEquals("最高价不可低于最低价", ShadowToast.getTextOfLatestToast());
+        giveVerdict(editor, R.id.rb1, "8000", "9000");
+        TestHost.idleUntil(editor::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        login("13709000007");
+        detail(id).findViewById(R.id.sold).performClick();
+        NewEditAssessmentActivity edit = Robolectric.buildActivity(NewEditAssessmentActivity.class,
+                nextOf(NewEditAssessmentActivity.class)).setup().get();
+        edit.findViewById(R.id.btn_submit).performClick();
+        TestHost.idleUntil(() -> "已有鉴定结果，不能修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -173,6 +371,20 @@ public class AppraisalTest {
         return null;
     }
 
+    /** The list row (a direct child of the list) that shows this text. */
+    static View rowOf(ListView lv, String text) {
+        View v = withText(lv, text);
+        while (v.getParent() != lv) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The drawable a "my requests" row marks its state with. */
+    static int mark(View row) {
+        return shadowOf(((android.widget.ImageView) row.findViewById(R.id.not_through)).getDrawable()).getCreatedFromResId();
+    }
+
     /** Taps the button with this text in the dialog on top. */
     static void tapInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -222,11 +434,7 @@ public class AppraisalTest {
         ListView lv = list(pick, R.id.lv_college);
         rows(lv, 3);
         for (String name : names) {
-            View row = withText(lv, name);
-            while (row.getParent() != lv) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.checkbox_assessment).performClick();
+            rowOf(lv, name).findViewById(R.id.checkbox_assessment).performClick();
         }
         pick.findViewById(R.id.sure_appraisal).performClick();
         shadowOf(editor).receiveResult(i, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -267,30 +475,42 @@ public class AppraisalTest {
         }
     }
 
-    /** The result editor as the detail's "发布鉴定结果" opens it, with the category chosen through the pickers. */
-    static EditAssessmentResultsActivity verdictEditor(DetailsAssementForWebActivity detail) {
+    /** The result editor as the detail's "发布鉴定结果" opens it. */
+    static ActivityController<EditAssessmentResultsActivity> openVerdictEditor(DetailsAssementForWebActivity detail) {
         detail.findViewById(R.id.tv_btn_pub_assement).performClick();
-        ActivityController<EditAssessmentResultsActivity> c = Robolectric.buildActivity(EditAssessmentResultsActivity.class,
-                nextOf(EditAssessmentResultsActivity.class)).setup();
-        EditAssessmentResultsActivity editor = c.get();
-        editor.findViewById(R.id.category_assessment).performClick();
+        return Robolectric.buildActivity(EditAssessmentResultsActivity.class, nextOf(EditAssessmentResultsActivity.class)).setup();
+    }
+
+    /** Chooses the first brand's category through the pickers the editor opens; they come back with a new intent. */
+    static void chooseCategory(ActivityController<EditAssessmentResultsActivity> editor) {
+        editor.get().findViewById(R.id.category_assessment).performClick();
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, nextOf(CategoryActivity.class)).setup().get();
         ListView brands = category.findViewById(R.id.lv_category);
         rows(brands, 0);
         shadowOf(brands).performItemClick(0);
         ModelActivity model = Robolectric.buildActivity(ModelActivity.class, nextOf(ModelActivity.class)).setup().get();
         model.findViewById(R.id.finish_model).performClick();
-        c.newIntent(nextOf(EditAssessmentResultsActivity.class));
-        return editor;
+        editor.newIntent(nextOf(EditAssessmentResultsActivity.class));
     }
 
-    /** Fills a verdict (rb1 passed, rb2 not) with an estimate and confirms it in the dialog. */
-    static void giveVerdict(EditAssessmentResultsActivity editor, int verdict, String low, String high) {
+    static EditAssessmentResultsActivity verdictEditor(DetailsAssementForWebActivity detail) {
+        ActivityController<EditAssessmentResultsActivity> editor = openVerdictEditor(detail);
+        chooseCategory(editor);
+        return editor.get();
+    }
+
+    /** Fills a verdict (rb1 passed, rb2 not) with an estimate and a quick description, and submits it. */
+    static void fillVerdict(EditAssessmentResultsActivity editor, int verdict, String low, String high) {
         ((RadioButton) editor.findViewById(verdict)).setChecked(true);
         type(editor, R.id.low_ed, low);
         type(editor, R.id.hight_ed, high);
         editor.findViewById(R.id.tv_desc_1).performClick();
         editor.findViewById(R.id.btn_sure).performClick();
+    }
+
+    /** The same, confirmed in the dialog that follows. */
+    static void giveVerdict(EditAssessmentResultsActivity editor, int verdict, String low, String high) {
+        fillVerdict(editor, verdict, low, high);
         tapInDialog("确认");
     }
 
