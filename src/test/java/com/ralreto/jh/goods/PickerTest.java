@@ -1,16 +1,21 @@
 package com.ralreto.jh.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.Category1SeekActivity;
+import com.ralreto.jh.activity.Category2SeekActivity;
 import com.ralreto.jh.activity.CategoryActivity;
+import com.ralreto.jh.activity.EditorSupplyActivity;
 import com.ralreto.jh.activity.ModelActivity;
 import com.ralreto.jh.activity.NewPubGoodsActivity;
 import com.ralreto.jh.auction.ui.WatchInfoEditActivity;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
@@ -82,5 +88,49 @@ public class PickerTest {
         form.newIntent(back);
         assertEquals("手表劳力士日志型126334", ((TextView) form.get().findViewById(R.id.tv_model)).getText().toString());
         assertEquals("1001", back.getStringExtra("typeId"));
+    }
+
+    /** J16 branches: a brand without series goes straight to the form; a keyword finds a model; empty and unknown words are refused. */
+    @Test
+    public void brandWithoutSeriesAndKeywordSearch() {
+        TestHost.login("13712000031");
+        while (next() != null) {
+            // the login's screens
+        }
+        CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent().putExtra("type", "new_normal")).setup().get();
+        ListView cats = category.findViewById(R.id.list_category);
+        ListView brands = category.findViewById(R.id.lv_category);
+        TestHost.idleUntil(() -> cats.getAdapter() != null && cats.getAdapter().getCount() == 6);
+        clickRow(cats, 0, o -> ((Category) o).getName(), "翡翠");
+        TestHost.idleUntil(() -> brands.getAdapter().getCount() == 1);
+        shadowOf(brands).performItemClick(0);
+        Intent[] form = new Intent[1];
+        TestHost.idleUntil(() -> (form[0] = next()) != null);
+        assertEquals(NewPubGoodsActivity.class.getName(), form[0].getComponent().getClassName());
+        assertEquals("翡翠缅甸翡翠", form[0].getStringExtra("name"));
+        assertEquals("5", form[0].getStringExtra("categoryId"));
+
+        category.findViewById(R.id.category_seek).performClick();
+        Category1SeekActivity seek = Robolectric.buildActivity(Category1SeekActivity.class, next()).setup().get();
+        seek.findViewById(R.id.tv_search).performClick();
+        assertEquals("搜索结果为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) seek.findViewById(R.id.et_search)).setText("zzz");
+        seek.findViewById(R.id.tv_search).performClick();
+        Category2SeekActivity none = Robolectric.buildActivity(Category2SeekActivity.class, next()).setup().get();
+        TestHost.idleUntil(none::isFinishing);
+        assertEquals("搜索结果不存在", ShadowToast.getTextOfLatestToast());
+
+        seek = Robolectric.buildActivity(Category1SeekActivity.class).setup().get();
+        ((EditText) seek.findViewById(R.id.et_search)).setText("birkin");
+        seek.findViewById(R.id.tv_search).performClick();
+        Category2SeekActivity hits = Robolectric.buildActivity(Category2SeekActivity.class, next()).setup().get();
+        ListView list = hits.findViewById(R.id.ListView);
+        TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        shadowOf(list).performItemClick(2);
+        Intent supply = next();
+        assertEquals(EditorSupplyActivity.class.getName(), supply.getComponent().getClassName());
+        assertEquals("名包爱马仕BirkinBirkin 30", supply.getStringExtra("name"));
+        assertTrue(hits.isFinishing());
     }
 }
