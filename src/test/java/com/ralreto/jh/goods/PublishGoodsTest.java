@@ -1,0 +1,162 @@
+package com.ralreto.jh.goods;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.ConditionActivity;
+import com.ralreto.jh.activity.MineGoodsActivity;
+import com.ralreto.jh.activity.NewPubGoodsActivity;
+import com.ralreto.jh.activity.StyleActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import stubserver.GoodsApi;
+import stubserver.ImageApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishGoodsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Two photos in the folder the image picker shows. */
+    void photos() throws Exception {
+        File dir = tmp.newFolder("pictures");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "a.png"));
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "b.png"));
+        System.setProperty("imagepicker.dir", dir.getPath());
+    }
+
+    /** A new sale form with the model the picker hands back (J16): 手表 / 劳力士 / 日志型 / 126334. */
+    static ActivityController<NewPubGoodsActivity> formWithModel() {
+        ActivityController<NewPubGoodsActivity> c = Robolectric.buildActivity(NewPubGoodsActivity.class).setup();
+        c.newIntent(new Intent(RuntimeEnvironment.getApplication(), NewPubGoodsActivity.class)
+                .putExtra("serialId", "191").putExtra("brandId", "19").putExtra("name", "手表劳力士日志型")
+                .putExtra("typename", "126334").putExtra("categoryId", "1").putExtra("typeId", "1001"));
+        return c;
+    }
+
+    /** Runs a screen the form starts for a result, lets act() choose, and hands the result back. */
+    static <T extends Activity> void forResult(Activity form, Class<T> screen, Pick<T> act) {
+        // the for-result queue also holds the plain starts of earlier screens (the login's home)
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        while (started != null && !screen.getName().equals(started.intent.getComponent().getClassName())) {
+            started = shadowOf(form).getNextStartedActivityForResult();
+        }
+        assertNotNull(screen.getName() + " started", started);
+        T s = Robolectric.buildActivity(screen, started.intent).setup().get();
+        act.pick(s);
+        shadowOf(form).receiveResult(started.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        // the form's buttons take the next tap only once the main thread has run (ButterKnife's debouncing)
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    interface Pick<T> {
+        void pick(T screen);
+    }
+
+    /** Adds every photo of the picker folder through the add tile, 相册 and the picker. */
+    static void addPhotos(NewPubGoodsActivity form) {
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        shadowOf(Views.first(choose.getWindow().getDecorView(), ListView.class)).performItemClick(1);
+        forResult(form, ImageGridActivity.class, picker -> {
+            ListView files = Views.first(picker.getWindow().getDecorView(), ListView.class);
+            for (int i = 0; i < files.getAdapter().getCount(); i++) {
+                shadowOf(files).performItemClick(i);
+            }
+            Views.withText(picker.getWindow().getDecorView(), "Done").performClick();
+        });
+        TestHost.idleUntil(() -> form.btnPublish.isClickable());
+    }
+
+    /** J14: a seller fills the sale form with photos, style, condition and details, and publishes it. */
+    @Test
+    public void sellerPublishesAWatchWithPhotos() throws Exception {
+        photos();
+        String seller = TestHost.login("13712000040");
+        while (next() != null) {
+            // the login's screens
+        }
+        NewPubGoodsActivity form = formWithModel().get();
+        addPhotos(form);
+        form.findViewById(R.id.rl_category_style).performClick();
+        forResult(form, StyleActivity.class, s -> s.findViewById(R.id.tv_style_2).performClick());
+        form.findViewById(R.id.rl_category_condition).performClick();
+        forResult(form, ConditionActivity.class, s -> {
+            ListView list = s.findViewById(R.id.lv_goods_quality);
+            TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+            shadowOf(list).performItemClick(1);
+        });
+        form.findViewById(R.id.rl_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView details = form.findViewById(R.id.rv_list);
+        for (int i = 0; i < 3; i++) {
+            details.getChildAt(i).findViewById(R.id.tv_condition).performClick();
+        }
+        ((EditText) form.findViewById(R.id.et_watch_diameter)).setText("41");
+        ((EditText) form.findViewById(R.id.editText)).setText("劳力士 日志 126334 蓝盘");
+        ((EditText) form.findViewById(R.id.et_release_pawn)).setText("2020年卡，表况极好");
+        ((EditText) form.findViewById(R.id.et_peer_price)).setText("72000");
+        form.findViewById(R.id.btn_publish).performClick();
+
+        GoodsApi api = TestHost.backend().area(GoodsApi.class);
+        TestHost.idleUntil(() -> api.byUser(seller, GoodsApi.SELL).size() == 1);
+        GoodsApi.Goods g = api.byUser(seller, GoodsApi.SELL).get(0);
+        assertEquals("劳力士日志126334蓝盘", g.title);
+        assertEquals(72000, g.price, 0);
+        assertEquals("1001", g.typeId);
+        assertEquals("12", g.qualityId);
+        assertEquals(0, g.goodsStyle);
+        assertEquals("1", g.secondHand.get("diamond").getAsString());
+        assertEquals("41", g.otherProperty.get("watchDiameter").getAsString());
+        assertEquals(2, g.imgs.size());
+        // the stand-in serves the uploaded photos back
+        byte[] served;
+        try (InputStream in = new URL(TestHost.backend().area(ImageApi.class).url(g.imgs.get(0).fileId)).openStream()) {
+            served = in.readAllBytes();
+        }
+        List<File> sent = form.getImageFiles();
+        assertArrayEquals(Files.readAllBytes(sent.get(0).toPath()), served);
+        TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertEquals(MineGoodsActivity.class.getName(), next().getComponent().getClassName());
+    }
+}
