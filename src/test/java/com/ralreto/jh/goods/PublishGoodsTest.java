@@ -3,6 +3,7 @@ package com.ralreto.jh.goods;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -64,8 +66,8 @@ public class PublishGoodsTest {
     }
 
     /** A new sale form with the model the picker hands back (J16): 手表 / 劳力士 / 日志型 / 126334. */
-    static ActivityController<NewPubGoodsActivity> formWithModel() {
-        ActivityController<NewPubGoodsActivity> c = Robolectric.buildActivity(NewPubGoodsActivity.class).setup();
+    static ActivityController<NewPubGoodsActivity> formWithModel(Intent start) {
+        ActivityController<NewPubGoodsActivity> c = Robolectric.buildActivity(NewPubGoodsActivity.class, start).setup();
         c.newIntent(new Intent(RuntimeEnvironment.getApplication(), NewPubGoodsActivity.class)
                 .putExtra("serialId", "191").putExtra("brandId", "19").putExtra("name", "手表劳力士日志型")
                 .putExtra("typename", "126334").putExtra("categoryId", "1").putExtra("typeId", "1001"));
@@ -107,6 +109,49 @@ public class PublishGoodsTest {
         TestHost.idleUntil(() -> form.btnPublish.isClickable());
     }
 
+    /** Taps a view; ButterKnife's buttons take the next tap only once the main thread has run. */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void style(NewPubGoodsActivity form) {
+        tap(form, R.id.rl_category_style);
+        forResult(form, StyleActivity.class, s -> s.findViewById(R.id.tv_style_2).performClick());
+    }
+
+    /** Opens 二手属性 and picks the first option of each watch row. */
+    static void details(NewPubGoodsActivity form) {
+        tap(form, R.id.rl_detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = form.findViewById(R.id.rv_list);
+        for (int i = 0; i < 3; i++) {
+            rows.getChildAt(i).findViewById(R.id.tv_condition).performClick();
+        }
+    }
+
+    /** Style 男款, condition 99新, the watch details, diameter 41, title, description and price. */
+    static void describe(NewPubGoodsActivity form) {
+        style(form);
+        tap(form, R.id.rl_category_condition);
+        forResult(form, ConditionActivity.class, s -> {
+            ListView list = s.findViewById(R.id.lv_goods_quality);
+            TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+            shadowOf(list).performItemClick(1);
+        });
+        details(form);
+        ((EditText) form.findViewById(R.id.et_watch_diameter)).setText("41");
+        ((EditText) form.findViewById(R.id.editText)).setText("劳力士 日志 126334 蓝盘");
+        ((EditText) form.findViewById(R.id.et_release_pawn)).setText("2020年卡，表况极好");
+        ((EditText) form.findViewById(R.id.et_peer_price)).setText("72000");
+    }
+
+    static byte[] served(String fileId) throws Exception {
+        try (InputStream in = new URL(TestHost.backend().area(ImageApi.class).url(fileId)).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** J14: a seller fills the sale form with photos, style, condition and details, and publishes it. */
     @Test
     public void sellerPublishesAWatchWithPhotos() throws Exception {
@@ -115,27 +160,10 @@ public class PublishGoodsTest {
         while (next() != null) {
             // the login's screens
         }
-        NewPubGoodsActivity form = formWithModel().get();
+        NewPubGoodsActivity form = formWithModel(new Intent()).get();
         addPhotos(form);
-        form.findViewById(R.id.rl_category_style).performClick();
-        forResult(form, StyleActivity.class, s -> s.findViewById(R.id.tv_style_2).performClick());
-        form.findViewById(R.id.rl_category_condition).performClick();
-        forResult(form, ConditionActivity.class, s -> {
-            ListView list = s.findViewById(R.id.lv_goods_quality);
-            TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
-            shadowOf(list).performItemClick(1);
-        });
-        form.findViewById(R.id.rl_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView details = form.findViewById(R.id.rv_list);
-        for (int i = 0; i < 3; i++) {
-            details.getChildAt(i).findViewById(R.id.tv_condition).performClick();
-        }
-        ((EditText) form.findViewById(R.id.et_watch_diameter)).setText("41");
-        ((EditText) form.findViewById(R.id.editText)).setText("劳力士 日志 126334 蓝盘");
-        ((EditText) form.findViewById(R.id.et_release_pawn)).setText("2020年卡，表况极好");
-        ((EditText) form.findViewById(R.id.et_peer_price)).setText("72000");
-        form.findViewById(R.id.btn_publish).performClick();
+        describe(form);
+        tap(form, R.id.btn_publish);
 
         GoodsApi api = TestHost.backend().area(GoodsApi.class);
         TestHost.idleUntil(() -> api.byUser(seller, GoodsApi.SELL).size() == 1);
@@ -149,14 +177,56 @@ public class PublishGoodsTest {
         assertEquals("41", g.otherProperty.get("watchDiameter").getAsString());
         assertEquals(2, g.imgs.size());
         // the stand-in serves the uploaded photos back
-        byte[] served;
-        try (InputStream in = new URL(TestHost.backend().area(ImageApi.class).url(g.imgs.get(0).fileId)).openStream()) {
-            served = in.readAllBytes();
-        }
         List<File> sent = form.getImageFiles();
-        assertArrayEquals(Files.readAllBytes(sent.get(0).toPath()), served);
+        assertArrayEquals(Files.readAllBytes(sent.get(0).toPath()), served(g.imgs.get(0).fileId));
+
         TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertEquals(MineGoodsActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** J14 exhibition goods: the photos go to the image service first, and the goods names them by id. */
+    @Test
+    public void exhibitionGoodsNameTheUploadedPhotos() throws Exception {
+        photos();
+        String seller = TestHost.login("13712000041");
+        while (next() != null) {
+            // the login's screens
+        }
+        NewPubGoodsActivity form = formWithModel(new Intent().putExtra(NewPubGoodsActivity.INTENT_ENTRANCE, true)).get();
+        addPhotos(form);
+        describe(form);
+        tap(form, R.id.btn_publish);
+
+        GoodsApi api = TestHost.backend().area(GoodsApi.class);
+        TestHost.idleUntil(form::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        GoodsApi.Goods g = api.byUser(seller, GoodsApi.EXHIBITION).get(0);
+        assertEquals(2, g.imgs.size());
+        assertArrayEquals(Files.readAllBytes(form.getImageFiles().get(1).toPath()), served(g.imgs.get(1).fileId));
+        assertEquals(0, api.byUser(seller, GoodsApi.SELL).size());
+    }
+
+    /** J14 errors: the form names what is missing, in its order, and sends nothing. */
+    @Test
+    public void incompleteFormIsRefused() {
+        String seller = TestHost.login("13712000042");
+        while (next() != null) {
+            // the login's screens
+        }
+        NewPubGoodsActivity form = formWithModel(new Intent()).get();
+        tap(form, R.id.btn_publish);
+        assertEquals("请完善款式信息", ShadowToast.getTextOfLatestToast());
+        style(form);
+        tap(form, R.id.btn_publish);
+        assertEquals("请完善二手属性", ShadowToast.getTextOfLatestToast());
+        details(form);
+        tap(form, R.id.btn_publish);
+        assertEquals("请填写表径", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_watch_diameter)).setText("41");
+        tap(form, R.id.btn_publish);
+        assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.btnPublish.isClickable());
+        assertEquals(0, TestHost.backend().area(GoodsApi.class).byUser(seller, GoodsApi.SELL).size());
     }
 }
