@@ -491,7 +491,6 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
             price = "0";
         } else {
             price = price_editor.getText().toString();
-            price = "0.01";
         }
 
         if (synchronous_pawncircle.isChecked()) {
@@ -704,7 +703,7 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
 
         if (findGoodsbean.getCode() != 0) {
 
-            ToastUtils.showShort(EditorSupplyActivity.this, "发布成功");
+            ToastUtils.showShort(EditorSupplyActivity.this, findGoodsbean.getMessage());
 
         } else {
 
