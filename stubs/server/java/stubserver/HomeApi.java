@@ -368,7 +368,7 @@ public class HomeApi {
 
     /**
      * systemType, searchKeyword, pageNow, pageSize -> data [...] mixing goods (type 0), appraisal requests (1),
-     * news and themes (2) and shops (9) that match the keyword (SearchAllBean.DataBean); the keyword counts as a
+     * news and themes (2), care services of MerchantApi (3) and shops (9) that match the keyword (SearchAllBean.DataBean); the keyword counts as a
      * hot word.
      */
     synchronized Object searchAll(Request r) throws Exception {
@@ -400,6 +400,13 @@ public class HomeApi {
             if (!contains(a.title, kw) && !contains(a.summary, kw)) continue;
             rows.add(Json.map("type", 2, "id", a.id, "title", a.title, "content", a.summary,
                     "imgUrl", a.imgs.isEmpty() ? null : url(a.imgs.get(0))));
+        }
+        MerchantApi merchant = b.area(MerchantApi.class);
+        if (merchant != null) {
+            for (Map<String, Object> care : merchant.careMatches(kw)) {
+                care.put("type", 3);
+                rows.add(care);
+            }
         }
         GoodsApi goods = b.area(GoodsApi.class);
         for (String userId : shops) {

@@ -549,7 +549,12 @@ public class MerchantApi {
         if (word.isEmpty()) return Json.fail(Json.FAIL, "请输入搜索内容");
         HomeApi home = b.area(HomeApi.class);
         if (home != null) home.countSearch(CARE_SEARCH, word);
-        List<Object> rows = new ArrayList<>();
+        return Json.ok(page(new ArrayList<Object>(careMatches(word)), r, 10));
+    }
+
+    /** The care services whose name or description has the word, as search rows (the combined search lists them too). */
+    public synchronized List<Map<String, Object>> careMatches(String word) {
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Care c : cares.values()) {
             if (!c.name.contains(word) && !c.description.contains(word)) continue;
             Map<String, Object> row = careRow(c);
@@ -558,7 +563,7 @@ public class MerchantApi {
             row.put("createTime", c.createTime);
             rows.add(row);
         }
-        return Json.ok(page(rows, r, 10));
+        return rows;
     }
 
     /** maintenanceId -> the service with its price items. */

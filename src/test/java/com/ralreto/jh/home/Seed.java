@@ -51,11 +51,28 @@ final class Seed {
     static int rowShowing(ListAdapter adapter, ViewGroup parent, String text) {
         int from = parent instanceof ListView ? ((ListView) parent).getHeaderViewsCount() : 0;
         for (int i = from; i < adapter.getCount(); i++) {
-            if (shows(adapter.getView(i, null, parent), text)) {
+            if (shows(laidOut(adapter.getView(i, null, parent)), text)) {
                 return i;
             }
         }
         return -1;
+    }
+
+    /** The row (bound and laid out, past a list's headers) that shows this text. */
+    static View row(AdapterView<?> list, String text) {
+        int at = rowShowing((ListAdapter) list.getAdapter(), list, text);
+        if (at < 0) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return laidOut(((ListAdapter) list.getAdapter()).getView(at, null, list));
+    }
+
+    /** A view measured and laid out at a phone's width, as a list lays out its rows (nested lists fill in). */
+    static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        return v;
     }
 
     /** Whether a view or one of its children (the rows of a list that is not laid out, too) shows this text. */
@@ -66,7 +83,7 @@ final class Seed {
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() instanceof ListAdapter) {
             AdapterView<?> list = (AdapterView<?>) v;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (shows(((ListAdapter) list.getAdapter()).getView(i, null, list), text)) {
+                if (shows(laidOut(((ListAdapter) list.getAdapter()).getView(i, null, list)), text)) {
                     return true;
                 }
             }
@@ -79,5 +96,36 @@ final class Seed {
             }
         }
         return false;
+    }
+
+    /** Taps the shown text as a person would: the nearest clickable view around the first view showing it. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The first shown (laid out, visible) text view with this text, or null. */
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
