@@ -47,8 +47,11 @@ final class Seed {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** The position of the first row (past a list's headers) whose bound view shows this text (-1 when none). */
+    /** The position of the first row (past a list's headers) whose bound view shows this text (-1 when none or no adapter yet). */
     static int rowShowing(ListAdapter adapter, ViewGroup parent, String text) {
+        if (adapter == null) {
+            return -1;
+        }
         int from = parent instanceof ListView ? ((ListView) parent).getHeaderViewsCount() : 0;
         for (int i = from; i < adapter.getCount(); i++) {
             if (shows(laidOut(adapter.getView(i, null, parent)), text)) {
@@ -65,6 +68,15 @@ final class Seed {
             throw new AssertionError("no row shows " + text);
         }
         return laidOut(((ListAdapter) list.getAdapter()).getView(at, null, list));
+    }
+
+    /** Picks the row showing this text, as a tap on a list row does (the list's item click). */
+    static void pick(AdapterView<?> list, String text) {
+        int at = rowShowing((ListAdapter) list.getAdapter(), list, text);
+        if (at < 0) {
+            throw new AssertionError("no row shows " + text);
+        }
+        list.performItemClick(laidOut(((ListAdapter) list.getAdapter()).getView(at, null, list)), at, at);
     }
 
     /** A view measured and laid out at a phone's width, as a list lays out its rows (nested lists fill in). */

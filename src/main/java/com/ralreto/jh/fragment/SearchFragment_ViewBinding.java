@@ -1,0 +1,36 @@
+package com.ralreto.jh.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralreto.jh.R;
+
+/**
+ * Binds mLvGoods from the inflated view. The id is required, so a layout without it throws when binding.
+ */
+public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mLvGoods = Utils.findRequiredViewAsType(source, R.id.lv_goods, "field 'mLvGoods'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mLvGoods = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,85 @@
+package com.ralreto.jh.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.ClassificationSearchActivity;
+import com.ralreto.jh.activity.ClassificationSearchYesActivity;
+import com.ralreto.jh.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.GoodsApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+    private static ListView goods(ClassificationSearchActivity screen) {
+        return ((PullToRefreshListView) screen.findViewById(R.id.lv_goods)).getRefreshableView();
+    }
+
+    /** The place of a goods in the two-column list: row * 2, plus 1 in the right column. */
+    private static int place(ListView list, String title) {
+        int row = Seed.rowShowing(list.getAdapter(), list, title);
+        TextView right = Seed.row(list, title).findViewById(R.id.title_goods1);
+        return row * 2 + (right.getText().toString().equals(title) ? 1 : 0);
+    }
+
+    private static ListView popupList() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(R.id.lv_category);
+    }
+
+    /** J08: 搜商品 → 名表 lists the watches; the brand popup narrows them to one brand, the sort popup orders by price. */
+    @Test
+    public void browseWatchesByBrandAndPrice() {
+        Seed.goods("13714000941", GoodsApi.SELL, "1", "19", "分类劳力士日志", 52000);
+        Seed.goods("13714000941", GoodsApi.SELL, "1", "19", "分类劳力士蚝式", 31000);
+        Seed.goods("13714000941", GoodsApi.SELL, "1", "1", "分类百达翡丽", 260000);
+        TestHost.login("13714000041");
+        while (Seed.next() != null) {
+            // the login's own screens
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestHost.idleUntil(() -> true);
+        Seed.tap(home.getWindow().getDecorView(), "搜商品");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ClassificationSearchYesActivity.class.getName(), open.getComponent().getClassName());
+        ClassificationSearchYesActivity kinds = Robolectric.buildActivity(ClassificationSearchYesActivity.class, open).setup().get();
+        Seed.tap(kinds.getWindow().getDecorView(), "名表");
+        open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("categoryId"));
+
+        ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+        assertEquals("手表", ((TextView) screen.findViewById(R.id.tv_category)).getText().toString());
+        TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "分类百达翡丽") >= 0
+                && Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "分类劳力士蚝式") >= 0);
+
+        screen.findViewById(R.id.second_category).performClick();
+        ListView brands = popupList();
+        TestHost.idleUntil(() -> brands.getAdapter().getCount() > 1);
+        Seed.pick(brands, "劳力士");
+        assertEquals("劳力士", ((TextView) screen.findViewById(R.id.tv_brand)).getText().toString());
+        TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "分类劳力士日志") >= 0);
+        assertEquals(-1, Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "分类百达翡丽"));
+
+        screen.findViewById(R.id.third_category).performClick();
+        Seed.pick(popupList(), "价格升序");
+        TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "分类劳力士日志") >= 0);
+        assertTrue(place(goods(screen), "分类劳力士蚝式") < place(goods(screen), "分类劳力士日志"));
+    }
+}
