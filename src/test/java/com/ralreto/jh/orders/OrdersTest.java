@@ -1,0 +1,272 @@
+package com.ralreto.jh.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.LogisticsActivity;
+import com.ralreto.jh.activity.SendGoodsActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.MoneyApi;
+import stubserver.Store;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.AllIndentParticularsActivity;
+import com.ralreto.jh.activity.ConfirmIndentActivity;
+import com.ralreto.jh.activity.EditAddressActivity;
+import com.ralreto.jh.activity.PromptPaymentActivity;
+import com.ralreto.jh.bean.GoodsBean;
+import com.ralreto.jh.widget.PayPopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.GoodsApi;
+import stubserver.OrderApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent nextOf(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        TestHost.idleUntil(() -> {
+            for (Intent i = next(); i != null; i = next()) {
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** A goods for sale of the seller, as the goods area stores what a seller publishes. */
+    private static GoodsApi.Goods goods(String sellerId, String title, double price) {
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.userId = sellerId;
+        g.kind = GoodsApi.SELL;
+        g.title = title;
+        g.price = price;
+        return TestHost.backend().area(GoodsApi.class).add(g);
+    }
+
+    /** Adds a receiving address on the app's address form (region from the wheel dialog). */
+    private static void addAddress(String name, String phone, String detail) {
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        type(edit, R.id.nickname_editaddress, name);
+        type(edit, R.id.phone_editaddress, phone);
+        edit.findViewById(R.id.area_editaddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
+        type(edit, R.id.address_editaddress, detail);
+        edit.findViewById(R.id.commit_address).performClick();
+        TestHost.idleUntil(edit::isFinishing);
+    }
+
+    /** Clicks the view showing this text (a popup row, a dialog button). */
+    private static void click(View root, String label) {
+        View v = find(root, label);
+        if (v == null) throw new AssertionError("nothing shows " + label);
+        v.performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void confirmDialog(String button) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
+    private static String placeOrder(GoodsApi.Goods g) {
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
+        intent.putExtra("good", good);
+        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
+        confirm.findViewById(R.id.commit_indent).performClick();
+        TestHost.idleUntil(() -> payPopup() != null);
+        click(payPopup().getContentView(), "取消");
+        return nextOf(AllIndentParticularsActivity.class).getStringExtra("PkGlobalId");
+    }
+
+    /** The seller ships on the app's shipping page. */
+    private static void ship(String pkGlobalId, String expressNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGoodsActivity.class);
+        intent.putExtra("pkGlobalId", pkGlobalId);
+        SendGoodsActivity send = Robolectric.buildActivity(SendGoodsActivity.class, intent).setup().get();
+        type(send, R.id.et_name, expressNumber);
+        send.findViewById(R.id.confirm).performClick();
+        confirmDialog("确定");
+        TestHost.idleUntil(send::isFinishing);
+    }
+
+    /** The rows of the list page the order list activity shows. */
+    private static ListView shownList(Activity host) {
+        ViewPager pager = (ViewPager) host.findViewById(R.id.vp_main);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return ((PullToRefreshListView) page.getView().findViewById(R.id.PullToRefreshListView)).getRefreshableView();
+    }
+
+    /** The list's own rows (without the pull-to-refresh header). */
+    private static ListAdapter rowsOf(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rowsOf(list).getCount(); i++) {
+            View row = rowsOf(list).getView(i, null, list);
+            out.add(((TextView) row.findViewById(R.id.indent_title)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.indent_status)).getText());
+        }
+        return out;
+    }
+
+    private static Activity orderList(Class<? extends Activity> type, int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("tab", tab);
+        Activity a = Robolectric.buildActivity(type, intent).setup().get();
+        TestHost.idleUntil(() -> rowsOf(shownList(a)).getCount() > 0);
+        return a;
+    }
+
+    /** J18: the buyer confirms the order of a goods (as the goods detail starts it), pays by offline transfer. */
+    @Test
+    public void placeOrderAndPayByTransfer() {
+        String seller = TestHost.login("13707000001");
+        GoodsApi.Goods g = goods(seller, "劳力士 日志型 126334", 52000);
+        TestHost.login("13707000002");
+        addAddress("张三", "13707000002", "中山路1号");
+
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        good.setUserId(seller);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
+        intent.putExtra("good", good);
+        intent.putExtra("isProprietary", 0);
+        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0 && text(confirm, R.id.title_order).length() > 0);
+        assertEquals("收件人: 张三", text(confirm, R.id.tv_recipient));
+        assertTrue(text(confirm, R.id.tv_addr).endsWith("中山路1号"));
+        assertEquals("劳力士 日志型 126334", text(confirm, R.id.title_order));
+        assertEquals("合计: ¥52000.0", text(confirm, R.id.tv_all_price));
+
+        confirm.findViewById(R.id.commit_indent).performClick();
+        TestHost.idleUntil(() -> payPopup() != null);
+        click(payPopup().getContentView(), "线下转账");
+        click(payPopup().getContentView(), "去支付");
+        Intent payIntent = nextOf(PromptPaymentActivity.class);
+        PromptPaymentActivity pay = Robolectric.buildActivity(PromptPaymentActivity.class, payIntent).setup().get();
+        TestHost.idleUntil(() -> text(pay, R.id.orderprice).length() > 0);
+        assertEquals("待付款", text(pay, R.id.status_orderdetails));
+        assertEquals("需支付¥52000.0", text(pay, R.id.orderprice));
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String pk = payIntent.getStringExtra("orderId");
+        assertEquals(orders.goodsBuy(pk).orderCode, text(pay, R.id.order_number));
+        assertEquals(orders.aliPayAccount, text(pay, R.id.zhifubao_account));
+
+        // the platform confirms the transfer: the order waits for the seller's shipping
+        assertEquals(null, orders.confirmPay(pk));
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
+        detailIntent.putExtra("PkGlobalId", pk);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, detailIntent)
+                .setup().get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("卖家待发货", text(detail, R.id.authenticate_state));
+        assertEquals("¥52000.0", text(detail, R.id.price_5));
+    }
+
+    /** The pay popup (the login's own popup may still be the latest one). */
+    private static PopupWindow payPopup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p instanceof PayPopupWindow && p.isShowing() ? p : null;
+    }
+
+    /** J19: the buyer's purchases show under their states; the detail tracks the platform's parcel; receipt. */
+    @Test
+    public void purchasesByStateTrackingAndReceipt() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000003");
+        GoodsApi.Goods watch = goods(seller, "欧米茄 海马300", 30000);
+        GoodsApi.Goods bag = goods(seller, "爱马仕 铂金包30", 80000);
+        TestHost.login("13707000004");
+        addAddress("李四", "13707000004", "人民路8号");
+        String shipped = placeOrder(watch);
+        placeOrder(bag);
+        assertEquals(null, orders.confirmPay(shipped));
+        TestHost.login("13707000003");
+        ship(shipped, "SF1001");
+        assertEquals(null, orders.platformReceive(shipped));
+        assertEquals(null, orders.platformIdentify(shipped, true, null, null));
+        assertEquals(null, orders.platformShip(shipped, "顺丰快递", "SF2002"));
+
+        TestHost.login("13707000004");
+        Activity all = orderList(AllIndentActivity.class, 0);
+        assertEquals(Arrays.asList("爱马仕 铂金包30 待付款", "欧米茄 海马300 买家待收货"), rows(shownList(all)));
+        Activity toReceive = orderList(AllIndentActivity.class, 7);
+        ListView list = shownList(toReceive);
+        assertEquals(Arrays.asList("欧米茄 海马300 买家待收货"), rows(list));
+
+        rowsOf(list).getView(0, null, list).performClick();
+        Intent detailIntent = nextOf(AllIndentParticularsActivity.class);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, detailIntent)
+                .setup().get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("平台发货: 顺丰快递  SF2002", text(detail, R.id.kuaidixinxi));
+        assertEquals("鉴定通过", text(detail, R.id.identification_result));
+        detail.findViewById(R.id.status_wuliu).performClick();
+        assertEquals("SF2002", nextOf(LogisticsActivity.class).getStringExtra("sendNum"));
+
+        click(detail.getWindow().getDecorView(), "确认收货");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "买家已收货".equals(text(detail, R.id.authenticate_state)));
+        Store.User sellerUser = TestHost.backend().store.byId(seller);
+        assertEquals(30000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
+    }
+}
