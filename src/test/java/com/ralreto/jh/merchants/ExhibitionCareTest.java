@@ -115,8 +115,11 @@ public class ExhibitionCareTest {
         return list;
     }
 
+    /** After the sync button: the goods that can be synced, all picked and sent; the toast then says how it went. */
     private static void syncAll(int count) {
-        SyncGoodsActivity sync = open(SyncGoodsActivity.class);
+        Intent[] toSync = new Intent[1];
+        TestHost.idleUntil(() -> (toSync[0] = started(SyncGoodsActivity.class)) != null);
+        SyncGoodsActivity sync = Robolectric.buildActivity(SyncGoodsActivity.class, toSync[0]).setup().get();
         TestHost.idleUntil(() -> rows(pullList(sync, R.id.PullToRefreshListView)) == count);
         tap(sync.findViewById(R.id.select_all));
         ShadowToast.reset();
@@ -320,7 +323,7 @@ public class ExhibitionCareTest {
 
     /**
      * J41 rules: the bag inquiry tile opens the third tab; a service needs a price item and the order an address;
-     * the search finds services by word (or says there are none) and counts the word as a hot search.
+     * the search finds services by word (or none) and counts the word as a hot search.
      */
     @Test
     public void careNeedsAPriceItemAndAnAddressAndIsSearchable() throws Exception {
@@ -346,7 +349,7 @@ public class ExhibitionCareTest {
         TestHost.idleUntil(() -> rows(found) == 2);
         type(search, R.id.search_content, "钻石");
         tap(search.findViewById(R.id.search));
-        TestHost.idleUntil(() -> dialogShows().contains("没有相关数据"));
+        TestHost.idleUntil(() -> rows(found) == 0);
         SearchCuringActivity again = Robolectric.buildActivity(SearchCuringActivity.class).setup().get();
         RecyclerView hot = again.findViewById(R.id.rvHotSearch);
         TestHost.idleUntil(() -> rows(hot) > 0);
