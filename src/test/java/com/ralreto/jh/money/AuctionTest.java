@@ -49,14 +49,19 @@ public class AuctionTest {
         return lv.getAdapter() == null ? null : ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
     }
 
-    /** The row view showing this text (in the view with textId), from the list's adapter. */
-    static View rowShowing(ListAdapter rows, int textId, String text) {
-        for (int i = 0; i < rows.getCount(); i++) {
-            View row = rows.getView(i, null, null);
-            TextView t = (TextView) row.findViewById(textId);
-            if (t != null && text.equals(t.getText().toString())) return row;
-        }
-        throw new AssertionError("no row shows " + text);
+    /** Waits for the list's row showing this text (in the view with textId) and returns it. */
+    static View rowShowing(Activity a, int listId, int textId, String text) {
+        final View[] found = new View[1];
+        TestHost.idleUntil(() -> {
+            ListAdapter rows = rows(a, listId);
+            for (int i = 0; rows != null && i < rows.getCount(); i++) {
+                View row = rows.getView(i, null, null);
+                TextView t = (TextView) row.findViewById(textId);
+                if (t != null && text.equals(t.getText().toString())) found[0] = row;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Adds a receiving address on the app's address form (region: the wheel's first choice). */
@@ -101,12 +106,11 @@ public class AuctionTest {
         addAddress("王五", "13715000041");
 
         AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
-        TestHost.idleUntil(() -> rows(hall, R.id.ptr_aution_list) != null && rows(hall, R.id.ptr_aution_list).getCount() >= 2);
-        rowShowing(rows(hall, R.id.ptr_aution_list), R.id.tv_aution_tittle, "名表专场").performClick();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表专场").performClick();
         AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
         TestHost.idleUntil(() -> rows(room, R.id.ptr_aution_goods_list) != null
                 && rows(room, R.id.ptr_aution_goods_list).getCount() == 2); // three lots, two to a row
-        View lots = rowShowing(rows(room, R.id.ptr_aution_goods_list), R.id.tv_tittle_item2, "欧米茄 海马300 潜水表");
+        View lots = rowShowing(room, R.id.ptr_aution_goods_list, R.id.tv_tittle_item2, "欧米茄 海马300 潜水表");
         lots.findViewById(R.id.ll_item2).performClick();
 
         ActivityController<DetailsAuctionActivity> dc = Robolectric.buildActivity(DetailsAuctionActivity.class,

@@ -1,0 +1,140 @@
+package com.ralreto.jh.money;
+
+import static com.ralreto.jh.money.AuctionTest.payByTransfer;
+import static com.ralreto.jh.money.AuctionTest.rowShowing;
+import static com.ralreto.jh.money.AuctionTest.rows;
+import static com.ralreto.jh.money.Steps.drain;
+import static com.ralreto.jh.money.Steps.next;
+import static com.ralreto.jh.money.Steps.open;
+import static com.ralreto.jh.money.Steps.row;
+import static com.ralreto.jh.money.Steps.text;
+import static com.ralreto.jh.money.Steps.toast;
+import static com.ralreto.jh.money.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.auction.ui.AuctionHomeActivity;
+import com.ralreto.jh.auction.ui.AutionGoodsListActivity;
+import com.ralreto.jh.auction.ui.DetailsAuctionActivity;
+import com.ralreto.jh.auction.ui.MyAuctionActivity;
+import com.ralreto.jh.auction.ui.MyMarginActivity;
+import com.ralreto.jh.auction.ui.UploadAutionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import stubserver.AuctionApi;
+import stubserver.OrderApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAuctionTest {
+
+    /** A photo in the folder the image picker lists. */
+    static void photoInPictures(String name) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
+    }
+
+    /** J26: publish a lot into a room, see it under review, pay its deposit once passed, follow it and the deposit. */
+    @Test
+    public void publishALotPayItsDepositAndFollowIt() throws Exception {
+        TestHost.login("13715000051");
+        drain();
+        long now = System.currentTimeMillis();
+        // the platform opens a room for sellers
+        TestHost.backend().area(AuctionApi.class).addRoom("腕表秋拍专场", "卖家自送拍品", now - 3600_000L, now + 86400_000L);
+
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "腕表秋拍专场").performClick();
+        AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
+        room.findViewById(R.id.sold).performClick();
+        ActivityController<UploadAutionActivity> uc = Robolectric.buildActivity(UploadAutionActivity.class,
+                next(UploadAutionActivity.class)).setup();
+        UploadAutionActivity upload = uc.get();
+        type(upload, R.id.title_assessment, "宝珀 五十噚 5015");
+        type(upload, R.id.content_assessment, "2019年购于专柜，全套附件");
+        type(upload, R.id.price_editor, "60000");
+        type(upload, R.id.price_editor2, "65000");
+        type(upload, R.id.price_editor3, "1000");
+        photoInPictures("blancpain.png");
+        RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recyclerView);
+        grid.getChildAt(0).performClick(); // the "add" cell
+        Intent pick = next(ImageGridActivity.class);
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        pickFirst(picker);
+        shadowOf(upload).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestHost.idleUntil(() -> upload.paths.size() == 1); // compressed
+        upload.findViewById(R.id.release_editor).performClick();
+        toast("发布成功");
+
+        MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
+        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
+                && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
+        assertEquals("审核中", row(rows(mine, R.id.ptr_my_aution_list), 0, R.id.tv_status));
+        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
+        Intent detail = next(DetailsAuctionActivity.class);
+        // the platform passes the review
+        TestHost.backend().area(AuctionApi.class).audit(detail.getStringExtra("goodsId"), true);
+
+        ActivityController<DetailsAuctionActivity> dc = Robolectric.buildActivity(DetailsAuctionActivity.class, detail).setup();
+        DetailsAuctionActivity details = dc.get();
+        TestHost.idleUntil(() -> "缴纳拍品保证金 ¥6000".equals(text(details, R.id.tv_not_pay_margin)));
+        details.findViewById(R.id.tv_not_pay_margin).performClick();
+        Intent transfer = payByTransfer();
+        assertNull(TestHost.backend().area(OrderApi.class).confirmPay(transfer.getStringExtra("orderId")));
+        dc.pause().stop().restart().start().resume();
+        TestHost.idleUntil(() -> "我的拍品：竞拍中".equals(text(details, R.id.tv_under_review)));
+
+        mine.findViewById(R.id.third_category).performClick(); // 进行中: "4,5"
+        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list).getCount() == 1
+                && "进行中".equals(row(rows(mine, R.id.ptr_my_aution_list), 0, R.id.tv_status)));
+        mine.findViewById(R.id.second_category).performClick(); // under review / to pay: none left
+        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list).getCount() == 0);
+
+        MyMarginActivity deposits = Robolectric.buildActivity(MyMarginActivity.class).setup().get();
+        TestHost.idleUntil(() -> rows(deposits, R.id.ptr_aution_goods_list) != null
+                && rows(deposits, R.id.ptr_aution_goods_list).getCount() == 1);
+        ListAdapter held = rows(deposits, R.id.ptr_aution_goods_list);
+        assertEquals("拍品保证金", row(held, 0, R.id.tv_item_margin_type));
+        assertEquals("¥ 6000", row(held, 0, R.id.tv_item_margin_price));
+        assertEquals("6000", text(deposits, R.id.tv_total_margin));
+    }
+
+    /** Ticks the first file in the picker and taps Done. */
+    static void pickFirst(ImageGridActivity picker) {
+        ListView list = findList(picker.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Steps.tapText(picker.getWindow().getDecorView(), "Done");
+    }
+
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
