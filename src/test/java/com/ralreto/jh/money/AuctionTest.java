@@ -3,6 +3,7 @@ package com.ralreto.jh.money;
 import static com.ralreto.jh.money.Steps.drain;
 import static com.ralreto.jh.money.Steps.next;
 import static com.ralreto.jh.money.Steps.open;
+import static com.ralreto.jh.money.Steps.row;
 import static com.ralreto.jh.money.Steps.tapText;
 import static com.ralreto.jh.money.Steps.text;
 import static com.ralreto.jh.money.Steps.toast;
@@ -26,6 +27,7 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.PromptPaymentActivity;
 import com.ralreto.jh.auction.ui.AuctionHomeActivity;
+import com.ralreto.jh.auction.ui.AuctionMyBuyGoodsListActivity;
 import com.ralreto.jh.auction.ui.AutionGoodsListActivity;
 import com.ralreto.jh.auction.ui.BidSignUpActivity;
 import com.ralreto.jh.auction.ui.DetailsAuctionActivity;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.AuctionApi;
 import stubserver.OrderApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +131,67 @@ public class AuctionTest {
         TestHost.idleUntil(() -> "出价 ¥21000".equals(text(details, R.id.btn_test_bid)));
         assertEquals("当前价 ¥20500", text(details, R.id.tv_aution_number));
         assertEquals("出价记录(1)", text(details, R.id.tv_bidRecordNum));
+    }
+
+    /**
+     * The bid rules on a lot of the previewed room: no bid before the start or before the margin is paid, none
+     * below the current price plus the step, none after the end; the won lot moves to my bids' "ended" tab.
+     */
+    @Test
+    public void bidsFollowTheMarginStepAndTimeRules() {
+        TestHost.login("13715000042");
+        drain();
+        addAddress("钱七", "13715000042");
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名包专场").performClick();
+        AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
+        rowShowing(room, R.id.ptr_aution_goods_list, R.id.tv_tittle_item2, "香奈儿 CF 中号 黑金")
+                .findViewById(R.id.ll_item2).performClick();
+        Intent detail = next(DetailsAuctionActivity.class);
+        String goodsId = detail.getStringExtra("goodsId");
+        ActivityController<DetailsAuctionActivity> dc = Robolectric.buildActivity(DetailsAuctionActivity.class, detail)
+                .setup();
+        DetailsAuctionActivity details = dc.get();
+        TestHost.idleUntil(() -> "保证金 ¥3000".equals(text(details, R.id.tv_sign_up2)));
+        assertEquals("预展中", text(details, R.id.aution_status));
+        details.getPresenter().participateBid(goodsId, 31000);
+        toast("拍卖尚未开始");
+
+        // the platform opens the room now, and later closes it
+        AuctionApi auction = TestHost.backend().area(AuctionApi.class);
+        String roomId = auction.goods(goodsId).room.roomId;
+        long now = System.currentTimeMillis();
+        auction.setRoomTime(roomId, now - 60_000L, now + 3600_000L);
+        dc.pause().stop().restart().start().resume();
+        TestHost.idleUntil(() -> "竞拍中".equals(text(details, R.id.aution_status)));
+        assertEquals(View.GONE, details.findViewById(R.id.btn_test_bid).getVisibility());
+        details.getPresenter().participateBid(goodsId, 31000);
+        toast("请先缴纳保证金");
+
+        signUpAndPay(details, "3000");
+        dc.pause().stop().restart().start().resume();
+        TestHost.idleUntil(() -> "出价 ¥31000".equals(text(details, R.id.btn_test_bid)));
+        details.getPresenter().participateBid(goodsId, 30500);
+        toast("出价不能低于31000元");
+        details.findViewById(R.id.btn_test_bid).performClick();
+        toast("出价成功");
+
+        AuctionMyBuyGoodsListActivity bids = Robolectric.buildActivity(AuctionMyBuyGoodsListActivity.class).setup().get();
+        assertEquals("竞拍中", row(waitRows(bids, 1), 0, R.id.tv_status));
+        auction.setRoomTime(roomId, now - 7200_000L, System.currentTimeMillis() - 1000L);
+        dc.pause().stop().restart().start().resume();
+        TestHost.idleUntil(() -> "恭喜您拍得此拍品".equals(text(details, R.id.tv_under_review)));
+        details.getPresenter().participateBid(goodsId, 32000);
+        toast("拍卖已结束");
+        bids.findViewById(R.id.second_category).performClick(); // 预展中 ("4"): nothing now
+        waitRows(bids, 0);
+        bids.findViewById(R.id.fouth_category).performClick(); // 已成交 ("6")
+        assertEquals("已结束", row(waitRows(bids, 1), 0, R.id.tv_status));
+    }
+
+    private static ListAdapter waitRows(AuctionMyBuyGoodsListActivity a, int count) {
+        TestHost.idleUntil(() -> rows(a, R.id.ptr_my_aution_list) != null
+                && rows(a, R.id.ptr_my_aution_list).getCount() == count);
+        return rows(a, R.id.ptr_my_aution_list);
     }
 }

@@ -101,4 +101,48 @@ public class MarginTest {
         assertEquals("提现保证金", row(rows, 0, R.id.lv_top));
         assertEquals("支付保证金", row(rows, 1, R.id.lv_top));
     }
+
+    /**
+     * J24 refusals: no margin to refund, no amount, WeChat leaves the margin unpaid, a refund without a bank card
+     * or with a wrong password takes nothing back.
+     */
+    @Test
+    public void marginMistakesAreRefused() {
+        TestHost.login("13715000022");
+        drain();
+        Store.User u = TestHost.backend().store.byPhone("13715000022");
+        walletWithPayPassword("135135");
+        CashDepositOptionActivity options = Robolectric.buildActivity(CashDepositOptionActivity.class).setup().get();
+        TestHost.idleUntil(() -> "¥0.00".equals(text(options, R.id.deposit_balance)));
+        options.findViewById(R.id.view_line2).performClick();
+        toast("暂无保证金");
+
+        PayMarginActivity pay = Robolectric.buildActivity(PayMarginActivity.class).setup().get();
+        pay.findViewById(R.id.tvBtnPay).performClick();
+        toast("订单金额有误");
+        type(pay, R.id.amount_et, "500");
+        pay.findViewById(R.id.tvBtnPay).performClick();
+        final PopupWindow[] popup = new PopupWindow[1];
+        TestHost.idleUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow()) != null && popup[0].isShowing());
+        tapText(popup[0].getContentView(), "微信支付");
+        tapText(popup[0].getContentView(), "去支付");
+        toast("支付未完成");
+        assertEquals(0.0, u.payMargin, 0);
+
+        // a margin paid by transfer, then refunds refused
+        PayMarginActivity pay2 = Robolectric.buildActivity(PayMarginActivity.class).setup().get();
+        type(pay2, R.id.amount_et, "800");
+        pay2.findViewById(R.id.tvBtnPay).performClick();
+        TestHost.idleUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow()) != null && popup[0].isShowing() && pay2.getOrderId() != null);
+        assertNull(TestHost.backend().area(OrderApi.class).confirmPay(pay2.getOrderId()));
+        Intent refund = new Intent(RuntimeEnvironment.getApplication(), PwdCashActivity.class)
+                .putExtra("style", "refunds").putExtra("tittle", "支付密码").putExtra("payMargin", 800.0);
+        type(Robolectric.buildActivity(PwdCashActivity.class, refund).setup().get(), R.id.pet_pwd, "135135");
+        toast("请先绑定银行卡");
+        type(Robolectric.buildActivity(PwdCashActivity.class, refund).setup().get(), R.id.pet_pwd, "531531");
+        toast("密码错误");
+        assertEquals(800.0, u.payMargin, 0);
+    }
 }

@@ -7,7 +7,10 @@ import static com.ralreto.jh.money.Steps.toast;
 import static com.ralreto.jh.money.Steps.type;
 import static com.ralreto.jh.money.WalletTest.walletWithPayPassword;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
@@ -15,6 +18,7 @@ import com.ralreto.jh.activity.AmendPDWActivity;
 import com.ralreto.jh.activity.ChangePWD1Activity;
 import com.ralreto.jh.activity.ChangePWD2Activity;
 import com.ralreto.jh.activity.NomRememberPDWActivity;
+import com.ralreto.jh.activity.PwdActivity;
 import com.ralreto.jh.activity.PwdManagementActivity;
 import com.ralreto.jh.activity.RememberPDWActivity;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MoneyApi;
 import stubserver.Sms;
@@ -68,5 +73,47 @@ public class PayPasswordTest {
         toast("密码修改成功");
         assertEquals(Store.md5("333333"), money.wallet(u).payPwd);
         assertTrue(reset.isFinishing());
+    }
+
+    /** J23 refusals: entries that differ, a wrong old password, a wrong SMS code; the password stays as set. */
+    @Test
+    public void payPasswordMistakesAreRefused() {
+        TestHost.login("13715000012");
+        drain();
+        Store.User u = TestHost.backend().store.byPhone("13715000012");
+        MoneyApi money = TestHost.backend().area(MoneyApi.class);
+        PwdActivity set = Robolectric.buildActivity(PwdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PwdActivity.class).putExtra("style", "set").putExtra("accountId", "")).setup().get();
+        type(set, R.id.pet_pwd, "123123");
+        type(set, R.id.pet_pwd, "321321");
+        toast("两次密码输入不一致，请重新输入");
+        assertEquals("请设置支付密码", text(set, R.id.instructions));
+        assertNull(money.wallet(u).payPwd);
+        type(set, R.id.pet_pwd, "123123");
+        type(set, R.id.pet_pwd, "123123");
+        toast("支付密码设置成功");
+
+        RememberPDWActivity old = Robolectric.buildActivity(RememberPDWActivity.class).setup().get();
+        type(old, R.id.pb_invest_et, "999999");
+        old.findViewById(R.id.btn).performClick();
+        toast("支付密码错误");
+        assertEquals("", text(old, R.id.pb_invest_et));
+
+        ChangePWD2Activity change = Robolectric.buildActivity(ChangePWD2Activity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ChangePWD2Activity.class).putExtra("oldPwd", Store.md5("123123")))
+                .setup().get();
+        type(change, R.id.pwd_et1, "456456");
+        type(change, R.id.pwd_et2, "456457");
+        change.findViewById(R.id.btn).performClick();
+        toast("密码输入不一致");
+
+        NomRememberPDWActivity forgot = Robolectric.buildActivity(NomRememberPDWActivity.class).setup().get();
+        String before = Sms.lastCode("13715000012");
+        forgot.findViewById(R.id.time_code_1).performClick();
+        TestHost.idleUntil(() -> !before.equals(Sms.lastCode("13715000012")));
+        type(forgot, R.id.pb_invest_et, Sms.lastCode("13715000012").equals("000000") ? "111111" : "000000");
+        forgot.findViewById(R.id.btn).performClick();
+        toast("验证码错误");
+        assertEquals(Store.md5("123123"), money.wallet(u).payPwd);
     }
 }

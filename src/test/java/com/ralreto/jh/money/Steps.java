@@ -68,6 +68,11 @@ final class Steps {
         v.performClick();
     }
 
+    /** True when a view under root shows exactly this text. */
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {

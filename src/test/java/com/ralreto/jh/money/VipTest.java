@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.OrderApi;
 import stubserver.Store;
@@ -52,7 +53,8 @@ public class VipTest {
 
     static void tapItem(VipDetailListActivity a, int position) {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
-        list.getChildAt(position).performClick();
+        TestHost.idleUntil(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** J32: pick the yearly appraisal package, order it (WeChat answers unpaid), the platform confirms the transfer. */
@@ -82,5 +84,29 @@ public class VipTest {
         assertEquals(799, orders.order(orderId).totalPrice);
         assertNull(orders.confirmPay(orderId)); // the platform sees the buyer's transfer arrive
         assertTrue(u.isVip && u.canIdentify);
+    }
+
+    /** J32: with no package chosen buying is refused; the one free trial opens the service, then is used up. */
+    @Test
+    public void noPackageIsRefusedAndTheTrialIsUsedOnce() {
+        TestHost.login("13715000032");
+        drain();
+        VipDetailListActivity a = packages();
+        tapItem(a, 0);
+        tapItem(a, 0); // tapping the chosen package again clears the choice
+        assertEquals("0元", text(a, R.id.tv_price));
+        a.findViewById(R.id.btn_publish).performClick();
+        toast("请选择购买月卡或年卡");
+
+        trial(a, R.id.rl_container).performClick();
+        toast("试用已开通");
+        assertTrue(a.isFinishing());
+        assertTrue(TestHost.backend().store.byPhone("13715000032").canIdentify);
+        VipDetailListActivity again = packages();
+        assertEquals("立即试用(0)", ((TextView) trial(again, R.id.rl_container).findViewById(R.id.tv_price_small))
+                .getText().toString());
+        trial(again, R.id.rl_container).performClick();
+        assertTrue(Steps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试用次数已经用完"));
+        TestHost.idleUntil(() -> true); // lets ButterKnife's click debounce re-enable clicks for the next test
     }
 }
