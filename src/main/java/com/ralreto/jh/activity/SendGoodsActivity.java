@@ -83,7 +83,7 @@ public class SendGoodsActivity extends BaseActivity {
 
 
                 // Nothing is sent until the dialog's confirm button is pressed.
-                DialogUtils.showCenterDialog(this, "是否确认收货", "确定", "取消", new View.OnClickListener() {
+                DialogUtils.showCenterDialog(this, "是否确认发货", "确定", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

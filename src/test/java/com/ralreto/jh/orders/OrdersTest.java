@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.AllSaleActivity;
 import com.ralreto.jh.activity.LogisticsActivity;
 import com.ralreto.jh.activity.SendGoodsActivity;
 
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.GoodsApi;
@@ -268,5 +270,43 @@ public class OrdersTest {
         TestHost.idleUntil(() -> "买家已收货".equals(text(detail, R.id.authenticate_state)));
         Store.User sellerUser = TestHost.backend().store.byId(seller);
         assertEquals(30000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
+    }
+
+    /** J20: the seller's sales show under their states; the seller ships from the order detail, then takes it back. */
+    @Test
+    public void salesByStateAndShipping() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000005");
+        GoodsApi.Goods watch = goods(seller, "百达翡丽 5711", 400000);
+        GoodsApi.Goods ring = goods(seller, "卡地亚 钉子手镯", 45000);
+        TestHost.login("13707000006");
+        addAddress("王五", "13707000006", "解放路3号");
+        String paid = placeOrder(watch);
+        placeOrder(ring);
+        assertEquals(null, orders.confirmPay(paid));
+
+        TestHost.login("13707000005");
+        Activity all = orderList(AllSaleActivity.class, 0);
+        assertEquals(Arrays.asList("卡地亚 钉子手镯 待付款", "百达翡丽 5711 卖家待发货"), rows(shownList(all)));
+        ListView toShip = shownList(orderList(AllSaleActivity.class, 2));
+        assertEquals(Arrays.asList("百达翡丽 5711 卖家待发货"), rows(toShip));
+        rowsOf(toShip).getView(0, null, toShip).performClick();
+        ActivityController<AllIndentParticularsActivity> shown = Robolectric.buildActivity(
+                AllIndentParticularsActivity.class, nextOf(AllIndentParticularsActivity.class)).setup();
+        AllIndentParticularsActivity detail = shown.get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("卖家到手价: ¥400000.0", text(detail, R.id.seller_price));
+        click(detail.getWindow().getDecorView(), "发货");
+        ship(nextOf(SendGoodsActivity.class).getStringExtra("pkGlobalId"), "SF3003");
+
+        shown.pause().resume(); // back from the shipping page
+        TestHost.idleUntil(() -> "平台待收货".equals(text(detail, R.id.authenticate_state)));
+        assertEquals("卖家发货: 顺丰快递  SF3003", text(detail, R.id.kuaidixinxi));
+        assertEquals(Arrays.asList("百达翡丽 5711 平台待收货"), rows(shownList(orderList(AllSaleActivity.class, 3))));
+
+        click(detail.getWindow().getDecorView(), "取消发货");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "卖家待发货".equals(text(detail, R.id.authenticate_state)));
+        assertEquals(null, orders.goodsBuy(paid).exNumber);
     }
 }
