@@ -24,6 +24,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralreto.jh.activity.AllIndentActivity;
 import com.ralreto.jh.activity.AllSaleActivity;
 import com.ralreto.jh.activity.LogisticsActivity;
+import com.ralreto.jh.activity.ModifyAddressActivity;
+import com.ralreto.jh.activity.NewAddActivity;
 import com.ralreto.jh.activity.SendGoodsActivity;
 
 import java.util.ArrayList;
@@ -308,5 +310,46 @@ public class OrdersTest {
         confirmDialog("确认");
         TestHost.idleUntil(() -> "卖家待发货".equals(text(detail, R.id.authenticate_state)));
         assertEquals(null, orders.goodsBuy(paid).exNumber);
+    }
+
+    /** J21: the address picker lists what the user added, edits one, deletes one and hands the picked one back. */
+    @Test
+    public void addEditDeleteAndPickAddresses() {
+        TestHost.login("13707000007");
+        ActivityController<NewAddActivity> picker = Robolectric.buildActivity(NewAddActivity.class).setup();
+        NewAddActivity a = picker.get();
+        a.findViewById(R.id.sold).performClick();
+        confirmDialog("确认");
+        assertEquals(EditAddressActivity.class.getName(), next().getComponent().getClassName());
+        addAddress("赵六", "13707000007", "东风路5号");
+        addAddress("赵六公司", "13707000017", "科技园1栋");
+        picker.stop().start();
+        ListView list = (ListView) a.findViewById(R.id.lv_addr_list);
+        TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View office = list.getAdapter().getView(1, null, list);
+        assertEquals("赵六公司", ((TextView) office.findViewById(R.id.nickname_address)).getText().toString());
+
+        office.findViewById(R.id.edit_address).performClick();
+        ModifyAddressActivity modify = Robolectric.buildActivity(ModifyAddressActivity.class,
+                nextOf(ModifyAddressActivity.class)).setup().get();
+        assertEquals("13707000017", text(modify, R.id.phone_modifyaddress));
+        type(modify, R.id.address_modifyaddress, "科技园2栋");
+        modify.findViewById(R.id.commit_modifyaddress).performClick();
+        TestHost.idleUntil(modify::isFinishing);
+        picker.stop().start();
+        TestHost.idleUntil(() -> rowAddress(list, 1).endsWith("科技园2栋"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.delete_address).performClick();
+        TestHost.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertTrue(rowAddress(list, 0).endsWith("科技园2栋"));
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(a.isFinishing());
+        Intent picked = shadowOf(a).getResultIntent();
+        assertEquals("赵六公司", picked.getStringExtra("receiverName"));
+        assertEquals("科技园2栋", picked.getStringExtra("detailAddr"));
+    }
+
+    private static String rowAddress(ListView list, int i) {
+        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.content_address)).getText().toString();
     }
 }
