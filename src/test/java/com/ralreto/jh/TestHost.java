@@ -3,7 +3,6 @@ package com.ralreto.jh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -57,7 +56,9 @@ public final class TestHost {
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
                 popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
             }
-            return !TextUtils.isEmpty(prefs.getUId());
+            // this user's id (a user logged in before stays stored until this login ends)
+            stubserver.Store.User u = backend.store.byPhone(phone);
+            return u != null && u.userId.equals(prefs.getUId());
         });
         return prefs.getUId();
     }

@@ -21,7 +21,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.activity.AddressActivity;
 import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.AllOrderActivity;
+import com.ralreto.jh.activity.DetailsOrderActivity;
+import com.ralreto.jh.activity.DetailsSellOrderActivity;
+import com.ralreto.jh.activity.SellOrderActivity;
 import com.ralreto.jh.activity.AllSaleActivity;
 import com.ralreto.jh.activity.LogisticsActivity;
 import com.ralreto.jh.activity.ModifyAddressActivity;
@@ -50,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GoodsApi;
 import stubserver.OrderApi;
@@ -351,5 +357,75 @@ public class OrdersTest {
 
     private static String rowAddress(ListView list, int i) {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.content_address)).getText().toString();
+    }
+
+    /**
+     * The direct (pay/) order: ordering without an address is refused; WeChat leaves it unpaid; once the platform
+     * confirms the transfer the seller ships it (not without a number); the buyer's receipt pays the seller.
+     */
+    @Test
+    public void directOrderThroughItsStates() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000008");
+        GoodsApi.Goods g = goods(seller, "香奈儿 CF手袋", 36000);
+        TestHost.login("13707000009");
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        good.setUserId(seller);
+        good.setTitle(g.title);
+        good.setPrice(36000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class);
+        intent.putExtra("good", good);
+        ActivityController<AddressActivity> ordering = Robolectric.buildActivity(AddressActivity.class, intent).setup();
+        AddressActivity address = ordering.get();
+        TestHost.idleUntil(() -> text(address, R.id.other_nickname_address).length() > 0);
+        address.findViewById(R.id.commit_buy).performClick();
+        assertEquals("请先填写您的收货地址", ShadowToast.getTextOfLatestToast());
+        addAddress("孙七", "13707000009", "北京路9号");
+        ordering.pause().resume();
+        TestHost.idleUntil(() -> "孙七".equals(text(address, R.id.nickname_address)));
+        address.findViewById(R.id.commit_buy).performClick();
+
+        Intent orderIntent = nextOf(DetailsOrderActivity.class);
+        String orderId = orderIntent.getStringExtra("orderId");
+        DetailsOrderActivity detail = Robolectric.buildActivity(DetailsOrderActivity.class, orderIntent).setup().get();
+        TestHost.idleUntil(() -> "未付款".equals(text(detail, R.id.tv_prompt)));
+        click(detail.getWindow().getDecorView(), "去付款");
+        click(payPopup().getContentView(), "微信支付");
+        click(payPopup().getContentView(), "去支付");
+        TestHost.idleUntil(() -> "支付未完成，订单仍为未付款".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderApi.UNPAID, orders.order(orderId).status);
+        assertEquals(null, orders.confirmPay(orderId));
+
+        TestHost.login("13707000008");
+        SellOrderActivity sales = Robolectric.buildActivity(SellOrderActivity.class).setup().get();
+        ListView sold = ((PullToRefreshListView) sales.findViewById(R.id.lv_college)).getRefreshableView();
+        TestHost.idleUntil(() -> rowsOf(sold).getCount() == 1);
+        View row = rowsOf(sold).getView(0, null, sold);
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.order_state)).getText().toString());
+        row.findViewById(R.id.ll_sellorder).performClick();
+        DetailsSellOrderActivity ship = Robolectric.buildActivity(DetailsSellOrderActivity.class,
+                nextOf(DetailsSellOrderActivity.class)).setup().get();
+        TestHost.idleUntil(() -> "发货".contentEquals(((TextView) ship.findViewById(R.id.sure_datails_order)).getText()));
+        type(ship, R.id.logistics_company, "顺丰快递");
+        ship.findViewById(R.id.sure_datails_order).performClick();
+        assertEquals("您还未填写快递单号", ShadowToast.getTextOfLatestToast());
+        type(ship, R.id.logistics_number, "SF4004");
+        ship.findViewById(R.id.sure_datails_order).performClick();
+        TestHost.idleUntil(ship::isFinishing);
+        assertEquals(OrderApi.SHIPPED, orders.order(orderId).status);
+
+        TestHost.login("13707000009");
+        AllOrderActivity bought = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) bought.findViewById(R.id.lv_college)).getRefreshableView();
+        TestHost.idleUntil(() -> rowsOf(list).getCount() == 1);
+        View mine = rowsOf(list).getView(0, null, list);
+        assertEquals("待收货", ((TextView) mine.findViewById(R.id.order_state)).getText().toString());
+        mine.findViewById(R.id.remainTime).performClick();
+        confirmDialog("确定");
+        TestHost.idleUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderApi.DONE, orders.order(orderId).status);
+        Store.User sellerUser = TestHost.backend().store.byId(seller);
+        assertEquals(36000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
     }
 }
