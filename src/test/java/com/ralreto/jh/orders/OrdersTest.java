@@ -21,8 +21,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.activity.AddressActivity;
 import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.AllOrderActivity;
+import com.ralreto.jh.activity.DetailsOrderActivity;
+import com.ralreto.jh.activity.DetailsSellOrderActivity;
+import com.ralreto.jh.activity.SellOrderActivity;
+import com.ralreto.jh.activity.AllSaleActivity;
 import com.ralreto.jh.activity.LogisticsActivity;
+import com.ralreto.jh.activity.ModifyAddressActivity;
+import com.ralreto.jh.activity.NewAddActivity;
 import com.ralreto.jh.activity.SendGoodsActivity;
 
 import java.util.ArrayList;
@@ -45,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GoodsApi;
 import stubserver.OrderApi;
@@ -268,5 +278,154 @@ public class OrdersTest {
         TestHost.idleUntil(() -> "买家已收货".equals(text(detail, R.id.authenticate_state)));
         Store.User sellerUser = TestHost.backend().store.byId(seller);
         assertEquals(30000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
+    }
+
+    /** J20: the seller's sales show under their states; the seller ships from the order detail, then takes it back. */
+    @Test
+    public void salesByStateAndShipping() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000005");
+        GoodsApi.Goods watch = goods(seller, "百达翡丽 5711", 400000);
+        GoodsApi.Goods ring = goods(seller, "卡地亚 钉子手镯", 45000);
+        TestHost.login("13707000006");
+        addAddress("王五", "13707000006", "解放路3号");
+        String paid = placeOrder(watch);
+        placeOrder(ring);
+        assertEquals(null, orders.confirmPay(paid));
+
+        TestHost.login("13707000005");
+        Activity all = orderList(AllSaleActivity.class, 0);
+        assertEquals(Arrays.asList("卡地亚 钉子手镯 待付款", "百达翡丽 5711 卖家待发货"), rows(shownList(all)));
+        ListView toShip = shownList(orderList(AllSaleActivity.class, 2));
+        assertEquals(Arrays.asList("百达翡丽 5711 卖家待发货"), rows(toShip));
+        rowsOf(toShip).getView(0, null, toShip).performClick();
+        ActivityController<AllIndentParticularsActivity> shown = Robolectric.buildActivity(
+                AllIndentParticularsActivity.class, nextOf(AllIndentParticularsActivity.class)).setup();
+        AllIndentParticularsActivity detail = shown.get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("卖家到手价: ¥400000.0", text(detail, R.id.seller_price));
+        click(detail.getWindow().getDecorView(), "发货");
+        ship(nextOf(SendGoodsActivity.class).getStringExtra("pkGlobalId"), "SF3003");
+
+        shown.pause().resume(); // back from the shipping page
+        TestHost.idleUntil(() -> "平台待收货".equals(text(detail, R.id.authenticate_state)));
+        assertEquals("卖家发货: 顺丰快递  SF3003", text(detail, R.id.kuaidixinxi));
+        assertEquals(Arrays.asList("百达翡丽 5711 平台待收货"), rows(shownList(orderList(AllSaleActivity.class, 3))));
+
+        click(detail.getWindow().getDecorView(), "取消发货");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "卖家待发货".equals(text(detail, R.id.authenticate_state)));
+        assertEquals(null, orders.goodsBuy(paid).exNumber);
+    }
+
+    /** J21: the address picker lists what the user added, edits one, deletes one and hands the picked one back. */
+    @Test
+    public void addEditDeleteAndPickAddresses() {
+        TestHost.login("13707000007");
+        ActivityController<NewAddActivity> picker = Robolectric.buildActivity(NewAddActivity.class).setup();
+        NewAddActivity a = picker.get();
+        a.findViewById(R.id.sold).performClick();
+        confirmDialog("确认");
+        assertEquals(EditAddressActivity.class.getName(), next().getComponent().getClassName());
+        addAddress("赵六", "13707000007", "东风路5号");
+        addAddress("赵六公司", "13707000017", "科技园1栋");
+        picker.stop().start();
+        ListView list = (ListView) a.findViewById(R.id.lv_addr_list);
+        TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View office = list.getAdapter().getView(1, null, list);
+        assertEquals("赵六公司", ((TextView) office.findViewById(R.id.nickname_address)).getText().toString());
+
+        office.findViewById(R.id.edit_address).performClick();
+        ModifyAddressActivity modify = Robolectric.buildActivity(ModifyAddressActivity.class,
+                nextOf(ModifyAddressActivity.class)).setup().get();
+        assertEquals("13707000017", text(modify, R.id.phone_modifyaddress));
+        type(modify, R.id.address_modifyaddress, "科技园2栋");
+        modify.findViewById(R.id.commit_modifyaddress).performClick();
+        TestHost.idleUntil(modify::isFinishing);
+        picker.stop().start();
+        TestHost.idleUntil(() -> rowAddress(list, 1).endsWith("科技园2栋"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.delete_address).performClick();
+        TestHost.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertTrue(rowAddress(list, 0).endsWith("科技园2栋"));
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(a.isFinishing());
+        Intent picked = shadowOf(a).getResultIntent();
+        assertEquals("赵六公司", picked.getStringExtra("receiverName"));
+        assertEquals("科技园2栋", picked.getStringExtra("detailAddr"));
+    }
+
+    private static String rowAddress(ListView list, int i) {
+        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.content_address)).getText().toString();
+    }
+
+    /**
+     * The direct (pay/) order: ordering without an address is refused; WeChat leaves it unpaid; once the platform
+     * confirms the transfer the seller ships it (not without a number); the buyer's receipt pays the seller.
+     */
+    @Test
+    public void directOrderThroughItsStates() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000008");
+        GoodsApi.Goods g = goods(seller, "香奈儿 CF手袋", 36000);
+        TestHost.login("13707000009");
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        good.setUserId(seller);
+        good.setTitle(g.title);
+        good.setPrice(36000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class);
+        intent.putExtra("good", good);
+        ActivityController<AddressActivity> ordering = Robolectric.buildActivity(AddressActivity.class, intent).setup();
+        AddressActivity address = ordering.get();
+        TestHost.idleUntil(() -> text(address, R.id.other_nickname_address).length() > 0);
+        address.findViewById(R.id.commit_buy).performClick();
+        assertEquals("请先填写您的收货地址", ShadowToast.getTextOfLatestToast());
+        addAddress("孙七", "13707000009", "北京路9号");
+        ordering.pause().resume();
+        TestHost.idleUntil(() -> "孙七".equals(text(address, R.id.nickname_address)));
+        address.findViewById(R.id.commit_buy).performClick();
+
+        Intent orderIntent = nextOf(DetailsOrderActivity.class);
+        String orderId = orderIntent.getStringExtra("orderId");
+        DetailsOrderActivity detail = Robolectric.buildActivity(DetailsOrderActivity.class, orderIntent).setup().get();
+        TestHost.idleUntil(() -> "未付款".equals(text(detail, R.id.tv_prompt)));
+        click(detail.getWindow().getDecorView(), "去付款");
+        click(payPopup().getContentView(), "微信支付");
+        click(payPopup().getContentView(), "去支付");
+        TestHost.idleUntil(() -> "支付未完成，订单仍为未付款".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderApi.UNPAID, orders.order(orderId).status);
+        assertEquals(null, orders.confirmPay(orderId));
+
+        TestHost.login("13707000008");
+        SellOrderActivity sales = Robolectric.buildActivity(SellOrderActivity.class).setup().get();
+        ListView sold = ((PullToRefreshListView) sales.findViewById(R.id.lv_college)).getRefreshableView();
+        TestHost.idleUntil(() -> rowsOf(sold).getCount() == 1);
+        View row = rowsOf(sold).getView(0, null, sold);
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.order_state)).getText().toString());
+        row.findViewById(R.id.ll_sellorder).performClick();
+        DetailsSellOrderActivity ship = Robolectric.buildActivity(DetailsSellOrderActivity.class,
+                nextOf(DetailsSellOrderActivity.class)).setup().get();
+        TestHost.idleUntil(() -> "发货".contentEquals(((TextView) ship.findViewById(R.id.sure_datails_order)).getText()));
+        type(ship, R.id.logistics_company, "顺丰快递");
+        ship.findViewById(R.id.sure_datails_order).performClick();
+        assertEquals("您还未填写快递单号", ShadowToast.getTextOfLatestToast());
+        type(ship, R.id.logistics_number, "SF4004");
+        ship.findViewById(R.id.sure_datails_order).performClick();
+        TestHost.idleUntil(ship::isFinishing);
+        assertEquals(OrderApi.SHIPPED, orders.order(orderId).status);
+
+        TestHost.login("13707000009");
+        AllOrderActivity bought = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) bought.findViewById(R.id.lv_college)).getRefreshableView();
+        TestHost.idleUntil(() -> rowsOf(list).getCount() == 1);
+        View mine = rowsOf(list).getView(0, null, list);
+        assertEquals("待收货", ((TextView) mine.findViewById(R.id.order_state)).getText().toString());
+        mine.findViewById(R.id.remainTime).performClick();
+        confirmDialog("确定");
+        TestHost.idleUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderApi.DONE, orders.order(orderId).status);
+        Store.User sellerUser = TestHost.backend().store.byId(seller);
+        assertEquals(36000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
     }
 }
