@@ -127,6 +127,11 @@ public class Backend {
         exact.put(path, h);
     }
 
+    /** The handler registered for an exact path (as given to on), or null: lets one area ask another. */
+    public Handler handler(String path) {
+        return exact.get(path);
+    }
+
     /** Every path starting with prefix such as "api/image/"; Request.rest holds what follows. */
     public void onPrefix(String prefix, Handler h) {
         prefixes.put(prefix, h);

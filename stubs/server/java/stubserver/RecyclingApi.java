@@ -1,6 +1,7 @@
 // Part of the backend stand-in: recycling / consignment / physical identification requests (J33), certificates
 // (J34), the watch dictionary with reference prices and suggested prices (J35) and the second-hand price market
 // api/sale, api/paimai, api/xbiao (J36). Dictionary rows are in RecyclingData; requests are in-memory state.
+// A priced identification (中检) gets its pay/ order from OrderApi; market searches count as HomeApi hot words.
 // Shapes follow MyRecyclingListBean, DetailsRecyclingBean, RealGoodsTestingBean, ZhongJianPriceBean,
 // ZhongjianOrderBean, IdentifycertBean, SecondBrand, GoodsParameter, improve.bean.* and the JSONObject parsers of
 // CheckPriceFragment, ModelActivity2, WatchInfoActivity, BrandSeriesListActivity, DetailsWatchActivity.
@@ -11,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,12 +73,11 @@ public class RecyclingApi {
         long createTime, updateTime;
     }
 
-    /** A physical identification (实物鉴定 / 中检) request; with a price item it has an order to pay. */
+    /** A physical identification (实物鉴定 / 中检) request; with a price item it has a pay/ order (OrderApi). */
     static class Identify {
         String id, userId, description, categoryId, brandId, typeId, serialId, addrId, pkGlobalId, orderId;
         String categoryName = "", brandName = "";
         double price;
-        boolean paid;
         /** null until the platform has finished the identification */
         Boolean isTrue;
         String certCode;
@@ -87,6 +86,10 @@ public class RecyclingApi {
     }
 
     private static final int PAGE_SIZE = 10;
+    /** Hot-word type of the market search (SecondSearchActivity asks sys/searchCount with type 5). */
+    static final int MARKET_SEARCH = 5;
+    /** orderType of the pay/ order a priced physical identification (中检) creates. */
+    public static final int ENTITY_IDENTIFY_ORDER = 60;
 
     private final Backend b;
     private final Map<String, String> categories = new LinkedHashMap<>();
@@ -98,8 +101,6 @@ public class RecyclingApi {
     private final List<Identify> identifies = new ArrayList<>();
     private final List<Map<String, Object>> certs = new ArrayList<>();
     private final List<Map<String, Object>> suggestions = new ArrayList<>();
-    /** Keywords searched in the market (api/xbiao/filter keyword), with their counts. */
-    private final Map<String, Integer> searchCounts = new LinkedHashMap<>();
 
     public RecyclingApi(Backend b) {
         this.b = b;
@@ -551,10 +552,10 @@ public class RecyclingApi {
      */
     Object xbiaoFilter(Request r) {
         String keyword = r.param("keyword");
+        HomeApi home = b.area(HomeApi.class);
         if (keyword != null) {
             keyword = keyword.trim();
-            Integer n = searchCounts.get(keyword);
-            searchCounts.put(keyword, n == null ? 1 : n + 1);
+            if (home != null) home.countSearch(MARKET_SEARCH, keyword);
         }
         String brandName = r.param("brandName");
         String serialName = r.param("xilei");
@@ -652,22 +653,6 @@ public class RecyclingApi {
         return Json.ok(Json.map("count", count));
     }
 
-    /** The market's most searched keywords (for sys/searchCount type 5), most searched first. */
-    public List<String> hotWords() {
-        List<Map.Entry<String, Integer>> entries = new ArrayList<>(searchCounts.entrySet());
-        Collections.sort(entries, new Comparator<Map.Entry<String, Integer>>() {
-            public int compare(Map.Entry<String, Integer> a, Map.Entry<String, Integer> c) {
-                return Integer.compare(c.getValue(), a.getValue());
-            }
-        });
-        List<String> words = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : entries) words.add(e.getKey());
-        for (Brand br : brands.values()) {
-            if (!words.contains(br.name)) words.add(br.name);
-        }
-        return words;
-    }
-
     // ------------------------------------------------------------------ recycling / consignment
 
     /** Saves the uploaded photos (any field name) with the image service; imgs as the beans read them. */
@@ -715,16 +700,10 @@ public class RecyclingApi {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /**
-     * What the area registered for path answers to this request (same user), or null when none is registered.
-     * Backend keeps its routes private, so they are read reflectively.
-     */
-    @SuppressWarnings("unchecked")
+    /** What the area registered for path answers to this request (same user), or null when none is registered. */
     private String answerOf(String path, Request r) {
         try {
-            Field f = Backend.class.getDeclaredField("exact");
-            f.setAccessible(true);
-            Backend.Handler h = ((Map<String, Backend.Handler>) f.get(b)).get(path);
+            Backend.Handler h = b.handler(path);
             Object out = h == null ? null : h.handle(r);
             return out instanceof String ? (String) out : null;
         } catch (Exception e) {
@@ -855,7 +834,7 @@ public class RecyclingApi {
      * description, categoryId, brandId, typeId, serialId, addrId, method (2), optional pkGlobalId and the photos ->
      * code 0 with data {identifyId} or, with a price item, data {identifyId, orderId, totalPrice}: an order to pay.
      */
-    Object pubEntityIdentify(Request r) {
+    Object pubEntityIdentify(Request r) throws Exception {
         Store.User u = r.user();
         if (u == null) return Json.notLoggedIn();
         if (r.files.isEmpty()) return Json.fail(Json.FAIL, "请至少上传一张照片");
@@ -892,33 +871,43 @@ public class RecyclingApi {
         if (priceItem != null) {
             it.pkGlobalId = pk;
             it.price = Double.parseDouble(priceItem[2]);
-            it.orderId = b.store.nextId();
+            it.orderId = createOrder(r, it, priceItem[1]);
+            if (it.orderId == null) return Json.fail(Json.FAIL, "订单创建失败");
             data.put("orderId", it.orderId);
             data.put("totalPrice", it.price);
-        } else {
-            it.paid = true;
         }
         identifies.add(0, it);
         return Json.envelope(Json.OK, "实物鉴定已提交", data);
     }
 
-    /** Pays the order of a priced identification; false when orderId is not one of these orders. */
-    public boolean payOrder(String orderId) {
-        for (Identify it : identifies) {
-            if (orderId != null && orderId.equals(it.orderId)) {
-                it.paid = true;
-                return true;
-            }
-        }
-        return false;
+    /**
+     * The pay/ order of a priced identification, made by the orders area (pay/createOrder, so it is paid, listed
+     * and confirmed there like any order); its title names the price item. Null when no area makes orders.
+     */
+    private String createOrder(Request r, Identify it, String title) throws Exception {
+        Backend.Handler create = b.handler("pay/createOrder");
+        OrderApi orders = b.area(OrderApi.class);
+        if (create == null || orders == null) return null;
+        r.params.put("orderType", String.valueOf(ENTITY_IDENTIFY_ORDER));
+        r.params.put("entityId", it.id);
+        r.params.put("totalPrice", String.valueOf(it.price));
+        r.params.put("receiverAddrId", it.addrId);
+        JsonObject answer = JsonParser.parseString(String.valueOf(create.handle(r))).getAsJsonObject();
+        if (answer.get("code").getAsInt() != Json.OK) return null;
+        OrderApi.Order o = orders.order(text(answer.getAsJsonObject("data"), "orderId"));
+        o.title = title;
+        o.descript = it.description;
+        o.categoryName = it.categoryName;
+        o.brandName = it.brandName;
+        if (!it.imgs.isEmpty()) o.coverUrl = String.valueOf(it.imgs.get(0).get("thumbUrl"));
+        return o.orderId;
     }
 
-    /** The price of such an order, or null when orderId is not one of them. */
-    public Double orderPrice(String orderId) {
-        for (Identify it : identifies) {
-            if (orderId != null && orderId.equals(it.orderId)) return it.price;
-        }
-        return null;
+    /** True when the identification needs no payment or its order has been paid. */
+    private boolean paid(Identify it) {
+        OrderApi orders = b.area(OrderApi.class);
+        OrderApi.Order o = it.orderId == null || orders == null ? null : orders.order(it.orderId);
+        return o == null || o.paidTime > 0;
     }
 
     /**
@@ -933,7 +922,7 @@ public class RecyclingApi {
             String title = it.categoryName + it.brandName + (m == null ? "" : m.xinghao);
             list.add(Json.map("identifyId", it.id, "title", title.isEmpty() ? it.description : title,
                     "descript", it.description, "categoryName", it.categoryName,
-                    "brandName", it.brandName, "method", 2, "price", it.price, "paid", it.paid,
+                    "brandName", it.brandName, "method", 2, "price", it.price, "paid", paid(it),
                     "orderId", it.orderId, "createTime", it.createTime, "imgs", it.imgs,
                     "identifyResult", it.isTrue == null ? null : Json.map("isTrue", it.isTrue ? 1 : 0),
                     "certCode", it.certCode));
