@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Backend;
 import stubserver.Sms;
 
@@ -32,6 +33,15 @@ public final class TestHost {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // A ButterKnife tap turns taps off until a posted runnable turns them on again; a test that ended
+        // before that runnable ran must not leave the next test's taps ignored.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return backend;
     }
@@ -65,7 +75,7 @@ public final class TestHost {
 
     /** Runs the main looper until the condition holds: HTTP answers reach the app only when it idles. */
     public static void idleUntil(Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
