@@ -2,6 +2,7 @@ package com.ralreto.jh.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.nextOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Sms;
 import stubserver.Store;
@@ -54,5 +56,37 @@ public class RegisterTest {
         tap(role, R.id.tv_peer);
         assertNotNull(nextOf(HomeActivity.class));
         assertTrue(role.isFinishing());
+    }
+
+    /** J03 refusals: a malformed phone, a short password, a phone already registered, a wrong SMS code. */
+    @Test
+    public void registerMistakesAreRefused() {
+        TestHost.backend().store.newUser("13713000002");
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText phone = reg.findViewById(R.id.register_et_phone);
+        EditText pwd = reg.findViewById(R.id.register_et_pwd);
+        phone.setText("12713000003");
+        pwd.setText("secret88");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        assertEquals("无效的手机号码!", ShadowToast.getTextOfLatestToast());
+        phone.setText("13713000003");
+        pwd.setText("12345");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        assertEquals("请输入六位字符以上数字作为密码", ShadowToast.getTextOfLatestToast());
+        phone.setText("13713000002");
+        pwd.setText("secret88");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        TestHost.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Sms.lastCode("13713000002"));
+
+        phone.setText("13713000003");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        RegisterActivity2 codeScreen = Robolectric.buildActivity(RegisterActivity2.class,
+                nextOf(RegisterActivity2.class)).setup().get();
+        String code = Sms.lastCode("13713000003");
+        ((EditText) codeScreen.findViewById(R.id.register_test)).setText(code.equals("000000") ? "111111" : "000000");
+        codeScreen.findViewById(R.id.register_btn_finish).performClick();
+        assertEquals("图形验证码输入有误!", ShadowToast.getTextOfLatestToast());
+        assertNull(TestHost.backend().store.byPhone("13713000003"));
     }
 }

@@ -5,6 +5,7 @@ import static com.ralreto.jh.account.Screens.nextOf;
 import static com.ralreto.jh.account.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ProfileApi;
@@ -112,5 +114,42 @@ public class SettingsTest {
         nextOf(LoginActivity.class);
         assertTrue(settings.isFinishing());
         assertEquals("", new PreferenUtil(settings).getUId());
+    }
+
+    /** J04 refusals: a short or unrepeated new password, a wrong SMS code, a reset for a phone nobody registered. */
+    @Test
+    public void passwordMistakesAreRefused() {
+        String phone = "13713000203";
+        TestHost.login(phone);
+        String stored = new PreferenUtil(RuntimeEnvironment.getApplication()).getUserPassworld();
+        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.original_password)).setText("whatever1");
+        ((EditText) modify.findViewById(R.id.new_password)).setText("abc12");
+        ((EditText) modify.findViewById(R.id.repeat_password)).setText("abc12");
+        modify.findViewById(R.id.finish_modify).performClick();
+        assertEquals("密码长度不能低于6位数", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.new_password)).setText("abc12345");
+        modify.findViewById(R.id.finish_modify).performClick();
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.repeat_password)).setText("abc12345");
+        modify.findViewById(R.id.finish_modify).performClick();
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, nextOf(CodeActivity.class)).setup().get();
+        String sent = Sms.lastCode(phone);
+        ((EditText) code.findViewById(R.id.modify_code)).setText(sent.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.modify_code_finish).performClick();
+        assertEquals("图形验证码输入有误!", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
+        assertEquals(stored, new PreferenUtil(code).getUserPassworld());
+
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.et_phone_forget)).setText("13713000299");
+        forget.findViewById(R.id.sendcode_forget).performClick();
+        TestHost.idleUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Sms.lastCode("13713000299"));
+        ((EditText) forget.findViewById(R.id.et_code_forget)).setText("123456");
+        ((EditText) forget.findViewById(R.id.et_password_forget)).setText("bag88888");
+        forget.findViewById(R.id.forget_modify).performClick();
+        assertEquals("证码输入有误", ShadowToast.getTextOfLatestToast());
+        assertNull(TestHost.backend().store.byPhone("13713000299"));
     }
 }
