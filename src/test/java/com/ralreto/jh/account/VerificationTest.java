@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.ApproveActivity;
+import com.ralreto.jh.activity.CompanyApproveActivity;
+import com.ralreto.jh.activity.ServiceApproveActivity;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.PersonActivity;
 import com.ralreto.jh.activity.PersonalAttestationActivity;
@@ -94,5 +96,87 @@ public class VerificationTest {
         HomeActivity again = meTab();
         TestHost.idleUntil(() -> again.findViewById(R.id.yes_merchant).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.me_btn_13).getVisibility());
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** J43 company route: the type is required; a rejected application comes back with the staff's memo, filled
+     *  in, and asks for the photos again; the profile shows the rejection and offers the routes again. */
+    @Test
+    public void rejectedCompanyApplicationShowsMemoAndAsksForPhotosAgain() {
+        String uid = TestHost.login("13713000311");
+        ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class).setup().get();
+        approve.findViewById(R.id.approve_1).performClick();
+        Intent toCompany = nextOf(CompanyApproveActivity.class);
+        CompanyApproveActivity form = Robolectric.buildActivity(CompanyApproveActivity.class, toCompany).setup().get();
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请选择公司类型", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.SelectorImageView2).performClick(); // 名表维修
+        pickPhoto(form, R.id.iv_1);
+        pickPhoto(form, R.id.iv_2);
+        pickPhoto(form, R.id.iv_3);
+        type(form, R.id.et_name, "赵大年");
+        type(form, R.id.et_identity, "320102198505120040");
+        type(form, R.id.et_company_name, "南京大年名表维修有限公司");
+        type(form, R.id.et_company_code, "91320102MA1XYZ1234");
+        type(form, R.id.et_company_site, "南京市玄武区中山路1号");
+        type(form, R.id.et_nickname, "大年名表");
+        form.findViewById(R.id.commit_btn).performClick();
+        clickInPopup(R.id.dialog_confirm);
+        TestHost.idleUntil(form::isFinishing);
+        assertEquals(2, TestHost.backend().store.byId(uid).companyAuth);
+
+        staff().review(staff().latestApplicationId(uid), false, "营业执照照片不清晰");
+        CompanyApproveActivity again = Robolectric.buildActivity(CompanyApproveActivity.class, toCompany).setup().get();
+        TestHost.idleUntil(() -> again.findViewById(R.id.audit_result).getVisibility() == View.VISIBLE);
+        assertEquals("营业执照照片不清晰", Screens.text(again, R.id.audit_result_text));
+        assertEquals("南京大年名表维修有限公司", Screens.text(again, R.id.et_company_name));
+        again.findViewById(R.id.SelectorImageView2).performClick();
+        again.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请重新上传身份证正面", ShadowToast.getTextOfLatestToast());
+
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        idleUntilText(person, R.id.attestation_result, "审核不通过");
+        assertEquals("未通过", Screens.text(person, R.id.companyname_person));
+        Screens.clearStarted();
+        person.findViewById(R.id.new_attestation).performClick();
+        nextOf(ApproveActivity.class);
+    }
+
+    /** J43 service-provider route: fewer than three screenshots is refused; with three it is sent; while it is
+     *  under review another personal application is refused with the server's message. */
+    @Test
+    public void serviceApplicationNeedsThreeScreenshotsAndBlocksAnotherWhileUnderReview() {
+        String uid = TestHost.login("13713000321");
+        ServiceApproveActivity form = Robolectric.buildActivity(ServiceApproveActivity.class).setup().get();
+        pickPhoto(form, R.id.iv_1);
+        pickPhoto(form, R.id.iv_2);
+        pickPhoto(form, R.id.iv_3);
+        pickPhoto(form, R.id.iv_4);
+        type(form, R.id.et_name, "钱多多");
+        type(form, R.id.et_identity, "440305199201015550");
+        type(form, R.id.et_we_chat, "qianduoduo88");
+        type(form, R.id.et_nickname, "多多奢品");
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请上传3-9张截图", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_5).getVisibility());
+        pickPhoto(form, R.id.iv_5);
+        form.findViewById(R.id.commit_btn).performClick();
+        clickInPopup(R.id.dialog_confirm);
+        TestHost.idleUntil(form::isFinishing);
+        assertEquals(2, TestHost.backend().store.byId(uid).isAuth);
+        String serviceApplication = staff().latestApplicationId(uid);
+
+        ServiceApproveActivity reopened = Robolectric.buildActivity(ServiceApproveActivity.class).setup().get();
+        idleUntilText(reopened, R.id.et_we_chat, "qianduoduo88");
+        PersonalAttestationActivity personal = Robolectric.buildActivity(PersonalAttestationActivity.class).setup().get();
+        idleUntilText(personal, R.id.et_name, "钱多多");
+        pickPhoto(personal, R.id.iv_1);
+        pickPhoto(personal, R.id.iv_2);
+        personal.findViewById(R.id.commit_btn).performClick();
+        TestHost.idleUntil(() -> "您的认证正在审核中，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(serviceApplication, staff().latestApplicationId(uid));
     }
 }
