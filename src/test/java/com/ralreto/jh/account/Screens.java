@@ -37,6 +37,16 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the screen's pending requests answer (a short while of idling), for answers that show nothing. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        TestHost.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
+    }
+
     /** Waits until the app starts an activity of cls (skipping others it starts) and returns its intent. */
     static Intent nextOf(Class<?> cls) {
         final Intent[] found = new Intent[1];

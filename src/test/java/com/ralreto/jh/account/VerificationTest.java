@@ -5,6 +5,7 @@ import static com.ralreto.jh.account.Screens.clickInPopup;
 import static com.ralreto.jh.account.Screens.idleUntilText;
 import static com.ralreto.jh.account.Screens.nextOf;
 import static com.ralreto.jh.account.Screens.pickPhoto;
+import static com.ralreto.jh.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -96,10 +97,6 @@ public class VerificationTest {
         HomeActivity again = meTab();
         TestHost.idleUntil(() -> again.findViewById(R.id.yes_merchant).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.me_btn_13).getVisibility());
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** J43 company route: the type is required; a rejected application comes back with the staff's memo, filled
