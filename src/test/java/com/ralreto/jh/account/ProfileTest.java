@@ -16,6 +16,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ToggleButton;
 import android.widget.EditText;
@@ -27,6 +29,10 @@ import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.NickNameActivity;
 import com.ralreto.jh.activity.PersonActivity;
 import com.ralreto.jh.activity.SettingIndustryActivity;
+import com.ralreto.jh.activity.SettingsActivity;
+import com.ralreto.jh.fragment.FragmentPerson;
+import com.ralreto.jh.fragment.Person2Fragment;
+import com.ralreto.jh.fragment.Person3Fragment;
 import com.ralreto.jh.adapter.NewindustryAdapter;
 import com.ralreto.jh.utils.PreferenUtil;
 import com.ralreto.jh.widget.WheelView;
@@ -159,5 +165,24 @@ public class ProfileTest {
         tap(person, R.id.rl_peer_certify);
         assertEquals("请先完成个人认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The other 'me' page variants (not hosted by the home screen) show the profile and open settings. */
+    @Test
+    public void otherMePagesShowTheProfileAndOpenSettings() {
+        TestHost.login("13713000104");
+        Object[][] pages = {{new Person2Fragment(), R.id.tv_shop_name, R.id.iv_btn_return},
+                {new Person3Fragment(), R.id.tv_shop_name, R.id.iv_btn_return},
+                {new FragmentPerson(), R.id.nickname_person, R.id.setting_person}};
+        for (Object[] page : pages) {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Fragment tab = (Fragment) page[0];
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
+            host.getSupportFragmentManager().beginTransaction().show(tab).commitNow(); // its tab is chosen
+            idleUntilText(host, (Integer) page[1], "用户0104");
+            Screens.clearStarted();
+            tap(host, (Integer) page[2]);
+            nextOf(SettingsActivity.class);
+        }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Sms;
@@ -30,6 +31,18 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    /** The system's broadcast of a received text message (GSM deliver PDU, UCS-2 body). */
+    private static Intent smsReceived(String body) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        byte[] text = body.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        int[] head = {0x00, 0x04, 0x0B, 0x81, 0x01, 0x96, 0x00, 0x00, 0x00, 0xF0, 0x00, 0x08,
+                0x42, 0x30, 0x11, 0x21, 0x43, 0x05, 0x00, text.length};
+        for (int b : head) pdu.write(b);
+        pdu.write(text, 0, text.length);
+        return new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+    }
 
     /** J03: phone + password, the SMS code, register: the user is stored, logged in, and picks a role. */
     @Test
@@ -44,7 +57,9 @@ public class RegisterTest {
 
         RegisterActivity2 codeScreen = Robolectric.buildActivity(RegisterActivity2.class, toCode).setup().get();
         assertEquals("137****0001", ((TextView) codeScreen.findViewById(R.id.prompt_phone)).getText().toString());
-        ((EditText) codeScreen.findViewById(R.id.register_test)).setText(Sms.lastCode(phone));
+        // the SMS arrives and the screen fills the code in from it
+        RuntimeEnvironment.getApplication().sendBroadcast(smsReceived("【典当圈】您的验证码是" + Sms.lastCode(phone) + "，请勿泄露。"));
+        TestHost.idleUntil(() -> Sms.lastCode(phone).equals(Screens.text(codeScreen, R.id.register_test)));
         codeScreen.findViewById(R.id.register_btn_finish).performClick();
         Intent toRole = nextOf(SelectLoginStyleActivity.class);
 
