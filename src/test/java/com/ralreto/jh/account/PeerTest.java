@@ -91,10 +91,6 @@ public class PeerTest {
         assertEquals("推荐人认证", Screens.text(details, R.id.tv_head_title));
         type(details, R.id.et_phone, "13713000330");
         tap(details, R.id.certify);
-        TestHost.idleUntil(() -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing();
-        });
         clickInDialog("确认");
         nextOf(HomeActivity.class);
         assertEquals(2, u.orgAuth);
@@ -140,8 +136,6 @@ public class PeerTest {
         pickPhoto(form, R.id.iv_company_pic2);
         pickPhoto(form, R.id.iv_company_pic3);
         tap(form, R.id.btn_company_submit);
-        TestHost.idleUntil(() -> u.orgAuth == 2);
-        settle();
         clickInDialog("确认");
         nextOf(HomeActivity.class);
 

@@ -78,12 +78,17 @@ final class Screens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the button labelled text on the dialog showing now. */
+    /** Clicks the button labelled text on a dialog showing now (waiting for it; request progress dialogs aside). */
     static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View b = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
-        if (b == null) throw new AssertionError("no dialog button " + text);
-        b.performClick();
+        final View[] button = new View[1];
+        TestHost.idleUntil(() -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && button[0] == null; i--) {
+                if (shown.get(i).isShowing()) button[0] = find(shown.get(i).getWindow().getDecorView(), text);
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
     }
 
     private static View find(View v, String text) {
@@ -114,7 +119,7 @@ final class Screens {
         a.findViewById(slotId).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && find(d.getWindow().getDecorView(), "从手机中选择") != null) {
-            clickInDialog("从手机中选择");
+            find(d.getWindow().getDecorView(), "从手机中选择").performClick();
         }
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(a))));

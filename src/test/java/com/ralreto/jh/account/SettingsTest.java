@@ -70,7 +70,8 @@ public class SettingsTest {
         ((EditText) forget.findViewById(R.id.et_phone_forget)).setText(phone);
         String before = Sms.lastCode(phone);
         forget.findViewById(R.id.sendcode_forget).performClick();
-        TestHost.idleUntil(() -> !Sms.lastCode(phone).equals(before));
+        TestHost.idleUntil(() -> !forget.findViewById(R.id.sendcode_forget).isEnabled()); // the code came, the countdown runs
+        assertFalse(Sms.lastCode(phone).equals(before));
         ((EditText) forget.findViewById(R.id.et_code_forget)).setText(Sms.lastCode(phone));
         ((EditText) forget.findViewById(R.id.et_password_forget)).setText("bag88888");
         forget.findViewById(R.id.forget_modify).performClick();
