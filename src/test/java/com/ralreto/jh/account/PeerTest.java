@@ -68,8 +68,7 @@ public class PeerTest {
         type(auth, R.id.et_id_number, "110105199003071239");
         auth.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
-        pickPhoto(auth, R.id.iv_id_front);
-        pickPhoto(auth, R.id.iv_id_back);
+        pickPhoto(auth, R.id.iv_id_front, R.id.iv_id_back);
         auth.findViewById(R.id.btn_submit).performClick();
         TestHost.idleUntil(auth::isFinishing);
         assertEquals(2, u.isAuth);
@@ -132,9 +131,7 @@ public class PeerTest {
         tap(form, R.id.btn_company_submit);
         assertEquals("请输入正确的联系方式", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_company_phone, "0571-87654321");
-        pickPhoto(form, R.id.iv_company_pic1);
-        pickPhoto(form, R.id.iv_company_pic2);
-        pickPhoto(form, R.id.iv_company_pic3);
+        pickPhoto(form, R.id.iv_company_pic1, R.id.iv_company_pic2, R.id.iv_company_pic3);
         tap(form, R.id.btn_company_submit);
         clickInDialog("确认");
         nextOf(HomeActivity.class);

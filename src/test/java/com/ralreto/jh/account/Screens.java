@@ -112,10 +112,14 @@ final class Screens {
     }
 
     /**
-     * Taps the photo slot, chooses "from the phone" on the sheet when the screen offers one, and answers the
+     * Taps each photo slot in turn, chooses "from the phone" on the sheet when the screen offers one, and answers the
      * gallery with a picture; then lets the screen's image compression finish.
      */
-    static void pickPhoto(Activity a, int slotId) {
+    static void pickPhoto(Activity a, int... slotIds) {
+        for (int slotId : slotIds) pickOne(a, slotId);
+    }
+
+    private static void pickOne(Activity a, int slotId) {
         a.findViewById(slotId).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && find(d.getWindow().getDecorView(), "从手机中选择") != null) {

@@ -67,8 +67,7 @@ public class VerificationTest {
         assertEquals("13713000301", toForm.getStringExtra("recommend_phone"));
 
         PersonalAttestationActivity form = Robolectric.buildActivity(PersonalAttestationActivity.class, toForm).setup().get();
-        pickPhoto(form, R.id.iv_1);
-        pickPhoto(form, R.id.iv_2);
+        pickPhoto(form, R.id.iv_1, R.id.iv_2);
         ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.et_identity)).setText("110105199003071239");
         ((EditText) form.findViewById(R.id.et_nickname)).setText("小明名表");
@@ -111,9 +110,7 @@ public class VerificationTest {
         form.findViewById(R.id.commit_btn).performClick();
         assertEquals("请选择公司类型", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.SelectorImageView2).performClick(); // 名表维修
-        pickPhoto(form, R.id.iv_1);
-        pickPhoto(form, R.id.iv_2);
-        pickPhoto(form, R.id.iv_3);
+        pickPhoto(form, R.id.iv_1, R.id.iv_2, R.id.iv_3);
         type(form, R.id.et_name, "赵大年");
         type(form, R.id.et_identity, "320102198505120040");
         type(form, R.id.et_company_name, "南京大年名表维修有限公司");
@@ -148,10 +145,7 @@ public class VerificationTest {
     public void serviceApplicationNeedsThreeScreenshotsAndBlocksAnotherWhileUnderReview() {
         String uid = TestHost.login("13713000321");
         ServiceApproveActivity form = Robolectric.buildActivity(ServiceApproveActivity.class).setup().get();
-        pickPhoto(form, R.id.iv_1);
-        pickPhoto(form, R.id.iv_2);
-        pickPhoto(form, R.id.iv_3);
-        pickPhoto(form, R.id.iv_4);
+        pickPhoto(form, R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4);
         type(form, R.id.et_name, "钱多多");
         type(form, R.id.et_identity, "440305199201015550");
         type(form, R.id.et_we_chat, "qianduoduo88");
@@ -170,8 +164,7 @@ public class VerificationTest {
         idleUntilText(reopened, R.id.et_we_chat, "qianduoduo88");
         PersonalAttestationActivity personal = Robolectric.buildActivity(PersonalAttestationActivity.class).setup().get();
         idleUntilText(personal, R.id.et_name, "钱多多");
-        pickPhoto(personal, R.id.iv_1);
-        pickPhoto(personal, R.id.iv_2);
+        pickPhoto(personal, R.id.iv_1, R.id.iv_2);
         personal.findViewById(R.id.commit_btn).performClick();
         TestHost.idleUntil(() -> "您的认证正在审核中，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(serviceApplication, staff().latestApplicationId(uid));
