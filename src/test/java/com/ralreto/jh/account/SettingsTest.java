@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ProfileApi;
 import stubserver.Sms;
 import stubserver.Store;
+import stubserver.SysApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -79,7 +80,8 @@ public class SettingsTest {
         assertTrue(MD5Util.get32MD5Str("bag88888").equalsIgnoreCase(u.pwdMd5));
     }
 
-    /** J50: settings -> feedback is stored; message switches keep their state; logout ends the session. */
+    /** J50: settings -> feedback is stored with the app version; message switches keep their state; a newer
+     *  version is offered; logout ends the session. */
     @Test
     public void feedbackMessageSwitchesAndLogoutFromSettings() {
         String uid = TestHost.login("13713000202");
@@ -96,6 +98,7 @@ public class SettingsTest {
                 TestHost.backend().area(ProfileApi.class).feedback.size() - 1);
         assertEquals(uid, f.userId);
         assertEquals("希望增加手表保养提醒", f.message);
+        assertEquals("1.0", f.sysVersion);
 
         settings.findViewById(R.id.rl_message_notice).performClick();
         Intent toSwitches = nextOf(MessageActivity.class);
@@ -109,6 +112,11 @@ public class SettingsTest {
         TestHost.idleUntil(sell::isSwitchOpen);
         assertFalse(((EaseSwitchButton) again.findViewById(R.id.switchFindGoods)).isSwitchOpen());
         assertFalse(TestHost.backend().area(ProfileApi.class).wantsNotice(uid, 1));
+
+        TestHost.backend().area(SysApi.class).publishVersion("1.1", 2, "新增保养提醒", "");
+        settings.findViewById(R.id.rl_check_update).performClick();
+        clickInDialog("不更新"); // the new version is offered
+        TestHost.backend().area(SysApi.class).publishVersion("1.0", 1, null, "");
 
         settings.findViewById(R.id.btn_logout).performClick();
         clickInDialog("确认");
