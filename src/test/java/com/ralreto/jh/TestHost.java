@@ -45,8 +45,9 @@ public final class TestHost {
         backend();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        login.findViewById(R.id.tvRegisterTest).performClick();
+        // read before the click: the stand-in may send the new code before the next line runs
         final String before = Sms.lastCode(phone);
+        login.findViewById(R.id.tvRegisterTest).performClick();
         idleUntil(() -> Sms.lastCode(phone) != null && !Sms.lastCode(phone).equals(before));
         ((EditText) login.findViewById(R.id.registerTest)).setText(Sms.lastCode(phone));
         login.findViewById(R.id.login).performClick();
