@@ -2,6 +2,7 @@ package com.ralreto.jh.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.nextOf;
@@ -22,12 +23,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Sms;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    /** The system's broadcast of a received text message (GSM deliver PDU, UCS-2 body). */
+    private static Intent smsReceived(String body) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        byte[] text = body.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        int[] head = {0x00, 0x04, 0x0B, 0x81, 0x01, 0x96, 0x00, 0x00, 0x00, 0xF0, 0x00, 0x08,
+                0x42, 0x30, 0x11, 0x21, 0x43, 0x05, 0x00, text.length};
+        for (int b : head) pdu.write(b);
+        pdu.write(text, 0, text.length);
+        return new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+    }
 
     /** J03: phone + password, the SMS code, register: the user is stored, logged in, and picks a role. */
     @Test
@@ -42,7 +57,9 @@ public class RegisterTest {
 
         RegisterActivity2 codeScreen = Robolectric.buildActivity(RegisterActivity2.class, toCode).setup().get();
         assertEquals("137****0001", ((TextView) codeScreen.findViewById(R.id.prompt_phone)).getText().toString());
-        ((EditText) codeScreen.findViewById(R.id.register_test)).setText(Sms.lastCode(phone));
+        // the SMS arrives and the screen fills the code in from it
+        RuntimeEnvironment.getApplication().sendBroadcast(smsReceived("【典当圈】您的验证码是" + Sms.lastCode(phone) + "，请勿泄露。"));
+        TestHost.idleUntil(() -> Sms.lastCode(phone).equals(Screens.text(codeScreen, R.id.register_test)));
         codeScreen.findViewById(R.id.register_btn_finish).performClick();
         Intent toRole = nextOf(SelectLoginStyleActivity.class);
 
@@ -54,5 +71,37 @@ public class RegisterTest {
         tap(role, R.id.tv_peer);
         assertNotNull(nextOf(HomeActivity.class));
         assertTrue(role.isFinishing());
+    }
+
+    /** J03 refusals: a malformed phone, a short password, a phone already registered, a wrong SMS code. */
+    @Test
+    public void registerMistakesAreRefused() {
+        TestHost.backend().store.newUser("13713000002");
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText phone = reg.findViewById(R.id.register_et_phone);
+        EditText pwd = reg.findViewById(R.id.register_et_pwd);
+        phone.setText("12713000003");
+        pwd.setText("secret88");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        assertEquals("无效的手机号码!", ShadowToast.getTextOfLatestToast());
+        phone.setText("13713000003");
+        pwd.setText("12345");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        assertEquals("请输入六位字符以上数字作为密码", ShadowToast.getTextOfLatestToast());
+        phone.setText("13713000002");
+        pwd.setText("secret88");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        TestHost.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Sms.lastCode("13713000002"));
+
+        phone.setText("13713000003");
+        reg.findViewById(R.id.register_btn_next).performClick();
+        RegisterActivity2 codeScreen = Robolectric.buildActivity(RegisterActivity2.class,
+                nextOf(RegisterActivity2.class)).setup().get();
+        String code = Sms.lastCode("13713000003");
+        ((EditText) codeScreen.findViewById(R.id.register_test)).setText(code.equals("000000") ? "111111" : "000000");
+        codeScreen.findViewById(R.id.register_btn_finish).performClick();
+        assertEquals("图形验证码输入有误!", ShadowToast.getTextOfLatestToast());
+        assertNull(TestHost.backend().store.byPhone("13713000003"));
     }
 }

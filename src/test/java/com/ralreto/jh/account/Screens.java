@@ -37,6 +37,16 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the screen's pending requests answer (a short while of idling), for answers that show nothing. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        TestHost.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
+    }
+
     /** Waits until the app starts an activity of cls (skipping others it starts) and returns its intent. */
     static Intent nextOf(Class<?> cls) {
         final Intent[] found = new Intent[1];
@@ -68,12 +78,17 @@ final class Screens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the button labelled text on the dialog showing now. */
+    /** Clicks the button labelled text on a dialog showing now (waiting for it; request progress dialogs aside). */
     static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View b = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
-        if (b == null) throw new AssertionError("no dialog button " + text);
-        b.performClick();
+        final View[] button = new View[1];
+        TestHost.idleUntil(() -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && button[0] == null; i--) {
+                if (shown.get(i).isShowing()) button[0] = find(shown.get(i).getWindow().getDecorView(), text);
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
     }
 
     private static View find(View v, String text) {
@@ -97,14 +112,18 @@ final class Screens {
     }
 
     /**
-     * Taps the photo slot, chooses "from the phone" on the sheet when the screen offers one, and answers the
+     * Taps each photo slot in turn, chooses "from the phone" on the sheet when the screen offers one, and answers the
      * gallery with a picture; then lets the screen's image compression finish.
      */
-    static void pickPhoto(Activity a, int slotId) {
+    static void pickPhoto(Activity a, int... slotIds) {
+        for (int slotId : slotIds) pickOne(a, slotId);
+    }
+
+    private static void pickOne(Activity a, int slotId) {
         a.findViewById(slotId).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && find(d.getWindow().getDecorView(), "从手机中选择") != null) {
-            clickInDialog("从手机中选择");
+            find(d.getWindow().getDecorView(), "从手机中选择").performClick();
         }
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(a))));

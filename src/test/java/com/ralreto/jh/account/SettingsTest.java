@@ -5,6 +5,7 @@ import static com.ralreto.jh.account.Screens.nextOf;
 import static com.ralreto.jh.account.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -30,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ProfileApi;
 import stubserver.Sms;
 import stubserver.Store;
+import stubserver.SysApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -68,7 +71,8 @@ public class SettingsTest {
         ((EditText) forget.findViewById(R.id.et_phone_forget)).setText(phone);
         String before = Sms.lastCode(phone);
         forget.findViewById(R.id.sendcode_forget).performClick();
-        TestHost.idleUntil(() -> !Sms.lastCode(phone).equals(before));
+        TestHost.idleUntil(() -> !forget.findViewById(R.id.sendcode_forget).isEnabled()); // the code came, the countdown runs
+        assertFalse(Sms.lastCode(phone).equals(before));
         ((EditText) forget.findViewById(R.id.et_code_forget)).setText(Sms.lastCode(phone));
         ((EditText) forget.findViewById(R.id.et_password_forget)).setText("bag88888");
         forget.findViewById(R.id.forget_modify).performClick();
@@ -76,7 +80,8 @@ public class SettingsTest {
         assertTrue(MD5Util.get32MD5Str("bag88888").equalsIgnoreCase(u.pwdMd5));
     }
 
-    /** J50: settings -> feedback is stored; message switches keep their state; logout ends the session. */
+    /** J50: settings -> feedback is stored with the app version; message switches keep their state; a newer
+     *  version is offered; logout ends the session. */
     @Test
     public void feedbackMessageSwitchesAndLogoutFromSettings() {
         String uid = TestHost.login("13713000202");
@@ -93,6 +98,7 @@ public class SettingsTest {
                 TestHost.backend().area(ProfileApi.class).feedback.size() - 1);
         assertEquals(uid, f.userId);
         assertEquals("希望增加手表保养提醒", f.message);
+        assertEquals("1.0", f.sysVersion);
 
         settings.findViewById(R.id.rl_message_notice).performClick();
         Intent toSwitches = nextOf(MessageActivity.class);
@@ -107,10 +113,52 @@ public class SettingsTest {
         assertFalse(((EaseSwitchButton) again.findViewById(R.id.switchFindGoods)).isSwitchOpen());
         assertFalse(TestHost.backend().area(ProfileApi.class).wantsNotice(uid, 1));
 
+        TestHost.backend().area(SysApi.class).publishVersion("1.1", 2, "新增保养提醒", "");
+        settings.findViewById(R.id.rl_check_update).performClick();
+        clickInDialog("不更新"); // the new version is offered
+        TestHost.backend().area(SysApi.class).publishVersion("1.0", 1, null, "");
+
         settings.findViewById(R.id.btn_logout).performClick();
         clickInDialog("确认");
         nextOf(LoginActivity.class);
         assertTrue(settings.isFinishing());
         assertEquals("", new PreferenUtil(settings).getUId());
+    }
+
+    /** J04 refusals: a short or unrepeated new password, a wrong SMS code, a reset for a phone nobody registered. */
+    @Test
+    public void passwordMistakesAreRefused() {
+        String phone = "13713000203";
+        TestHost.login(phone);
+        String stored = new PreferenUtil(RuntimeEnvironment.getApplication()).getUserPassworld();
+        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.original_password)).setText("whatever1");
+        ((EditText) modify.findViewById(R.id.new_password)).setText("abc12");
+        ((EditText) modify.findViewById(R.id.repeat_password)).setText("abc12");
+        modify.findViewById(R.id.finish_modify).performClick();
+        assertEquals("密码长度不能低于6位数", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.new_password)).setText("abc12345");
+        modify.findViewById(R.id.finish_modify).performClick();
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.repeat_password)).setText("abc12345");
+        modify.findViewById(R.id.finish_modify).performClick();
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, nextOf(CodeActivity.class)).setup().get();
+        String sent = Sms.lastCode(phone);
+        ((EditText) code.findViewById(R.id.modify_code)).setText(sent.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.modify_code_finish).performClick();
+        assertEquals("图形验证码输入有误!", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
+        assertEquals(stored, new PreferenUtil(code).getUserPassworld());
+
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.et_phone_forget)).setText("13713000299");
+        forget.findViewById(R.id.sendcode_forget).performClick();
+        TestHost.idleUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Sms.lastCode("13713000299"));
+        ((EditText) forget.findViewById(R.id.et_code_forget)).setText("123456");
+        ((EditText) forget.findViewById(R.id.et_password_forget)).setText("bag88888");
+        forget.findViewById(R.id.forget_modify).performClick();
+        assertEquals("证码输入有误", ShadowToast.getTextOfLatestToast());
+        assertNull(TestHost.backend().store.byPhone("13713000299"));
     }
 }
