@@ -2,11 +2,14 @@ package com.ralreto.jh;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.loopj.android.http.PersistentCookieStore;
+import com.lzy.okgo.OkGo;
 import com.ralreto.jh.activity.LoginActivity;
 import com.ralreto.jh.utils.PreferenUtil;
 
@@ -14,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Cookie;
 
 import stubserver.Backend;
 import stubserver.Sms;
@@ -57,11 +62,28 @@ public final class TestHost {
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
                 popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
             }
-            // the stored id is the previous user's until this login's answer arrives
+            // The id is stored on the code login's answer; the password login that follows saves the cookie
+            // every later request carries: wait for both (the stored id is the previous user's until then).
             Store.User user = backend.store.byPhone(phone);
-            return user != null && user.userId.equals(prefs.getUId());
+            return user != null && user.userId.equals(prefs.getUId()) && sameSession(login);
         });
         return prefs.getUId();
+    }
+
+    /** True once the saved login cookie is the one OkGo sends (the password login's answer has been handled). */
+    private static boolean sameSession(Context context) {
+        String saved = null;
+        for (org.apache.http.cookie.Cookie c : new PersistentCookieStore(context).getCookies()) {
+            if (Store.SESSION_COOKIE.equals(c.getName())) {
+                saved = c.getValue();
+            }
+        }
+        for (Cookie c : OkGo.getInstance().getCookieStore().getAllCookie()) {
+            if (Store.SESSION_COOKIE.equals(c.name()) && c.value().equals(saved)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds: HTTP answers reach the app only when it idles. */

@@ -24,11 +24,13 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AppraisalActivity;
 import com.ralreto.jh.activity.CategoryActivity;
 import com.ralreto.jh.activity.DetailsAssementForWebActivity;
+import com.ralreto.jh.activity.DetailsThirdDataActivity;
 import com.ralreto.jh.activity.EditAssessmentResultsActivity;
 import com.ralreto.jh.activity.EvaluationLaboratoryActivity;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.MyAssementListActivity;
 import com.ralreto.jh.activity.RecordActivity;
+import com.ralreto.jh.activity.ReleaseAssessmentActivity;
 import com.ralreto.jh.activity.SearchAssementActivity;
 import com.ralreto.jh.activity.SearchSecondaryActivity;
 import com.ralreto.jh.activity.VipDetailListActivity;
@@ -113,7 +115,6 @@ public class AppraisalTest {
         EditAssessmentResultsActivity verdict = verdictEditor(detail);
         assertEquals("手表爱彼", text(verdict, R.id.name_editor));
         giveVerdict(verdict, R.id.rb1, "30000", "32000");
-        TestHost.idleUntil(verdict::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
@@ -130,7 +131,6 @@ public class AppraisalTest {
         postRequest("1", "卡地亚蓝气球", "蓝气球 36mm", "张鉴定");
         login("13900000001");
         giveVerdict(verdictEditor(detail(nautilus)), R.id.rb2, "100", "200");
-        TestHost.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
         login("13709000003");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -158,7 +158,6 @@ public class AppraisalTest {
         postRequest("1", "宝玑经典", "那不勒斯 经典款 5177", "张鉴定");
         login("13900000001");
         giveVerdict(verdictEditor(detail(queen)), R.id.rb1, "60000", "65000");
-        TestHost.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
         login("13709000004");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -270,7 +269,6 @@ public class AppraisalTest {
         fillVerdict(editor, R.id.rb1, "9000", "8000");
         assertEquals("最高价不可低于最低价", ShadowToast.getTextOfLatestToast());
         giveVerdict(editor, R.id.rb1, "8000", "9000");
-        TestHost.idleUntil(editor::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         login("13709000007");
@@ -280,6 +278,64 @@ public class AppraisalTest {
         edit.findViewById(R.id.btn_submit).performClick();
         TestHost.idleUntil(() -> "已有鉴定结果，不能修改".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!edit.isFinishing());
+    }
+
+    /** A request moves from "评估中" to "已结束" when answered; a long press deletes a pending one. */
+    @Test
+    public void releaseTabsFollowTheVerdictAndDeleteRemovesARequest() throws IOException {
+        login("13709000008");
+        TestHost.backend().store.byPhone("13709000008").canIdentify = true;
+        String panerai = postRequest("1", "沛纳海", "PAM 111 自购", "张鉴定");
+        postRequest("1", "帝舵", "碧湾 79230", "张鉴定");
+        login("13900000001");
+        giveVerdict(verdictEditor(detail(panerai)), R.id.rb1, "30000", "35000");
+
+        login("13709000008");
+        ReleaseAssessmentActivity release = Robolectric.buildActivity(ReleaseAssessmentActivity.class).setup().get();
+        TestHost.idleUntil(() -> release.findViewById(R.id.lv_public) != null);
+        ListView pending = list(release, R.id.lv_public);
+        String shown = rows(pending, 1);
+        assertContains(shown, "[碧湾 79230]");
+        assertNotContains(shown, "PAM 111");
+        View row = rowOf(pending, "碧湾 79230");
+        pending.getOnItemLongClickListener().onItemLongClick(pending, row, pending.indexOfChild(row), 0);
+        tapInDialog("确认");
+        TestHost.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && pending.getAdapter().getCount() == 1);
+
+        release.findViewById(R.id.release_assessment_two).performClick();
+        TestHost.idleUntil(() -> list(release, R.id.lv_public) != pending);
+        assertContains(rows(list(release, R.id.lv_public), 1), "[PAM 111 自购]");
+    }
+
+    /** The price search refuses an empty word; a third-party sale opens its record with the record's photos. */
+    @Test
+    public void priceSearchRefusesAnEmptyWordAndOpensThirdPartyRecords() {
+        login("13709000009");
+        TestHost.backend().store.byPhone("13709000009").canQueryPrice = true;
+        NewAssementListActivity feed = Robolectric.buildActivity(NewAssementListActivity.class).setup().get();
+        feed.findViewById(R.id.rlSecondary).performClick();
+        SearchSecondaryActivity prices = Robolectric.buildActivity(SearchSecondaryActivity.class,
+                nextOf(SearchSecondaryActivity.class)).setup().get();
+        prices.findViewById(R.id.search).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(prices, R.id.search_content, "潜航者");
+        prices.findViewById(R.id.search).performClick();
+        ListView groups = prices.findViewById(R.id.lv_search_all);
+        String shown = rows(groups, 1);
+        assertContains(shown, "[第三方历史成交记录]");
+        assertContains(shown, "[劳力士 潜航者 116610LN][成交价][68500]");
+        assertContains(shown, "[典当圈自编价格库]");
+        View sale = withText(groups, "劳力士 潜航者 116610LN");
+        while (!(sale.getParent() instanceof RecyclerView)) {
+            sale = (View) sale.getParent();
+        }
+        sale.performClick();
+        DetailsThirdDataActivity record = Robolectric.buildActivity(DetailsThirdDataActivity.class,
+                nextOf(DetailsThirdDataActivity.class)).setup().get();
+        RecyclerView photos = record.findViewById(R.id.rv_third_imgs);
+        TestHost.idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, record.findViewById(R.id.tv_third_empty).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -431,6 +487,7 @@ public class AppraisalTest {
         editor.findViewById(R.id.rl_invite).performClick();
         Intent i = shadowOf(editor).getNextStartedActivityForResult().intent;
         AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class, i).setup().get();
+        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
         ListView lv = list(pick, R.id.lv_college);
         rows(lv, 3);
         for (String name : names) {
@@ -508,10 +565,11 @@ public class AppraisalTest {
         editor.findViewById(R.id.btn_sure).performClick();
     }
 
-    /** The same, confirmed in the dialog that follows. */
+    /** The same, confirmed in the dialog that follows; the editor closes once it is posted. */
     static void giveVerdict(EditAssessmentResultsActivity editor, int verdict, String low, String high) {
         fillVerdict(editor, verdict, low, high);
         tapInDialog("确认");
+        TestHost.idleUntil(editor::isFinishing);
     }
 
     static void assertContains(String whole, String part) {
