@@ -62,8 +62,7 @@ public class AppraisalTest {
     /** J29: from the appraisal feed's "发布", the lab menu and the watch editor, a request reaches the invited appraiser. */
     @Test
     public void applyFromTheLabMenuReachesTheInvitedAppraiser() throws IOException {
-        login("13709000001");
-        TestHost.backend().store.byPhone("13709000001").canIdentify = true;
+        applicant("13709000001");
         NewAssementListActivity feed = Robolectric.buildActivity(NewAssementListActivity.class).setup().get();
         feed.findViewById(R.id.sold).performClick();
         EvaluationLaboratoryActivity lab = Robolectric.buildActivity(EvaluationLaboratoryActivity.class,
@@ -95,8 +94,7 @@ public class AppraisalTest {
     /** J30: the invited appraiser opens the request from the invitations, posts a verdict; it shows in the records. */
     @Test
     public void appraiserAnswersAnInvitationAndItShowsInTheRecords() throws IOException {
-        login("13709000002");
-        TestHost.backend().store.byPhone("13709000002").canIdentify = true;
+        applicant("13709000002");
         String watch = postRequest("1", "欧米茄海马", "海马 210.30 自购", "王鉴定");
         postRequest("2", "香奈儿CF", "香奈儿 CF 中号", "王鉴定");
 
@@ -125,14 +123,8 @@ public class AppraisalTest {
     /** J31: "我的鉴定" lists the user's requests, newest first, with the verdict's mark; a row opens the detail. */
     @Test
     public void myRequestsListTheRequestsWithTheirVerdicts() throws IOException {
-        login("13709000003");
-        TestHost.backend().store.byPhone("13709000003").canIdentify = true;
-        String nautilus = postRequest("1", "百达翡丽鹦鹉螺", "5711 自购", "张鉴定");
-        postRequest("1", "卡地亚蓝气球", "蓝气球 36mm", "张鉴定");
-        login("13900000001");
-        giveVerdict(verdictEditor(detail(nautilus)), R.id.rb2, "100", "200");
-
-        login("13709000003");
+        String nautilus = twoRequestsFirstAnswered("13709000003", "百达翡丽鹦鹉螺", "5711 自购", "卡地亚蓝气球", "蓝气球 36mm",
+                R.id.rb2, "100", "200");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_me).performClick();
         TestHost.idleUntil(() -> home.findViewById(R.id.me_btn_5) != null);
@@ -151,15 +143,9 @@ public class AppraisalTest {
     /** J27: home's "评估" opens the feed (appraisers, finished count, requests with verdicts); its searches find them. */
     @Test
     public void feedShowsVerdictsAndTheSearchesFindThem() throws IOException {
-        login("13709000004");
+        String queen = twoRequestsFirstAnswered("13709000004", "宝玑那不勒斯皇后", "那不勒斯皇后 8918 自购", "宝玑经典",
+                "那不勒斯 经典款 5177", R.id.rb1, "60000", "65000");
         TestHost.backend().store.byPhone("13709000004").canQueryPrice = true;
-        TestHost.backend().store.byPhone("13709000004").canIdentify = true;
-        String queen = postRequest("1", "宝玑那不勒斯皇后", "那不勒斯皇后 8918 自购", "张鉴定");
-        postRequest("1", "宝玑经典", "那不勒斯 经典款 5177", "张鉴定");
-        login("13900000001");
-        giveVerdict(verdictEditor(detail(queen)), R.id.rb1, "60000", "65000");
-
-        login("13709000004");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestHost.idleUntil(() -> home.findViewById(R.id.home_fm_iv7) != null);
         home.findViewById(R.id.home_fm_iv7).performClick();
@@ -197,8 +183,7 @@ public class AppraisalTest {
     /** J28: the detail offers the owner the editor (filled with the request) and the invited appraiser the verdict. */
     @Test
     public void detailOffersEditToTheOwnerAndTheVerdictToTheInvitedAppraiser() throws IOException {
-        login("13709000005");
-        TestHost.backend().store.byPhone("13709000005").canIdentify = true;
+        applicant("13709000005");
         String bag = postRequest("2", "爱马仕铂金", "Birkin 30 togo", "李鉴定");
         DetailsAssementForWebActivity mine = detail(bag);
         assertEquals(System.getProperty("jh.image.host") + "app/index.html#/identify?identifyId=" + bag,
@@ -253,8 +238,7 @@ public class AppraisalTest {
     /** The verdict needs a category, a definite answer and a sane estimate; once given, the owner can no longer edit. */
     @Test
     public void verdictRulesAndNoEditingAfterTheVerdict() throws IOException {
-        login("13709000007");
-        TestHost.backend().store.byPhone("13709000007").canIdentify = true;
+        applicant("13709000007");
         String id = postRequest("1", "积家大师", "大师系列 月相", "张鉴定");
         login("13900000001");
         ActivityController<EditAssessmentResultsActivity> c = openVerdictEditor(detail(id));
@@ -283,14 +267,7 @@ public class AppraisalTest {
     /** A request moves from "评估中" to "已结束" when answered; a long press deletes a pending one. */
     @Test
     public void releaseTabsFollowTheVerdictAndDeleteRemovesARequest() throws IOException {
-        login("13709000008");
-        TestHost.backend().store.byPhone("13709000008").canIdentify = true;
-        String panerai = postRequest("1", "沛纳海", "PAM 111 自购", "张鉴定");
-        postRequest("1", "帝舵", "碧湾 79230", "张鉴定");
-        login("13900000001");
-        giveVerdict(verdictEditor(detail(panerai)), R.id.rb1, "30000", "35000");
-
-        login("13709000008");
+        twoRequestsFirstAnswered("13709000008", "沛纳海", "PAM 111 自购", "帝舵", "碧湾 79230", R.id.rb1, "30000", "35000");
         ReleaseAssessmentActivity release = Robolectric.buildActivity(ReleaseAssessmentActivity.class).setup().get();
         TestHost.idleUntil(() -> release.findViewById(R.id.lv_public) != null);
         ListView pending = list(release, R.id.lv_public);
@@ -357,6 +334,27 @@ public class AppraisalTest {
             return false;
         });
         return found[0];
+    }
+
+    /** Logs in a user who has the online appraisal service (bought, as VIP users have it). */
+    static void applicant(String phone) {
+        login(phone);
+        TestHost.backend().store.byPhone(phone).canIdentify = true;
+    }
+
+    /**
+     * The applicant posts two watch requests inviting 张鉴定, who answers the first with this verdict; the applicant
+     * is then logged in again. Returns the first request's id.
+     */
+    static String twoRequestsFirstAnswered(String phone, String title1, String descript1, String title2, String descript2,
+                                           int verdict, String low, String high) throws IOException {
+        applicant(phone);
+        String first = postRequest("1", title1, descript1, "张鉴定");
+        postRequest("1", title2, descript2, "张鉴定");
+        login("13900000001");
+        giveVerdict(verdictEditor(detail(first)), verdict, low, high);
+        login(phone);
+        return first;
     }
 
     static String login(String phone) {
