@@ -24,6 +24,7 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AppraisalActivity;
 import com.ralreto.jh.activity.CategoryActivity;
 import com.ralreto.jh.activity.DetailsAssementForWebActivity;
+import com.ralreto.jh.activity.DetailsAssessmentsActivity;
 import com.ralreto.jh.activity.DetailsThirdDataActivity;
 import com.ralreto.jh.activity.EditAssessmentResultsActivity;
 import com.ralreto.jh.activity.EvaluationLaboratoryActivity;
@@ -91,14 +92,17 @@ public class AppraisalTest {
         assertEquals(id, nextOf(DetailsAssementForWebActivity.class).getStringExtra("identifyId"));
     }
 
-    /** J30: the invited appraiser opens the request from the invitations, posts a verdict; it shows in the records. */
+    /**
+     * J30: the invited appraiser opens the request from the invitations and posts a verdict; the skill profile
+     * (as the personal page opens it) leads to the records, which list it.
+     */
     @Test
     public void appraiserAnswersAnInvitationAndItShowsInTheRecords() throws IOException {
         applicant("13709000002");
         String watch = postRequest("1", "欧米茄海马", "海马 210.30 自购", "王鉴定");
         postRequest("2", "香奈儿CF", "香奈儿 CF 中号", "王鉴定");
 
-        login("13900000003");
+        String appraiser = login("13900000003");
         InvitationAssessmentActivity invites = Robolectric.buildActivity(InvitationAssessmentActivity.class).setup().get();
         ListView lv = list(invites, R.id.lv_invitation);
         String shown = rows(lv, 2);
@@ -115,7 +119,13 @@ public class AppraisalTest {
         giveVerdict(verdict, R.id.rb1, "30000", "32000");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), DetailsAssessmentsActivity.class)
+                .putExtra("uid", appraiser);
+        DetailsAssessmentsActivity skills = Robolectric.buildActivity(DetailsAssessmentsActivity.class, profile).setup().get();
+        TestHost.idleUntil(() -> "已认证".equals(text(skills, R.id.assessment_is)));
+        assertEquals("已获得", text(skills, R.id.watch_assessment));
+        skills.findViewById(R.id.rlMyCord).performClick();
+        RecordActivity records = Robolectric.buildActivity(RecordActivity.class, nextOf(RecordActivity.class)).setup().get();
         assertContains(rows(list(records, R.id.lv_record), 1), "[欧米茄海马][名表][1次评估]");
         assertEquals(View.GONE, detail(watch).findViewById(R.id.tv_btn_pub_assement).getVisibility());
     }
