@@ -57,7 +57,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalTest {
 
-
     // ---------------------------------------------------------------- jobs
 
     /** J29: from the appraisal feed's "发布", the lab menu and the watch editor, a request reaches the invited appraiser. */
@@ -88,7 +87,7 @@ public class AppraisalTest {
         InvitationAssessmentActivity invites = Robolectric.buildActivity(InvitationAssessmentActivity.class).setup().get();
         ListView lv = list(invites, R.id.lv_invitation);
         assertContains(rows(lv, 1), "[116610LV 2019年 全套]");
-        shadowOf(lv).performItemClick(1);
+        shadowOf(lv).performItemClick(lv.indexOfChild(rowOf(lv, "116610LV 2019年 全套")));
         assertEquals(id, nextOf(DetailsAssementForWebActivity.class).getStringExtra("identifyId"));
     }
 
@@ -379,7 +378,7 @@ public class AppraisalTest {
         return ((PullToRefreshListView) a.findViewById(ptrId)).getRefreshableView();
     }
 
-    /** Waits until the list has more than min rows, lays them out and returns their visible texts. */
+    /** Waits until the list counts more than min rows (its header included), lays them out and returns their texts. */
     static String rows(ListView lv, int min) {
         TestHost.idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > min);
         shadowOf(lv).populateItems();
