@@ -144,6 +144,7 @@ public class MerchantApi {
         b.on("maintenance/searchByTitlePageList", this::careSearch);
         b.on("maintenance/getMaintenanceDetail", this::careDetail);
         b.on("maintenance/pubUserMaintenance", this::pubUserMaintenance);
+        b.on("index.php/home/apphtml/maintenance", this::carePage);
         seed();
     }
 
@@ -549,7 +550,12 @@ public class MerchantApi {
         if (word.isEmpty()) return Json.fail(Json.FAIL, "请输入搜索内容");
         HomeApi home = b.area(HomeApi.class);
         if (home != null) home.countSearch(CARE_SEARCH, word);
-        List<Object> rows = new ArrayList<>();
+        return Json.ok(page(new ArrayList<Object>(careMatches(word)), r, 10));
+    }
+
+    /** The care services whose name or description has the word, as search rows (the combined search lists them too). */
+    public synchronized List<Map<String, Object>> careMatches(String word) {
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Care c : cares.values()) {
             if (!c.name.contains(word) && !c.description.contains(word)) continue;
             Map<String, Object> row = careRow(c);
@@ -558,7 +564,7 @@ public class MerchantApi {
             row.put("createTime", c.createTime);
             rows.add(row);
         }
-        return Json.ok(page(rows, r, 10));
+        return rows;
     }
 
     /** maintenanceId -> the service with its price items. */
@@ -572,6 +578,26 @@ public class MerchantApi {
         }
         o.put("priceList", prices);
         return Json.ok(o);
+    }
+
+    /**
+     * id -> the service page DetailsCuringActivity shows: its price items to pick from; the app's 立即下单 runs the
+     * page's getPriceID_android(), which hands "priceId,price" (or "," and a hint when none is picked) to the app.
+     */
+    synchronized Object carePage(Request r) {
+        Care c = cares.get(r.param("id", ""));
+        if (c == null) return html("<html><body><p>养护服务不存在</p></body></html>");
+        StringBuilder items = new StringBuilder();
+        for (Map.Entry<String, Object[]> p : c.prices.entrySet()) {
+            items.append("<label><input type=\"radio\" name=\"price\" value=\"").append(p.getKey()).append(',')
+                    .append(p.getValue()[1]).append("\">").append(esc(String.valueOf(p.getValue()[0]))).append(" ¥")
+                    .append(p.getValue()[1]).append("</label><br>");
+        }
+        return html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(c.name) + "</title><script>"
+                + "function getPriceID_android(){var c=document.querySelector('input[name=price]:checked');"
+                + "client.getPriceID_android(c?c.value:',','请选择服务项目');}</script></head><body>"
+                + "<img style=\"width:100%\" src=\"" + imageUrl(c.imgId) + "\"><h1>" + esc(c.name) + "</h1><p>"
+                + esc(c.description) + "</p><p>" + esc(c.priceDescription) + "</p>" + items + "</body></html>\n");
     }
 
     /** maintenancePriceId -> a care request of the caller (status 0: to be paid through pay/createOrder). */
@@ -841,6 +867,14 @@ public class MerchantApi {
     }
 
     // ---------------------------------------------------------------- small helpers
+
+    private static Backend.Reply html(String s) {
+        return new Backend.Reply(200, "text/html; charset=utf-8", s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
 
     private String imageUrl(String id) {
         ImageApi images = b.area(ImageApi.class);

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -51,6 +50,7 @@ public final class TestHost {
         backend();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        // read before the click: the stand-in may answer before the next line runs
         final String before = Sms.lastCode(phone);
         login.findViewById(R.id.tvRegisterTest).performClick();
         idleUntil(() -> Sms.lastCode(phone) != null && !Sms.lastCode(phone).equals(before));
@@ -62,10 +62,10 @@ public final class TestHost {
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
                 popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
             }
-            // The id is stored on the code login's answer; the password login that follows saves the cookie
-            // every later request carries: wait for both (the stored id is the previous user's until then).
-            Store.User user = backend.store.byPhone(phone);
-            return user != null && user.userId.equals(prefs.getUId()) && sameSession(login);
+            // this user's id (a user logged in before stays stored until this login ends), and the cookie of the
+            // password login that follows the code login (every later request carries that one)
+            Store.User u = backend.store.byPhone(phone);
+            return u != null && u.userId.equals(prefs.getUId()) && sameSession(login);
         });
         return prefs.getUId();
     }

@@ -1,0 +1,217 @@
+package com.ralreto.jh.merchants;
+
+import static com.ralreto.jh.merchants.Ui.adapterOf;
+import static com.ralreto.jh.merchants.Ui.homeHeader;
+import static com.ralreto.jh.merchants.Ui.open;
+import static com.ralreto.jh.merchants.Ui.pullList;
+import static com.ralreto.jh.merchants.Ui.row;
+import static com.ralreto.jh.merchants.Ui.rows;
+import static com.ralreto.jh.merchants.Ui.started;
+import static com.ralreto.jh.merchants.Ui.tap;
+import static com.ralreto.jh.merchants.Ui.tapInDialog;
+import static com.ralreto.jh.merchants.Ui.text;
+import static com.ralreto.jh.merchants.Ui.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.BrowseHistoryActivity;
+import com.ralreto.jh.activity.DetailsGoodsNewWebActivity;
+import com.ralreto.jh.activity.DetailsShopActivity;
+import com.ralreto.jh.activity.MerchantActivityIs;
+import com.ralreto.jh.activity.MerchantSeekActivity;
+import com.ralreto.jh.activity.MyCollectionList2Activity;
+import com.ralreto.jh.activity.MyFollowListActivity;
+import com.ralreto.jh.adapter.MerchantIsAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.GoodsApi;
+
+/** J37 merchants and shops, J38 follows, fans, collected goods and browsing history. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantsTest {
+
+    /** The merchants list (home tab, 精品商会), once its rows are there. */
+    private static ListView merchants() {
+        tap(homeHeader().findViewById(R.id.home_fm_iv2));
+        ListView list = pullList(open(MerchantActivityIs.class), R.id.list1);
+        TestHost.idleUntil(() -> rows(list) > 1);
+        return list;
+    }
+
+    private static MerchantIsAdapter shops(ListView list) {
+        return (MerchantIsAdapter) adapterOf(list);
+    }
+
+    /**
+     * Follows the shop of that row with its follow icon. The list reloads at once, possibly before the follow is
+     * done; then the person pulls it down again.
+     */
+    private static void follow(ListView list, int shop) {
+        tap(row(list, shop).findViewById(R.id.attention_iv));
+        int[] polls = {0};
+        TestHost.idleUntil(() -> {
+            if (++polls[0] % 50 == 0) ((PullToRefreshListView) list.getParent()).setRefreshing();
+            return shops(list).getItem(shop).isUserFollow();
+        });
+    }
+
+    private static DetailsShopActivity shopPage(Intent intent) {
+        DetailsShopActivity page = Robolectric.buildActivity(DetailsShopActivity.class, intent).setup().get();
+        TestHost.idleUntil(() -> text(page, R.id.tv_shop_name).length() > 0 && rows(page.mListView) > 0);
+        return page;
+    }
+
+    /** J37: from the home tab's merchants tile: follow a shop on its row, open its page with its goods on sale. */
+    @Test
+    public void browseMerchantsFollowOneAndVisitItsShop() {
+        TestHost.login("13711000001");
+        ListView list = merchants();
+        int shop = -1;
+        for (int i = 0; i < rows(list); i++) {
+            if ("名表行".equals(shops(list).getItem(i).getFullName())) shop = i;
+        }
+        assertTrue(shop >= 0);
+        assertEquals("0人", text(row(list, shop), R.id.number));
+        follow(list, shop);
+        assertEquals("1人", text(row(list, shop), R.id.number));
+
+        tap(row(list, shop));
+        DetailsShopActivity page = shopPage(started(DetailsShopActivity.class));
+        assertEquals("名表行", text(page, R.id.tv_shop_name));
+        assertEquals("已关注", text(page, R.id.tv_btn_follow));
+        assertEquals("(3)", text(page, R.id.first_value_head));
+        assertEquals(2, rows(page.mListView)); // three goods on sale, two to a row
+    }
+
+    /** J37 rules: the search finds shops by name (or none), the sold tab lists only sold goods, no following oneself. */
+    @Test
+    public void searchSoldTabAndOwnShop() {
+        String uid = TestHost.login("13711000003");
+        MerchantSeekActivity seek = Robolectric.buildActivity(MerchantSeekActivity.class).setup().get();
+        RecyclerView found = seek.findViewById(R.id.rv_list);
+        type(seek, R.id.seek_et, "名包");
+        tap(seek.findViewById(R.id.search));
+        TestHost.idleUntil(() -> rows(found) == 1);
+        assertEquals("名包汇", text(row(found, 0), R.id.shop_name));
+        type(seek, R.id.seek_et, "没有这家店");
+        tap(seek.findViewById(R.id.search));
+        TestHost.idleUntil(() -> rows(found) == 0);
+
+        type(seek, R.id.seek_et, "名表");
+        tap(seek.findViewById(R.id.search));
+        TestHost.idleUntil(() -> rows(found) == 1);
+        tap(row(found, 0));
+        DetailsShopActivity page = shopPage(started(DetailsShopActivity.class));
+        tap(page.findViewById(R.id.second_category));
+        TestHost.idleUntil(() -> rows(page.mListView) == 1); // the one sold goods
+        tap(page.findViewById(R.id.third_category));
+        TestHost.idleUntil(() -> rows(page.mListView) == 3); // goods put up on three days
+
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), DetailsShopActivity.class)
+                .putExtra("userId", uid).putExtra("orgOrUser", "1");
+        DetailsShopActivity mine = Robolectric.buildActivity(DetailsShopActivity.class, own).setup().get();
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_btn_follow).getVisibility());
+    }
+
+    /**
+     * J38: two followed shops, two collected goods and the two goods viewed show in their lists; unfollowing one,
+     * cancelling one collected then all, and clearing the history empty them.
+     */
+    @Test
+    public void followsCollectionsAndHistory() {
+        String uid = TestHost.login("13711000002");
+        ListView list = merchants();
+        List<String> goods = new ArrayList<>();
+        for (int shop = 0; shop < 2; shop++) {
+            goods.add(shops(list).getItem(shop).getGoodsList().get(0).getGoodsId());
+            follow(list, shop);
+        }
+        for (String id : goods) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailsGoodsNewWebActivity.class)
+                    .putExtra("goodsId", id);
+            DetailsGoodsNewWebActivity page = Robolectric.buildActivity(DetailsGoodsNewWebActivity.class, open).setup().get();
+            tap(page.findViewById(R.id.rlFollowGoods));
+            TestHost.idleUntil(() -> TestHost.backend().area(GoodsApi.class).goods(id).followers.contains(uid));
+        }
+
+        MyFollowListActivity follows = Robolectric.buildActivity(MyFollowListActivity.class).setup().get();
+        RecyclerView followed = follows.findViewById(R.id.recyclerView);
+        TestHost.idleUntil(() -> rows(followed) == 2);
+        tap(row(followed, 0).findViewById(R.id.tvFollow));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvDisFollow));
+        TestHost.idleUntil(() -> rows(followed) == 1);
+
+        MyCollectionList2Activity collection = Robolectric.buildActivity(MyCollectionList2Activity.class).setup().get();
+        RecyclerView collected = collection.findViewById(R.id.rv_list);
+        TestHost.idleUntil(() -> rows(collected) == 2);
+        tap(collection.findViewById(R.id.tvMore));
+        assertEquals("完成", text(collection, R.id.tvMore));
+        tap(row(collected, 0).findViewById(R.id.ivCollect1));
+        tap(collection.findViewById(R.id.tvCancelCollect));
+        TestHost.idleUntil(() -> rows(collected) == 1);
+        tap(collection.findViewById(R.id.tvClear));
+        tapInDialog("确定");
+        TestHost.idleUntil(() -> rows(collected) == 0);
+
+        BrowseHistoryActivity history = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
+        ListView viewed = history.lvMain.getRefreshableView();
+        TestHost.idleUntil(() -> rows(viewed) == 2);
+        tap(history.findViewById(R.id.sold));
+        TestHost.idleUntil(() -> rows(viewed) == 0);
+    }
+
+    /** J38 fans: a shop owner sees who follows the shop, and a follower who unfollows on the shop page drops out. */
+    @Test
+    public void shopOwnerSeesItsFans() {
+        String owner = TestHost.login("13711000007");
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.userId = owner;
+        g.title = "宝格丽 Serpenti 手镯表";
+        g.price = 45000;
+        TestHost.backend().area(GoodsApi.class).add(g);
+
+        TestHost.login("13711000008");
+        Intent toShop = new Intent(RuntimeEnvironment.getApplication(), DetailsShopActivity.class)
+                .putExtra("userId", owner).putExtra("orgOrUser", "1");
+        DetailsShopActivity shop = shopPage(toShop);
+        assertEquals("关注", text(shop, R.id.tv_btn_follow));
+        tap(shop.findViewById(R.id.tv_btn_follow));
+        TestHost.idleUntil(() -> "已关注".equals(text(shop, R.id.tv_btn_follow)));
+
+        TestHost.login("13711000007");
+        MyFollowListActivity mine = Robolectric.buildActivity(MyFollowListActivity.class).setup().get();
+        tap(mine.findViewById(R.id.release_assessment_two));
+        RecyclerView fans = mine.findViewById(R.id.recyclerView2);
+        assertEquals(View.VISIBLE, fans.getVisibility());
+        TestHost.idleUntil(() -> rows(fans) == 1);
+        assertEquals("用户0008", text(row(fans, 0), R.id.tv_tittle));
+
+        TestHost.login("13711000008");
+        DetailsShopActivity again = shopPage(toShop);
+        assertEquals("已关注", text(again, R.id.tv_btn_follow));
+        tap(again.findViewById(R.id.tv_btn_follow));
+        TestHost.idleUntil(() -> "关注".equals(text(again, R.id.tv_btn_follow)));
+        TestHost.login("13711000007");
+        MyFollowListActivity after = Robolectric.buildActivity(MyFollowListActivity.class).setup().get();
+        TestHost.idleUntil(() -> ((RecyclerView) after.findViewById(R.id.recyclerView2)).getAdapter() != null);
+        assertEquals(0, rows((RecyclerView) after.findViewById(R.id.recyclerView2)));
+    }
+}
