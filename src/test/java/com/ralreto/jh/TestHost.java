@@ -2,10 +2,13 @@ package com.ralreto.jh;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.loopj.android.http.PersistentCookieStore;
+import com.lzy.okgo.OkGo;
 import com.ralreto.jh.activity.LoginActivity;
 import com.ralreto.jh.utils.PreferenUtil;
 
@@ -15,8 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Cookie;
+
 import stubserver.Backend;
 import stubserver.Sms;
+import stubserver.Store;
 
 /** The host's part for the tests: one backend stand-in on loopback, on the port the host setting names. */
 public final class TestHost {
@@ -66,11 +72,28 @@ public final class TestHost {
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
                 popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
             }
-            // this user's id (a user logged in before stays stored until this login ends)
-            stubserver.Store.User u = backend.store.byPhone(phone);
-            return u != null && u.userId.equals(prefs.getUId());
+            // this user's id (a user logged in before stays stored until this login ends), and the cookie of the
+            // password login that follows the code login (every later request carries that one)
+            Store.User u = backend.store.byPhone(phone);
+            return u != null && u.userId.equals(prefs.getUId()) && sameSession(login);
         });
         return prefs.getUId();
+    }
+
+    /** True once the saved login cookie is the one OkGo sends (the password login's answer has been handled). */
+    private static boolean sameSession(Context context) {
+        String saved = null;
+        for (org.apache.http.cookie.Cookie c : new PersistentCookieStore(context).getCookies()) {
+            if (Store.SESSION_COOKIE.equals(c.getName())) {
+                saved = c.getValue();
+            }
+        }
+        for (Cookie c : OkGo.getInstance().getCookieStore().getAllCookie()) {
+            if (Store.SESSION_COOKIE.equals(c.name()) && c.value().equals(saved)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds: HTTP answers reach the app only when it idles. */

@@ -24,11 +24,14 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AppraisalActivity;
 import com.ralreto.jh.activity.CategoryActivity;
 import com.ralreto.jh.activity.DetailsAssementForWebActivity;
+import com.ralreto.jh.activity.DetailsAssessmentsActivity;
+import com.ralreto.jh.activity.DetailsThirdDataActivity;
 import com.ralreto.jh.activity.EditAssessmentResultsActivity;
 import com.ralreto.jh.activity.EvaluationLaboratoryActivity;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.MyAssementListActivity;
 import com.ralreto.jh.activity.RecordActivity;
+import com.ralreto.jh.activity.ReleaseAssessmentActivity;
 import com.ralreto.jh.activity.SearchAssementActivity;
 import com.ralreto.jh.activity.SearchSecondaryActivity;
 import com.ralreto.jh.activity.VipDetailListActivity;
@@ -54,14 +57,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalTest {
 
-
     // ---------------------------------------------------------------- jobs
 
     /** J29: from the appraisal feed's "发布", the lab menu and the watch editor, a request reaches the invited appraiser. */
     @Test
     public void applyFromTheLabMenuReachesTheInvitedAppraiser() throws IOException {
-        login("13709000001");
-        TestHost.backend().store.byPhone("13709000001").canIdentify = true;
+        applicant("13709000001");
         NewAssementListActivity feed = Robolectric.buildActivity(NewAssementListActivity.class).setup().get();
         feed.findViewById(R.id.sold).performClick();
         EvaluationLaboratoryActivity lab = Robolectric.buildActivity(EvaluationLaboratoryActivity.class,
@@ -86,19 +87,21 @@ public class AppraisalTest {
         InvitationAssessmentActivity invites = Robolectric.buildActivity(InvitationAssessmentActivity.class).setup().get();
         ListView lv = list(invites, R.id.lv_invitation);
         assertContains(rows(lv, 1), "[116610LV 2019年 全套]");
-        shadowOf(lv).performItemClick(1);
+        shadowOf(lv).performItemClick(lv.indexOfChild(rowOf(lv, "116610LV 2019年 全套")));
         assertEquals(id, nextOf(DetailsAssementForWebActivity.class).getStringExtra("identifyId"));
     }
 
-    /** J30: the invited appraiser opens the request from the invitations, posts a verdict; it shows in the records. */
+    /**
+     * J30: the invited appraiser opens the request from the invitations and posts a verdict; the skill profile
+     * (as the personal page opens it) leads to the records, which list it.
+     */
     @Test
     public void appraiserAnswersAnInvitationAndItShowsInTheRecords() throws IOException {
-        login("13709000002");
-        TestHost.backend().store.byPhone("13709000002").canIdentify = true;
+        applicant("13709000002");
         String watch = postRequest("1", "欧米茄海马", "海马 210.30 自购", "王鉴定");
         postRequest("2", "香奈儿CF", "香奈儿 CF 中号", "王鉴定");
 
-        login("13900000003");
+        String appraiser = login("13900000003");
         InvitationAssessmentActivity invites = Robolectric.buildActivity(InvitationAssessmentActivity.class).setup().get();
         ListView lv = list(invites, R.id.lv_invitation);
         String shown = rows(lv, 2);
@@ -113,10 +116,15 @@ public class AppraisalTest {
         EditAssessmentResultsActivity verdict = verdictEditor(detail);
         assertEquals("手表爱彼", text(verdict, R.id.name_editor));
         giveVerdict(verdict, R.id.rb1, "30000", "32000");
-        TestHost.idleUntil(verdict::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), DetailsAssessmentsActivity.class)
+                .putExtra("uid", appraiser);
+        DetailsAssessmentsActivity skills = Robolectric.buildActivity(DetailsAssessmentsActivity.class, profile).setup().get();
+        TestHost.idleUntil(() -> "已认证".equals(text(skills, R.id.assessment_is)));
+        assertEquals("已获得", text(skills, R.id.watch_assessment));
+        skills.findViewById(R.id.rlMyCord).performClick();
+        RecordActivity records = Robolectric.buildActivity(RecordActivity.class, nextOf(RecordActivity.class)).setup().get();
         assertContains(rows(list(records, R.id.lv_record), 1), "[欧米茄海马][名表][1次评估]");
         assertEquals(View.GONE, detail(watch).findViewById(R.id.tv_btn_pub_assement).getVisibility());
     }
@@ -124,15 +132,8 @@ public class AppraisalTest {
     /** J31: "我的鉴定" lists the user's requests, newest first, with the verdict's mark; a row opens the detail. */
     @Test
     public void myRequestsListTheRequestsWithTheirVerdicts() throws IOException {
-        login("13709000003");
-        TestHost.backend().store.byPhone("13709000003").canIdentify = true;
-        String nautilus = postRequest("1", "百达翡丽鹦鹉螺", "5711 自购", "张鉴定");
-        postRequest("1", "卡地亚蓝气球", "蓝气球 36mm", "张鉴定");
-        login("13900000001");
-        giveVerdict(verdictEditor(detail(nautilus)), R.id.rb2, "100", "200");
-        TestHost.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        login("13709000003");
+        String nautilus = twoRequestsFirstAnswered("13709000003", "百达翡丽鹦鹉螺", "5711 自购", "卡地亚蓝气球", "蓝气球 36mm",
+                R.id.rb2, "100", "200");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_me).performClick();
         TestHost.idleUntil(() -> home.findViewById(R.id.me_btn_5) != null);
@@ -151,16 +152,9 @@ public class AppraisalTest {
     /** J27: home's "评估" opens the feed (appraisers, finished count, requests with verdicts); its searches find them. */
     @Test
     public void feedShowsVerdictsAndTheSearchesFindThem() throws IOException {
-        login("13709000004");
+        String queen = twoRequestsFirstAnswered("13709000004", "宝玑那不勒斯皇后", "那不勒斯皇后 8918 自购", "宝玑经典",
+                "那不勒斯 经典款 5177", R.id.rb1, "60000", "65000");
         TestHost.backend().store.byPhone("13709000004").canQueryPrice = true;
-        TestHost.backend().store.byPhone("13709000004").canIdentify = true;
-        String queen = postRequest("1", "宝玑那不勒斯皇后", "那不勒斯皇后 8918 自购", "张鉴定");
-        postRequest("1", "宝玑经典", "那不勒斯 经典款 5177", "张鉴定");
-        login("13900000001");
-        giveVerdict(verdictEditor(detail(queen)), R.id.rb1, "60000", "65000");
-        TestHost.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        login("13709000004");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestHost.idleUntil(() -> home.findViewById(R.id.home_fm_iv7) != null);
         home.findViewById(R.id.home_fm_iv7).performClick();
@@ -198,8 +192,7 @@ public class AppraisalTest {
     /** J28: the detail offers the owner the editor (filled with the request) and the invited appraiser the verdict. */
     @Test
     public void detailOffersEditToTheOwnerAndTheVerdictToTheInvitedAppraiser() throws IOException {
-        login("13709000005");
-        TestHost.backend().store.byPhone("13709000005").canIdentify = true;
+        applicant("13709000005");
         String bag = postRequest("2", "爱马仕铂金", "Birkin 30 togo", "李鉴定");
         DetailsAssementForWebActivity mine = detail(bag);
         assertEquals(System.getProperty("jh.image.host") + "app/index.html#/identify?identifyId=" + bag,
@@ -254,8 +247,7 @@ public class AppraisalTest {
     /** The verdict needs a category, a definite answer and a sane estimate; once given, the owner can no longer edit. */
     @Test
     public void verdictRulesAndNoEditingAfterTheVerdict() throws IOException {
-        login("13709000007");
-        TestHost.backend().store.byPhone("13709000007").canIdentify = true;
+        applicant("13709000007");
         String id = postRequest("1", "积家大师", "大师系列 月相", "张鉴定");
         login("13900000001");
         ActivityController<EditAssessmentResultsActivity> c = openVerdictEditor(detail(id));
@@ -270,7 +262,6 @@ public class AppraisalTest {
         fillVerdict(editor, R.id.rb1, "9000", "8000");
         assertEquals("最高价不可低于最低价", ShadowToast.getTextOfLatestToast());
         giveVerdict(editor, R.id.rb1, "8000", "9000");
-        TestHost.idleUntil(editor::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         login("13709000007");
@@ -280,6 +271,57 @@ public class AppraisalTest {
         edit.findViewById(R.id.btn_submit).performClick();
         TestHost.idleUntil(() -> "已有鉴定结果，不能修改".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!edit.isFinishing());
+    }
+
+    /** A request moves from "评估中" to "已结束" when answered; a long press deletes a pending one. */
+    @Test
+    public void releaseTabsFollowTheVerdictAndDeleteRemovesARequest() throws IOException {
+        twoRequestsFirstAnswered("13709000008", "沛纳海", "PAM 111 自购", "帝舵", "碧湾 79230", R.id.rb1, "30000", "35000");
+        ReleaseAssessmentActivity release = Robolectric.buildActivity(ReleaseAssessmentActivity.class).setup().get();
+        TestHost.idleUntil(() -> release.findViewById(R.id.lv_public) != null);
+        ListView pending = list(release, R.id.lv_public);
+        String shown = rows(pending, 1);
+        assertContains(shown, "[碧湾 79230]");
+        assertNotContains(shown, "PAM 111");
+        View row = rowOf(pending, "碧湾 79230");
+        pending.getOnItemLongClickListener().onItemLongClick(pending, row, pending.indexOfChild(row), 0);
+        tapInDialog("确认");
+        TestHost.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && pending.getAdapter().getCount() == 1);
+
+        release.findViewById(R.id.release_assessment_two).performClick();
+        TestHost.idleUntil(() -> list(release, R.id.lv_public) != pending);
+        assertContains(rows(list(release, R.id.lv_public), 1), "[PAM 111 自购]");
+    }
+
+    /** The price search refuses an empty word; a third-party sale opens its record with the record's photos. */
+    @Test
+    public void priceSearchRefusesAnEmptyWordAndOpensThirdPartyRecords() {
+        login("13709000009");
+        TestHost.backend().store.byPhone("13709000009").canQueryPrice = true;
+        NewAssementListActivity feed = Robolectric.buildActivity(NewAssementListActivity.class).setup().get();
+        feed.findViewById(R.id.rlSecondary).performClick();
+        SearchSecondaryActivity prices = Robolectric.buildActivity(SearchSecondaryActivity.class,
+                nextOf(SearchSecondaryActivity.class)).setup().get();
+        prices.findViewById(R.id.search).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(prices, R.id.search_content, "潜航者");
+        prices.findViewById(R.id.search).performClick();
+        ListView groups = prices.findViewById(R.id.lv_search_all);
+        String shown = rows(groups, 1);
+        assertContains(shown, "[第三方历史成交记录]");
+        assertContains(shown, "[劳力士 潜航者 116610LN][成交价][68500]");
+        assertContains(shown, "[典当圈自编价格库]");
+        View sale = withText(groups, "劳力士 潜航者 116610LN");
+        while (!(sale.getParent() instanceof RecyclerView)) {
+            sale = (View) sale.getParent();
+        }
+        sale.performClick();
+        DetailsThirdDataActivity record = Robolectric.buildActivity(DetailsThirdDataActivity.class,
+                nextOf(DetailsThirdDataActivity.class)).setup().get();
+        RecyclerView photos = record.findViewById(R.id.rv_third_imgs);
+        TestHost.idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, record.findViewById(R.id.tv_third_empty).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -303,6 +345,27 @@ public class AppraisalTest {
         return found[0];
     }
 
+    /** Logs in a user who has the online appraisal service (bought, as VIP users have it). */
+    static void applicant(String phone) {
+        login(phone);
+        TestHost.backend().store.byPhone(phone).canIdentify = true;
+    }
+
+    /**
+     * The applicant posts two watch requests inviting 张鉴定, who answers the first with this verdict; the applicant
+     * is then logged in again. Returns the first request's id.
+     */
+    static String twoRequestsFirstAnswered(String phone, String title1, String descript1, String title2, String descript2,
+                                           int verdict, String low, String high) throws IOException {
+        applicant(phone);
+        String first = postRequest("1", title1, descript1, "张鉴定");
+        postRequest("1", title2, descript2, "张鉴定");
+        login("13900000001");
+        giveVerdict(verdictEditor(detail(first)), verdict, low, high);
+        login(phone);
+        return first;
+    }
+
     static String login(String phone) {
         String uid = TestHost.login(phone);
         while (next() != null) {
@@ -315,7 +378,7 @@ public class AppraisalTest {
         return ((PullToRefreshListView) a.findViewById(ptrId)).getRefreshableView();
     }
 
-    /** Waits until the list has more than min rows, lays them out and returns their visible texts. */
+    /** Waits until the list counts more than min rows (its header included), lays them out and returns their texts. */
     static String rows(ListView lv, int min) {
         TestHost.idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > min);
         shadowOf(lv).populateItems();
@@ -431,6 +494,7 @@ public class AppraisalTest {
         editor.findViewById(R.id.rl_invite).performClick();
         Intent i = shadowOf(editor).getNextStartedActivityForResult().intent;
         AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class, i).setup().get();
+        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
         ListView lv = list(pick, R.id.lv_college);
         rows(lv, 3);
         for (String name : names) {
@@ -508,10 +572,11 @@ public class AppraisalTest {
         editor.findViewById(R.id.btn_sure).performClick();
     }
 
-    /** The same, confirmed in the dialog that follows. */
+    /** The same, confirmed in the dialog that follows; the editor closes once it is posted. */
     static void giveVerdict(EditAssessmentResultsActivity editor, int verdict, String low, String high) {
         fillVerdict(editor, verdict, low, high);
         tapInDialog("确认");
+        TestHost.idleUntil(editor::isFinishing);
     }
 
     static void assertContains(String whole, String part) {
