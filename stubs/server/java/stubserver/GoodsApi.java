@@ -44,7 +44,7 @@ public class GoodsApi {
         public final String fileId;
         public int sort;
 
-        Img(String fileId, int sort) {
+        public Img(String fileId, int sort) {
             this.fileId = fileId;
             this.sort = sort;
         }
