@@ -15,13 +15,18 @@ import android.widget.TextView;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.ConfirmIndent1Activity;
 import com.ralreto.jh.activity.ConfirmIndentActivity;
+import com.ralreto.jh.activity.DetailsGoodsNew1WebActivity;
 import com.ralreto.jh.activity.DetailsGoodsNewWebActivity;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.WelcomeActivity;
 import com.ralreto.jh.utils.AppManager;
 import com.ralreto.jh.bean.GoodsBean;
+import com.ralreto.jh.bean.ddqv2.New1WebBaen;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +38,11 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
+
+    @Before
+    public void tapsOn() {
+        Views.butterKnifeTapsOn();
+    }
 
     /** J11: a buyer opens a goods, reads its comments, follows it, comments and taps buy (order confirmation). */
     @Test
@@ -109,5 +119,32 @@ public class GoodsDetailTest {
                 .setup().get();
         TestHost.idleUntil(() -> detail.getPresenter().bean != null);
         assertEquals("爱马仕 Birkin 30", detail.getPresenter().bean.getTitle());
+    }
+
+    /** J11 exhibition goods: the detail loads from the exhibition service and buy hands the goods to its order screen. */
+    @Test
+    public void exhibitionGoodsDetailLeadsToItsOrderConfirmation() {
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.kind = GoodsApi.EXHIBITION;
+        g.userId = TestHost.backend().store.newUser("13712000005").userId;
+        g.title = "展会现货 Kelly 28";
+        g.price = 99000;
+        TestHost.backend().area(GoodsApi.class).add(g);
+        TestHost.login("13712000006");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the login's screens
+        }
+
+        DetailsGoodsNew1WebActivity detail = Robolectric.buildActivity(DetailsGoodsNew1WebActivity.class,
+                new Intent().putExtra("goodsId", g.goodsId)).setup().get();
+        Intent[] order = new Intent[1];
+        TestHost.idleUntil(() -> {
+            // buying waits for the goods to load
+            detail.findViewById(R.id.tv_btn_buy_now).performClick();
+            return (order[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        assertEquals(ConfirmIndent1Activity.class.getName(), order[0].getComponent().getClassName());
+        New1WebBaen.DataBean handed = EventBus.getDefault().getStickyEvent(New1WebBaen.DataBean.class);
+        assertEquals(g.goodsId, handed.getGoodsId());
     }
 }
