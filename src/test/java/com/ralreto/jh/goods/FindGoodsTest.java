@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.DetailsFindGoods2Activity;
 import com.ralreto.jh.activity.DetailsFindMineActivity;
+import com.ralreto.jh.activity.DetailsGoodsNewWebActivity;
 import com.ralreto.jh.activity.MatchingActivity;
 import com.ralreto.jh.activity.PushMineActivity;
 
@@ -45,7 +47,7 @@ public class FindGoodsTest {
         return TestHost.backend().area(GoodsApi.class).add(g);
     }
 
-    /** J12: a dealer opens a want-to-buy post, says "I have it", sees matching goods and pushes one of his own. */
+    /** J12: a dealer opens a want-to-buy post, answers 我有货 (a chat with service) and pushes one of his own goods to the poster. */
     @Test
     public void dealerAnswersAWantToBuyPostWithHisOwnGoods() {
         GoodsApi api = TestHost.backend().area(GoodsApi.class);
@@ -71,17 +73,11 @@ public class FindGoodsTest {
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(post.goodsId, chat[0].getStringExtra("goodsId"));
 
-        // the post's own page: matching goods, then "push mine" to the poster
-        DetailsFindMineActivity mine = Robolectric.buildActivity(DetailsFindMineActivity.class,
+        // on the old post page the dealer pushes one of his own goods to the poster
+        DetailsFindMineActivity page = Robolectric.buildActivity(DetailsFindMineActivity.class,
                 new Intent().putExtra("goodId", post.goodsId).putExtra("type", "ing")).setup().get();
-        TestHost.idleUntil(() -> "求购 劳力士 126334".contentEquals(
-                ((TextView) mine.findViewById(R.id.title_findgoods)).getText()));
-        mine.findViewById(R.id.supply_details).performClick();
-        MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class, next()).setup().get();
-        ListView matched = ((PullToRefreshListView) matching.findViewById(R.id.lv_matching)).getRefreshableView();
-        TestHost.idleUntil(() -> matched.getAdapter().getCount() == 1 + 2);
-
-        mine.findViewById(R.id.pushgoods_other).performClick();
+        TestHost.idleUntil(() -> page.findViewById(R.id.pushgoods_other).isShown());
+        page.findViewById(R.id.pushgoods_other).performClick();
         PushMineActivity push = Robolectric.buildActivity(PushMineActivity.class, next()).setup().get();
         ListView own = ((PullToRefreshListView) push.findViewById(R.id.lv_push)).getRefreshableView();
         TestHost.idleUntil(() -> own.getAdapter().getCount() == 1 + 3);
@@ -90,5 +86,30 @@ public class FindGoodsTest {
         assertEquals(ChatActivity.class.getName(), pushed.getComponent().getClassName());
         assertEquals(poster.userId, pushed.getStringExtra("userId"));
         assertEquals(api.byUser(dealer, GoodsApi.SELL).get(0).goodsId, pushed.getStringExtra("goodsId"));
+    }
+
+    /** J12 for the poster: his own post page offers 查看匹配, which lists the goods of that model on sale. */
+    @Test
+    public void posterSeesTheMatchingGoods() {
+        String poster = TestHost.login("13712000012");
+        Store.User dealer = TestHost.backend().store.newUser("13712000013");
+        GoodsApi.Goods post = goods(poster, GoodsApi.BUY, "19", "1001", "求购 126334");
+        goods(dealer.userId, GoodsApi.SELL, "19", "1001", "126334 绿盘");
+        goods(dealer.userId, GoodsApi.SELL, "19", "1001", "126334 白盘");
+        goods(dealer.userId, GoodsApi.SELL, "19", "1002", "279174 女装");
+        while (next() != null) {
+            // the login's screens
+        }
+        DetailsFindMineActivity page = Robolectric.buildActivity(DetailsFindMineActivity.class,
+                new Intent().putExtra("goodId", post.goodsId).putExtra("type", "ing")).setup().get();
+        TestHost.idleUntil(() -> page.findViewById(R.id.supply_details).isShown());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_bottom_other).getVisibility());
+        page.findViewById(R.id.supply_details).performClick();
+        MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class, next()).setup().get();
+        ListView matched = ((PullToRefreshListView) matching.findViewById(R.id.lv_matching)).getRefreshableView();
+        TestHost.idleUntil(() -> matched.getAdapter().getCount() == 1 + 2);
+        shadowOf(matched).performItemClick(1);
+        Intent detail = next();
+        assertEquals(DetailsGoodsNewWebActivity.class.getName(), detail.getComponent().getClassName());
     }
 }
