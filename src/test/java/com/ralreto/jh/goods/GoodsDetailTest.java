@@ -19,7 +19,9 @@ import com.ralreto.jh.activity.ConfirmIndent1Activity;
 import com.ralreto.jh.activity.ConfirmIndentActivity;
 import com.ralreto.jh.activity.DetailsGoodsNew1WebActivity;
 import com.ralreto.jh.activity.DetailsGoodsNewWebActivity;
+import com.ralreto.jh.activity.DetailsSellActivity;
 import com.ralreto.jh.activity.HomeActivity;
+import com.ralreto.jh.activity.SureOrderActivity;
 import com.ralreto.jh.activity.WelcomeActivity;
 import com.ralreto.jh.utils.AppManager;
 import com.ralreto.jh.bean.GoodsBean;
@@ -121,9 +123,9 @@ public class GoodsDetailTest {
         assertEquals("爱马仕 Birkin 30", detail.getPresenter().bean.getTitle());
     }
 
-    /** J11 exhibition goods: the detail loads from the exhibition service and buy hands the goods to its order screen. */
+    /** J11 other detail pages: exhibition goods and the old sale page each hand the goods to their order screen. */
     @Test
-    public void exhibitionGoodsDetailLeadsToItsOrderConfirmation() {
+    public void otherDetailPagesLeadToTheirOrderScreens() {
         GoodsApi.Goods g = new GoodsApi.Goods();
         g.kind = GoodsApi.EXHIBITION;
         g.userId = TestHost.backend().store.newUser("13712000005").userId;
@@ -146,5 +148,20 @@ public class GoodsDetailTest {
         assertEquals(ConfirmIndent1Activity.class.getName(), order[0].getComponent().getClassName());
         New1WebBaen.DataBean handed = EventBus.getDefault().getStickyEvent(New1WebBaen.DataBean.class);
         assertEquals(g.goodsId, handed.getGoodsId());
+
+        GoodsApi.Goods old = new GoodsApi.Goods();
+        old.userId = g.userId;
+        old.title = "宝格丽 Serpenti 手镯";
+        old.price = 38000;
+        TestHost.backend().area(GoodsApi.class).add(old);
+        DetailsSellActivity page = Robolectric.buildActivity(DetailsSellActivity.class,
+                new Intent().putExtra("goodId", old.goodsId).putExtra("type", "ing")).setup().get();
+        TestHost.idleUntil(() -> {
+            page.findViewById(R.id.buy_details).performClick();
+            order[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return order[0] != null && order[0].getSerializableExtra("good") != null;
+        });
+        assertEquals(SureOrderActivity.class.getName(), order[0].getComponent().getClassName());
+        assertEquals(38000, ((GoodsBean) order[0].getSerializableExtra("good")).getPrice());
     }
 }
