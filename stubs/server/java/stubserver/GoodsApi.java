@@ -5,9 +5,9 @@
 // V2SeekBaen, GoodsQualityListBean and the JSONObject parsers of the detail, comment, list and picker screens.
 //
 // With other areas: the goods, their followers and the comment threads are read here by the home, merchant and
-// order areas (public methods below); views are reported to MerchantApi.browseGoods for the history. The watch part
-// of the dictionary is RecyclingData's (same ids), and the watch brands / series / models are answered by
-// RecyclingApi; bags and jewellery are this area's.
+// order areas (public methods below); views are reported to MerchantApi.browseGoods for the history. The categories
+// are the app's own (1 手表, 2 名包, 3 其他, 4 腰带, 5 翡翠, 6 饰品); the watch part of the dictionary is RecyclingData's
+// (same ids), and the watch brands / series / models are answered by RecyclingApi; the others are this area's.
 package stubserver;
 
 import com.google.gson.JsonObject;

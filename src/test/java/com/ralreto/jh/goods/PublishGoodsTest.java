@@ -186,8 +186,8 @@ public class PublishGoodsTest {
         List<File> sent = form.getImageFiles();
         assertArrayEquals(Files.readAllBytes(sent.get(0).toPath()), served(g.imgs.get(0).fileId));
 
-        TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        TestHost.idleUntil(() -> Views.inDialog("确认") != null);
+        Views.inDialog("确认").performClick();
         assertEquals(MineGoodsActivity.class.getName(), next().getComponent().getClassName());
     }
 

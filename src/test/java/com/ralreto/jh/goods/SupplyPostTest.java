@@ -110,8 +110,8 @@ public class SupplyPostTest {
         price.setText("68000");
         editor.findViewById(R.id.supply_again).performClick();
         TestHost.idleUntil(() -> post.purposePrice == 68000);
-        TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        TestHost.idleUntil(() -> Views.inDialog("确认") != null);
+        Views.inDialog("确认").performClick();
         assertTrue(editor.isFinishing());
     }
 

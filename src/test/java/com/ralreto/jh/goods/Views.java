@@ -1,10 +1,13 @@
 package com.ralreto.jh.goods;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -46,6 +49,12 @@ final class Views {
             }
         }
         return null;
+    }
+
+    /** The view showing text in the newest dialog, when that dialog is up (a progress dialog may come first). */
+    static TextView inDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : withText(d.getWindow().getDecorView(), text);
     }
 
     /**
