@@ -23,6 +23,7 @@ import com.ralreto.jh.activity.NewPubGoodsActivity;
 import com.ralreto.jh.activity.StyleActivity;
 
 import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import stubserver.ImageApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsTest {
+
+    @Before
+    public void tapsOn() {
+        Views.butterKnifeTapsOn();
+    }
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -180,8 +186,8 @@ public class PublishGoodsTest {
         List<File> sent = form.getImageFiles();
         assertArrayEquals(Files.readAllBytes(sent.get(0).toPath()), served(g.imgs.get(0).fileId));
 
-        TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        TestHost.idleUntil(() -> Views.inDialog("确认") != null);
+        Views.inDialog("确认").performClick();
         assertEquals(MineGoodsActivity.class.getName(), next().getComponent().getClassName());
     }
 

@@ -22,6 +22,7 @@ import com.ralreto.jh.activity.EditorSupplyActivity2;
 import com.ralreto.jh.activity.FindGoodBeforeActivity;
 
 import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import stubserver.GoodsApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplyPostTest {
+
+    @Before
+    public void tapsOn() {
+        Views.butterKnifeTapsOn();
+    }
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -104,8 +110,8 @@ public class SupplyPostTest {
         price.setText("68000");
         editor.findViewById(R.id.supply_again).performClick();
         TestHost.idleUntil(() -> post.purposePrice == 68000);
-        TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        TestHost.idleUntil(() -> Views.inDialog("确认") != null);
+        Views.inDialog("确认").performClick();
         assertTrue(editor.isFinishing());
     }
 
