@@ -487,18 +487,20 @@ public class GoodsApi {
         return Json.ok(page(rows, r));
     }
 
-    /** categoryId, brandId, typeId (each optional), sellOrBuy, pageNow, pageSize -> goods on the shelf that match. */
+    /** categoryId, brandId, typeId, isParts (each optional), sellOrBuy, pageNow, pageSize -> goods on the shelf that match. */
     synchronized Object searchByType(Request r) {
         int kind = r.intParam("sellOrBuy", SELL);
         String categoryId = r.param("categoryId");
         String brandId = r.param("brandId");
         String typeId = r.param("typeId");
+        String isParts = r.param("isParts");
         List<Object> rows = new ArrayList<>();
         for (Goods g : all(kind)) {
             if (g.goodsStatus != ON_SHELF || g.isAgree != 1) continue;
             if (categoryId != null && !categoryId.equals(g.categoryId)) continue;
             if (brandId != null && !brandId.equals(g.brandId)) continue;
             if (typeId != null && !typeId.equals(g.typeId)) continue;
+            if (isParts != null && !isParts.equals(String.valueOf(g.isParts))) continue;
             rows.add(detail(g, r.user()));
         }
         return Json.ok(page(rows, r));
