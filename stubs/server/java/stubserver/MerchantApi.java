@@ -9,8 +9,9 @@
 // edits and shows exhibition goods); this area reads them there and adds the exhibition copies it makes. GoodsApi
 // reports views here (browseGoods) for the history; ProfileApi gives certified organisations' details (org);
 // HomeApi counts the care searches as hot words (type 7); AppraisalApi hands uom/getDict with a dictType here
-// (getDict). exhibitionInfo() is the exhibition an exhibitor's profile carries; careRequest(id) is what
-// pay/createOrder with orderType 50 bills.
+// (getDict). exhibitionInfo() is the exhibition, which the home page and an exhibitor's profile carry: its status is
+// its phase (sign-up, preheating, selling, ended), which only the organiser moves (setExhibitionStatus); careRequest(id)
+// is what pay/createOrder with orderType 50 bills. It also serves each care service's web page (its price items).
 package stubserver;
 
 import com.google.gson.JsonElement;

@@ -3,6 +3,7 @@ package com.ralreto.jh.merchants;
 import static com.ralreto.jh.merchants.Ui.dialogShows;
 import static com.ralreto.jh.merchants.Ui.homeHeader;
 import static com.ralreto.jh.merchants.Ui.meTab;
+import static com.ralreto.jh.merchants.Ui.onSale;
 import static com.ralreto.jh.merchants.Ui.open;
 import static com.ralreto.jh.merchants.Ui.pullList;
 import static com.ralreto.jh.merchants.Ui.row;
@@ -44,6 +45,7 @@ import com.ralreto.jh.activity.SyncGoodsActivity;
 import com.ralreto.jh.bean.ddqv2.ExhibitionPageListBaen;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +61,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubserver.GoodsApi;
 import stubserver.MerchantApi;
 import stubserver.OrderApi;
 
@@ -70,6 +71,11 @@ public class ExhibitionCareTest {
     /** The exhibition's phase, which only its organiser moves (the stand-in starts in sign-up). */
     private static void phase(int status) {
         TestHost.backend().area(MerchantApi.class).setExhibitionStatus(status);
+    }
+
+    @Before
+    public void tapsOn() {
+        Ui.tapsOn();
     }
 
     @After
@@ -95,16 +101,6 @@ public class ExhibitionCareTest {
         ShowApplyActivity form = Robolectric.buildActivity(ShowApplyActivity.class, open).setup().get();
         if (typeId != 0) tap(form.findViewById(typeId));
         return form;
-    }
-
-    /** A goods for sale of the user (what publishing it, another part's job, leaves on the stand-in). */
-    private static void onSale(String uid, String title, double price) {
-        GoodsApi.Goods g = new GoodsApi.Goods();
-        g.userId = uid;
-        g.title = title;
-        g.categoryId = "1";
-        g.price = price;
-        TestHost.backend().area(GoodsApi.class).add(g);
     }
 
     /** "My exhibits", opened from the me tab's exhibition image with the status the me tab read. */
@@ -354,7 +350,7 @@ public class ExhibitionCareTest {
         RecyclerView hot = again.findViewById(R.id.rvHotSearch);
         TestHost.idleUntil(() -> rows(hot) > 0);
         boolean listed = false;
-        for (int i = 0; i < rows(hot); i++) listed |= Ui.text(row(hot, i), R.id.tv_theme).equals("翻新");
+        for (int i = 0; i < rows(hot); i++) listed |= text(row(hot, i), R.id.tv_theme).equals("翻新");
         assertTrue(listed);
     }
 }

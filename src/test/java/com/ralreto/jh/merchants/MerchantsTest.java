@@ -2,6 +2,7 @@ package com.ralreto.jh.merchants;
 
 import static com.ralreto.jh.merchants.Ui.adapterOf;
 import static com.ralreto.jh.merchants.Ui.homeHeader;
+import static com.ralreto.jh.merchants.Ui.onSale;
 import static com.ralreto.jh.merchants.Ui.open;
 import static com.ralreto.jh.merchants.Ui.pullList;
 import static com.ralreto.jh.merchants.Ui.row;
@@ -32,6 +33,7 @@ import com.ralreto.jh.activity.MyCollectionList2Activity;
 import com.ralreto.jh.activity.MyFollowListActivity;
 import com.ralreto.jh.adapter.MerchantIsAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,11 @@ import stubserver.GoodsApi;
 /** J37 merchants and shops, J38 follows, fans, collected goods and browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantsTest {
+
+    @Before
+    public void tapsOn() {
+        Ui.tapsOn();
+    }
 
     /** The merchants list (home tab, 精品商会), once its rows are there. */
     private static ListView merchants() {
@@ -178,40 +185,42 @@ public class MerchantsTest {
         TestHost.idleUntil(() -> rows(viewed) == 0);
     }
 
-    /** J38 fans: a shop owner sees who follows the shop, and a follower who unfollows on the shop page drops out. */
-    @Test
-    public void shopOwnerSeesItsFans() {
-        String owner = TestHost.login("13711000007");
-        GoodsApi.Goods g = new GoodsApi.Goods();
-        g.userId = owner;
-        g.title = "宝格丽 Serpenti 手镯表";
-        g.price = 45000;
-        TestHost.backend().area(GoodsApi.class).add(g);
-
-        TestHost.login("13711000008");
-        Intent toShop = new Intent(RuntimeEnvironment.getApplication(), DetailsShopActivity.class)
-                .putExtra("userId", owner).putExtra("orgOrUser", "1");
+    /** On the shop page: the follow button shows one label, and a tap turns it to the other. */
+    private static void tapFollow(Intent toShop, String from, String to) {
         DetailsShopActivity shop = shopPage(toShop);
-        assertEquals("关注", text(shop, R.id.tv_btn_follow));
+        assertEquals(from, text(shop, R.id.tv_btn_follow));
         tap(shop.findViewById(R.id.tv_btn_follow));
-        TestHost.idleUntil(() -> "已关注".equals(text(shop, R.id.tv_btn_follow)));
+        TestHost.idleUntil(() -> to.equals(text(shop, R.id.tv_btn_follow)));
+    }
 
-        TestHost.login("13711000007");
+    /** The fans tab of "my follows", once loaded. */
+    private static RecyclerView myFans() {
         MyFollowListActivity mine = Robolectric.buildActivity(MyFollowListActivity.class).setup().get();
         tap(mine.findViewById(R.id.release_assessment_two));
         RecyclerView fans = mine.findViewById(R.id.recyclerView2);
         assertEquals(View.VISIBLE, fans.getVisibility());
-        TestHost.idleUntil(() -> rows(fans) == 1);
+        TestHost.idleUntil(() -> fans.getAdapter() != null);
+        return fans;
+    }
+
+    /** J38 fans: a shop owner sees who follows the shop, and a follower who unfollows on the shop page drops out. */
+    @Test
+    public void shopOwnerSeesItsFans() {
+        String owner = TestHost.login("13711000007");
+        onSale(owner, "宝格丽 Serpenti 手镯表", 45000);
+        Intent toShop = new Intent(RuntimeEnvironment.getApplication(), DetailsShopActivity.class)
+                .putExtra("userId", owner).putExtra("orgOrUser", "1");
+
+        TestHost.login("13711000008");
+        tapFollow(toShop, "关注", "已关注");
+        TestHost.login("13711000007");
+        RecyclerView fans = myFans();
+        assertEquals(1, rows(fans));
         assertEquals("用户0008", text(row(fans, 0), R.id.tv_tittle));
 
         TestHost.login("13711000008");
-        DetailsShopActivity again = shopPage(toShop);
-        assertEquals("已关注", text(again, R.id.tv_btn_follow));
-        tap(again.findViewById(R.id.tv_btn_follow));
-        TestHost.idleUntil(() -> "关注".equals(text(again, R.id.tv_btn_follow)));
+        tapFollow(toShop, "已关注", "关注");
         TestHost.login("13711000007");
-        MyFollowListActivity after = Robolectric.buildActivity(MyFollowListActivity.class).setup().get();
-        TestHost.idleUntil(() -> ((RecyclerView) after.findViewById(R.id.recyclerView2)).getAdapter() != null);
-        assertEquals(0, rows((RecyclerView) after.findViewById(R.id.recyclerView2)));
+        assertEquals(0, rows(myFans()));
     }
 }

@@ -26,9 +26,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import stubserver.GoodsApi;
+
 /** What this part's tests do on the app's screens: open the home and me tabs, tap, type, read lists. */
 final class Ui {
     private Ui() {
+    }
+
+    /**
+     * ButterKnife takes a tap only while one static flag is on; each tap turns it off and posts a runnable that turns
+     * it on again. A test that ended before that runnable ran (a failure, or no idle after the tap) leaves it off for
+     * every later test in this JVM, so each test starts with it on.
+     */
+    static void tapsOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The last started activity of this class since the previous call (the others are dropped); null if none. */
@@ -127,6 +148,16 @@ final class Ui {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** A goods for sale of the user (what publishing it, another part's job, leaves on the stand-in). */
+    static GoodsApi.Goods onSale(String uid, String title, double price) {
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.userId = uid;
+        g.title = title;
+        g.categoryId = "1";
+        g.price = price;
+        return TestHost.backend().area(GoodsApi.class).add(g);
     }
 
     /** Opens the home tab and waits for the home page's answer (the booth image then loads); returns its header. */
