@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AccountBindingActivity;
 import com.ralreto.jh.activity.BindingActivity;
+import com.ralreto.jh.activity.DetailAccountActivity;
+import com.ralreto.jh.activity.PromptActivity;
 import com.ralreto.jh.activity.PwdActivity;
 import com.ralreto.jh.activity.TransactionActivity;
 import com.ralreto.jh.activity.WalletActivity;
@@ -96,6 +99,16 @@ public class WalletTest {
         TestHost.idleUntil(() -> rows.getCount() == 2);
         assertEquals("提现支出", row(rows, 0, R.id.changetype_trading));
         assertEquals("出售商品", row(rows, 1, R.id.changetype_trading));
+
+        wallet.findViewById(R.id.bangding_wallet).performClick();
+        BindingActivity accounts = open(BindingActivity.class);
+        TestHost.idleUntil(() -> accounts.findViewById(R.id.rl_bank_card).getVisibility() == View.VISIBLE);
+        assertEquals("中国工商银行", text(accounts, R.id.bank_account));
+        accounts.findViewById(R.id.rl_bank_card).performClick();
+        open(DetailAccountActivity.class).findViewById(R.id.remove_account).performClick();
+        type(open(PwdActivity.class), R.id.pet_pwd, "135790");
+        assertEquals("解绑成功", text(open(PromptActivity.class), R.id.tv_head_title));
+        assertTrue(TestHost.backend().area(MoneyApi.class).wallet(u).accounts.isEmpty());
     }
 
     /** J22 refusals: no payout account, a malformed card, more than the balance, a zero amount, a wrong password. */
