@@ -176,7 +176,8 @@ public class AuctionTest {
         details.findViewById(R.id.btn_test_bid).performClick();
         toast("出价成功");
 
-        AuctionMyBuyGoodsListActivity bids = Robolectric.buildActivity(AuctionMyBuyGoodsListActivity.class).setup().get();
+        AuctionMyBuyGoodsListActivity bids = Robolectric.buildActivity(AuctionMyBuyGoodsListActivity.class)
+                .setup().get();
         assertEquals("竞拍中", row(waitRows(bids, 1), 0, R.id.tv_status));
         auction.setRoomTime(roomId, now - 7200_000L, System.currentTimeMillis() - 1000L);
         dc.pause().stop().restart().start().resume();

@@ -55,48 +55,37 @@ public class MyAuctionTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
     }
 
-    /** J26: publish a lot into a room, see it under review, pay its deposit once passed, follow it and the deposit. */
+    /** J26: publish two lots into a room; once reviewed, pay the passed one's deposit; follow my lots and deposits. */
     @Test
     public void publishALotPayItsDepositAndFollowIt() throws Exception {
         TestHost.login("13715000051");
         drain();
         long now = System.currentTimeMillis();
         // the platform opens a room for sellers
-        TestHost.backend().area(AuctionApi.class).addRoom("腕表秋拍专场", "卖家自送拍品", now - 3600_000L, now + 86400_000L);
+        TestHost.backend().area(AuctionApi.class).addRoom("腕表秋拍专场", "卖家自送拍品", now - 3600_000L,
+                now + 86400_000L);
 
         AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
         rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "腕表秋拍专场").performClick();
         AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
-        room.findViewById(R.id.sold).performClick();
-        ActivityController<UploadAutionActivity> uc = Robolectric.buildActivity(UploadAutionActivity.class,
-                next(UploadAutionActivity.class)).setup();
-        UploadAutionActivity upload = uc.get();
-        type(upload, R.id.title_assessment, "宝珀 五十噚 5015");
-        type(upload, R.id.content_assessment, "2019年购于专柜，全套附件");
-        type(upload, R.id.price_editor, "60000");
-        type(upload, R.id.price_editor2, "65000");
-        type(upload, R.id.price_editor3, "1000");
-        photoInPictures("blancpain.png");
-        RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recyclerView);
-        grid.getChildAt(0).performClick(); // the "add" cell
-        Intent pick = next(ImageGridActivity.class);
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
-        pickFirst(picker);
-        shadowOf(upload).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestHost.idleUntil(() -> upload.paths.size() == 1); // compressed
-        upload.findViewById(R.id.release_editor).performClick();
-        toast("发布成功");
+        publish(room, "宝珀 五十噚 5015", "60000", "blancpain.png");
+        publish(room, "沛纳海 PAM00111", "30000", "panerai.png");
 
         MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
         TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
-                && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
+                && rows(mine, R.id.ptr_my_aution_list).getCount() == 2);
         assertEquals("审核中", row(rows(mine, R.id.ptr_my_aution_list), 0, R.id.tv_status));
-        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
+        assertEquals("审核中", row(rows(mine, R.id.ptr_my_aution_list), 1, R.id.tv_status));
+        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick(); // the newest: 沛纳海
+        String refused = next(DetailsAuctionActivity.class).getStringExtra("goodsId");
+        rows(mine, R.id.ptr_my_aution_list).getView(1, null, null).performClick();
         Intent detail = next(DetailsAuctionActivity.class);
-        // the platform passes the review
+        // the platform reviews them: the first passes, the second does not
         TestHost.backend().area(AuctionApi.class).audit(detail.getStringExtra("goodsId"), true);
+        TestHost.backend().area(AuctionApi.class).audit(refused, false);
 
-        ActivityController<DetailsAuctionActivity> dc = Robolectric.buildActivity(DetailsAuctionActivity.class, detail).setup();
+        ActivityController<DetailsAuctionActivity> dc = Robolectric.buildActivity(DetailsAuctionActivity.class, detail)
+                .setup();
         DetailsAuctionActivity details = dc.get();
         TestHost.idleUntil(() -> "缴纳拍品保证金 ¥6000".equals(text(details, R.id.tv_not_pay_margin)));
         details.findViewById(R.id.tv_not_pay_margin).performClick();
@@ -108,8 +97,9 @@ public class MyAuctionTest {
         mine.findViewById(R.id.third_category).performClick(); // 进行中: "4,5"
         TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list).getCount() == 1
                 && "进行中".equals(row(rows(mine, R.id.ptr_my_aution_list), 0, R.id.tv_status)));
-        mine.findViewById(R.id.second_category).performClick(); // under review / to pay: none left
-        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list).getCount() == 0);
+        mine.findViewById(R.id.second_category).performClick(); // review and deposit: "0,1,2,3"
+        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list).getCount() == 1
+                && "审核失败".equals(row(rows(mine, R.id.ptr_my_aution_list), 0, R.id.tv_status)));
 
         MyMarginActivity deposits = Robolectric.buildActivity(MyMarginActivity.class).setup().get();
         TestHost.idleUntil(() -> rows(deposits, R.id.ptr_aution_goods_list) != null
@@ -120,10 +110,32 @@ public class MyAuctionTest {
         assertEquals("6000", text(deposits, R.id.tv_total_margin));
     }
 
-    /** Ticks the first file in the picker and taps Done. */
-    static void pickFirst(ImageGridActivity picker) {
+    /** Fills the upload form of the room's "sold" button with a title, prices and one photo, and publishes. */
+    static void publish(AutionGoodsListActivity room, String title, String startPrice, String photo) throws Exception {
+        room.findViewById(R.id.sold).performClick();
+        UploadAutionActivity upload = open(UploadAutionActivity.class);
+        type(upload, R.id.title_assessment, title);
+        type(upload, R.id.content_assessment, "购于专柜，全套附件");
+        type(upload, R.id.price_editor, startPrice);
+        type(upload, R.id.price_editor2, "0");
+        type(upload, R.id.price_editor3, "1000");
+        photoInPictures(photo);
+        RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recyclerView);
+        grid.getChildAt(0).performClick(); // the "add" cell
+        Intent pick = next(ImageGridActivity.class);
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        pickLast(picker);
+        shadowOf(upload).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestHost.idleUntil(() -> upload.paths.size() == 1); // compressed
+        upload.findViewById(R.id.release_editor).performClick();
+        toast("发布成功");
+    }
+
+    /** Ticks the picker's last file (names sort: the one just added here) and taps Done. */
+    static void pickLast(ImageGridActivity picker) {
         ListView list = findList(picker.getWindow().getDecorView());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
         Steps.tapText(picker.getWindow().getDecorView(), "Done");
     }
 
