@@ -135,16 +135,19 @@ public class MoneyApi {
      * Price of an order this area prices (VIP package: the package price less its reduction; auction deposits:
      * the lot's deposit), or null when the order type is not one of these or the entity takes no payment now.
      */
-    public synchronized Double priceOf(Store.User buyer, int orderType, String entityId) {
-        if (orderType == VIP_ORDER) {
-            VipRecord rec = vipRecord(entityId);
-            return rec == null || rec.paid || rec.user != buyer ? null : rec.pkg.price - rec.pkg.reducePrice;
-        }
+    public Double priceOf(Store.User buyer, int orderType, String entityId) {
+        // asks the auction area without holding this area's lock: the auction area calls credit while holding its own
         if (orderType == AuctionApi.SELL_DEPOSIT || orderType == AuctionApi.BID_DEPOSIT) {
             AuctionApi auction = b.area(AuctionApi.class);
             return auction == null ? null : auction.depositPrice(buyer, entityId, orderType);
         }
-        return null;
+        synchronized (this) {
+            if (orderType == VIP_ORDER) {
+                VipRecord rec = vipRecord(entityId);
+                return rec == null || rec.paid || rec.user != buyer ? null : rec.pkg.price - rec.pkg.reducePrice;
+            }
+            return null;
+        }
     }
 
     /**
@@ -152,7 +155,20 @@ public class MoneyApi {
      * what types 4, 5 (auction deposits), 10 (margin) and 11 (VIP package) buy; returns false for other types
      * or when the entity no longer takes the payment.
      */
-    public synchronized boolean orderPaid(Store.User buyer, int orderType, String entityId, double amount) {
+    public boolean orderPaid(Store.User buyer, int orderType, String entityId, double amount) {
+        if (orderType == AuctionApi.SELL_DEPOSIT || orderType == AuctionApi.BID_DEPOSIT) {
+            // as in priceOf: the auction area is asked without holding this area's lock
+            AuctionApi auction = b.area(AuctionApi.class);
+            if (auction == null || !auction.depositPaid(buyer, entityId, orderType)) return false;
+            trade(buyer, "8", amount, "支付拍卖保证金");
+            return true;
+        }
+        synchronized (this) {
+            return applyPaid(buyer, orderType, entityId, amount);
+        }
+    }
+
+    private boolean applyPaid(Store.User buyer, int orderType, String entityId, double amount) {
         switch (orderType) {
             case MARGIN_ORDER:
                 if (!(amount > 0)) return false;
@@ -163,12 +179,6 @@ public class MoneyApi {
                 m.createTime = System.currentTimeMillis();
                 wallet(buyer).marginRecords.add(m);
                 trade(buyer, "12", amount, "缴纳保证金");
-                return true;
-            case AuctionApi.SELL_DEPOSIT:
-            case AuctionApi.BID_DEPOSIT:
-                AuctionApi auction = b.area(AuctionApi.class);
-                if (auction == null || !auction.depositPaid(buyer, entityId, orderType)) return false;
-                trade(buyer, "8", amount, "支付拍卖保证金");
                 return true;
             case VIP_ORDER:
                 VipRecord rec = vipRecord(entityId);

@@ -45,8 +45,8 @@ public final class TestHost {
         backend();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        final String before = Sms.lastCode(phone); // read before the click: the code may arrive at once
         login.findViewById(R.id.tvRegisterTest).performClick();
-        final String before = Sms.lastCode(phone);
         idleUntil(() -> Sms.lastCode(phone) != null && !Sms.lastCode(phone).equals(before));
         ((EditText) login.findViewById(R.id.registerTest)).setText(Sms.lastCode(phone));
         login.findViewById(R.id.login).performClick();
