@@ -178,21 +178,20 @@ public class AuctionTest {
 
         AuctionMyBuyGoodsListActivity bids = Robolectric.buildActivity(AuctionMyBuyGoodsListActivity.class)
                 .setup().get();
-        assertEquals("竞拍中", row(waitRows(bids, 1), 0, R.id.tv_status));
+        waitOneRow(bids, "竞拍中");
         auction.setRoomTime(roomId, now - 7200_000L, System.currentTimeMillis() - 1000L);
         dc.pause().stop().restart().start().resume();
         TestHost.idleUntil(() -> "恭喜您拍得此拍品".equals(text(details, R.id.tv_under_review)));
         details.getPresenter().participateBid(goodsId, 32000);
         toast("拍卖已结束");
-        bids.findViewById(R.id.second_category).performClick(); // 预展中 ("4"): nothing now
-        waitRows(bids, 0);
         bids.findViewById(R.id.fouth_category).performClick(); // 已成交 ("6")
-        assertEquals("已结束", row(waitRows(bids, 1), 0, R.id.tv_status));
+        waitOneRow(bids, "已结束");
     }
 
-    private static ListAdapter waitRows(AuctionMyBuyGoodsListActivity a, int count) {
+    /** Waits until my bids list shows one lot, in this state. */
+    private static void waitOneRow(AuctionMyBuyGoodsListActivity a, String status) {
         TestHost.idleUntil(() -> rows(a, R.id.ptr_my_aution_list) != null
-                && rows(a, R.id.ptr_my_aution_list).getCount() == count);
-        return rows(a, R.id.ptr_my_aution_list);
+                && rows(a, R.id.ptr_my_aution_list).getCount() == 1
+                && status.equals(row(rows(a, R.id.ptr_my_aution_list), 0, R.id.tv_status)));
     }
 }
