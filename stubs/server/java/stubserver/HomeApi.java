@@ -169,7 +169,7 @@ public class HomeApi {
     /**
      * data {banners, bag {brandList, goodsList}, watch {brandList, goodsList}, contractList, exhibition}: the bag
      * (category 2) and watch (category 1) brands of the goods dictionary with their newest goods on sale, the
-     * contracted merchants that sell, and the caller's booth (status 0 = none applied for yet).
+     * contracted merchants that sell, and the exhibition (its status is the phase).
      */
     synchronized Object getHomePage(Request r) throws Exception {
         List<Object> bns = new ArrayList<>();
@@ -181,7 +181,7 @@ public class HomeApi {
         data.put("bag", Json.map("brandList", brands(r, "2"), "goodsList", homeGoods("2")));
         data.put("watch", Json.map("brandList", brands(r, "1"), "goodsList", homeGoods("1")));
         data.put("contractList", contractList());
-        data.put("exhibition", exhibition(r.user()));
+        data.put("exhibition", exhibition());
         return Json.ok(data);
     }
 
@@ -368,7 +368,7 @@ public class HomeApi {
 
     /**
      * systemType, searchKeyword, pageNow, pageSize -> data [...] mixing goods (type 0), appraisal requests (1),
-     * news and themes (2) and shops (9) that match the keyword (SearchAllBean.DataBean); the keyword counts as a
+     * news and themes (2), care services of MerchantApi (3) and shops (9) that match the keyword (SearchAllBean.DataBean); the keyword counts as a
      * hot word.
      */
     synchronized Object searchAll(Request r) throws Exception {
@@ -400,6 +400,13 @@ public class HomeApi {
             if (!contains(a.title, kw) && !contains(a.summary, kw)) continue;
             rows.add(Json.map("type", 2, "id", a.id, "title", a.title, "content", a.summary,
                     "imgUrl", a.imgs.isEmpty() ? null : url(a.imgs.get(0))));
+        }
+        MerchantApi merchant = b.area(MerchantApi.class);
+        if (merchant != null) {
+            for (Map<String, Object> care : merchant.careMatches(kw)) {
+                care.put("type", 3);
+                rows.add(care);
+            }
         }
         GoodsApi goods = b.area(GoodsApi.class);
         for (String userId : shops) {
@@ -466,7 +473,10 @@ public class HomeApi {
 
     // ---------------------------------------------------------------- web pages
 
-    /** The app's web page: #/static/<name> shows an information page, #/buy?goodsId=.. a want-to-buy post. */
+    /**
+     * The app's web page: #/static/<name> shows an information page, #/buy?goodsId=.. a want-to-buy post,
+     * #/identify?identifyId=.. an appraisal request with its verdict.
+     */
     Object appPage(Request r) {
         StringBuilder sections = new StringBuilder();
         for (String[] s : STATIC_PAGES) {
@@ -478,6 +488,8 @@ public class HomeApi {
                 + sections
                 + "<section id=\"buy\" hidden><h1 id=\"buy-title\"></h1><p id=\"buy-price\"></p>"
                 + "<p id=\"buy-descript\"></p><p id=\"buy-user\"></p></section>\n"
+                + "<section id=\"identify\" hidden><h1 id=\"identify-title\"></h1><p id=\"identify-descript\"></p>"
+                + "<p id=\"identify-user\"></p><p id=\"identify-result\"></p></section>\n"
                 + "<section id=\"missing\" hidden><p>页面不存在</p></section>\n"
                 + "<script>\n"
                 + "function show(id){var e=document.getElementById(id)||document.getElementById('missing');e.hidden=false;}\n"
@@ -490,6 +502,14 @@ public class HomeApi {
                 + "  document.getElementById('buy-price').textContent='意向价 ¥'+d.purposePrice;\n"
                 + "  document.getElementById('buy-descript').textContent=d.descript;\n"
                 + "  document.getElementById('buy-user').textContent=d.nickName;show('buy');};x.send();}\n"
+                + "else if(h.indexOf('identify')==0){var m=/identifyId=([^&]*)/.exec(h);\n"
+                + " var x=new XMLHttpRequest();x.open('GET','/" + Backend.PREFIX + "identify/getRequestDetail?identifyId='+(m?m[1]:''));\n"
+                + " x.onload=function(){var o=JSON.parse(x.responseText);if(o.code!=0){show('missing');return;}var d=o.data,v=d.identifyResult;\n"
+                + "  document.getElementById('identify-title').textContent=d.title;\n"
+                + "  document.getElementById('identify-descript').textContent=d.descript;\n"
+                + "  document.getElementById('identify-user').textContent=d.nickName;\n"
+                + "  document.getElementById('identify-result').textContent=!v?'等待鉴定':(v.isTrue==0?'通过':v.isTrue==1?'未通过':'信息不全')\n"
+                + "   +' '+v.nickName+(v.highValue>0?' 估价 '+v.lowValue+'-'+v.highValue+'元':'')+' '+v.descript;show('identify');};x.send();}\n"
                 + "else{show('missing');}\n"
                 + "</script></body></html>\n";
         return html(html);
@@ -573,18 +593,12 @@ public class HomeApi {
         return n;
     }
 
-    /** The caller's booth as the user record holds it, over a default "not applied" booth with placeholder art. */
-    private JsonObject exhibition(Store.User u) {
-        JsonObject o = Json.tree(Json.map("status", 0, "coverImg", "exhibition-cover", "myImg", "exhibition-my",
-                "backgroundImg", b.area(ImageApi.class).url("exhibition-background"),
-                "bannerImg", b.area(ImageApi.class).url("exhibition-banner"), "title", "精品展位"));
-        if (u != null && u.exhibition != null) {
-            JsonElement e = Json.GSON.toJsonTree(u.exhibition);
-            if (e.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) o.add(f.getKey(), f.getValue());
-            }
-        }
-        return o;
+    /**
+     * The exhibition, the same for every user: MerchantApi's, whose status is its phase (0 sign-up: the home tile
+     * opens the application form; 1 preheating, 2 selling: the booth grid; 3 ended: no tile), with image ids.
+     */
+    private JsonObject exhibition() {
+        return Json.tree(b.area(MerchantApi.class).exhibitionInfo());
     }
 
     /** The brands of a category (all with null) from the goods dictionary (GoodsApi identify/getBrandList). */
