@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.activity.AddAddressActivity;
 import com.ralreto.jh.activity.AddressActivity;
 import com.ralreto.jh.activity.AllIndentActivity;
 import com.ralreto.jh.activity.AllOrderActivity;
@@ -427,5 +428,137 @@ public class OrdersTest {
         assertEquals(OrderApi.DONE, orders.order(orderId).status);
         Store.User sellerUser = TestHost.backend().store.byId(seller);
         assertEquals(36000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
+    }
+
+    private static ConfirmIndentActivity confirmPage(GoodsApi.Goods g) {
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
+        intent.putExtra("good", good);
+        return Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+    }
+
+    /** Ordering is refused for one's own goods, without an address, and for goods someone already ordered. */
+    @Test
+    public void orderRefusedForOwnGoodsWithoutAddressAndWhenTaken() {
+        String seller = TestHost.login("13707000010");
+        GoodsApi.Goods g = goods(seller, "帝舵 碧湾", 21000);
+        ConfirmIndentActivity own = confirmPage(g);
+        TestHost.idleUntil(() -> !own.findViewById(R.id.commit_indent).isEnabled());
+        assertEquals("不能购买自己的商品", ShadowToast.getTextOfLatestToast());
+
+        TestHost.login("13707000011");
+        ConfirmIndentActivity noAddress = confirmPage(g);
+        TestHost.idleUntil(() -> text(noAddress, R.id.tv_no_addr).length() > 0);
+        assertEquals("请添加收货地址", text(noAddress, R.id.tv_no_addr));
+        noAddress.findViewById(R.id.commit_indent).performClick();
+        assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        addAddress("周八", "13707000011", "长江路2号");
+        placeOrder(g);
+        ConfirmIndentActivity again = confirmPage(g);
+        TestHost.idleUntil(() -> !again.findViewById(R.id.commit_indent).isEnabled());
+        assertEquals("该商品已售出", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The buyer cancels one unpaid order, the other expires unpaid: both leave 待付款 for 已取消. */
+    @Test
+    public void cancelledAndExpiredOrdersMoveToCancelled() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000012");
+        GoodsApi.Goods first = goods(seller, "积家 翻转", 60000);
+        GoodsApi.Goods second = goods(seller, "芬迪 法棍包", 15000);
+        TestHost.login("13707000013");
+        addAddress("吴九", "13707000013", "黄河路6号");
+        String cancelled = placeOrder(first);
+        placeOrder(second);
+        assertEquals(Arrays.asList("芬迪 法棍包 待付款", "积家 翻转 待付款"),
+                rows(shownList(orderList(AllIndentActivity.class, 1))));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
+        intent.putExtra("PkGlobalId", cancelled);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, intent)
+                .setup().get();
+        TestHost.idleUntil(() -> find(detail.getWindow().getDecorView(), "取消订单") != null);
+        click(detail.getWindow().getDecorView(), "取消订单");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "已取消".equals(text(detail, R.id.authenticate_state)));
+        assertEquals("删除订单", text(detail, R.id.cancel));
+        assertEquals(Arrays.asList("积家 翻转 已取消"), rows(shownList(orderList(AllIndentActivity.class, 11))));
+
+        orders.timeShift = (OrderApi.PAY_MINUTES + 1) * 60 * 1000;
+        try {
+            assertEquals(Arrays.asList("芬迪 法棍包 已取消", "积家 翻转 已取消"),
+                    rows(shownList(orderList(AllIndentActivity.class, 11))));
+        } finally {
+            orders.timeShift = 0;
+        }
+    }
+
+    /** Shipping needs a plain express number; a seller who cancels a paid order refunds it. */
+    @Test
+    public void shippingNeedsAPlainNumberAndSellerCancelRefunds() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000014");
+        GoodsApi.Goods g = goods(seller, "宝格丽 蛇形项链", 33000);
+        TestHost.login("13707000015");
+        addAddress("郑十", "13707000015", "珠江路7号");
+        String pk = placeOrder(g);
+        assertEquals(null, orders.confirmPay(pk));
+
+        TestHost.login("13707000014");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGoodsActivity.class);
+        intent.putExtra("pkGlobalId", pk);
+        SendGoodsActivity send = Robolectric.buildActivity(SendGoodsActivity.class, intent).setup().get();
+        send.findViewById(R.id.confirm).performClick();
+        assertEquals("订单号不能为空", ShadowToast.getTextOfLatestToast());
+        TestHost.idleUntil(() -> true); // the button takes one click per frame
+        type(send, R.id.et_name, "SF#5005");
+        send.findViewById(R.id.confirm).performClick();
+        assertEquals("订单号携带特殊字符", ShadowToast.getTextOfLatestToast());
+
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
+        detailIntent.putExtra("PkGlobalId", pk);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class,
+                detailIntent).setup().get();
+        TestHost.idleUntil(() -> "卖家待发货".equals(text(detail, R.id.authenticate_state)));
+        click(detail.getWindow().getDecorView(), "取消订单");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "已退款".equals(text(detail, R.id.authenticate_state)));
+        assertEquals(Arrays.asList("宝格丽 蛇形项链 已退款"), rows(shownList(orderList(AllSaleActivity.class, 12))));
+    }
+
+    /** The address form refuses a missing name, a bad phone and a missing region; the chosen default is used. */
+    @Test
+    public void addressFormRefusalsAndChosenDefault() {
+        TestHost.login("13707000016");
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        edit.findViewById(R.id.commit_address).performClick();
+        assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.nickname_editaddress, "钱一");
+        type(edit, R.id.phone_editaddress, "12345");
+        edit.findViewById(R.id.commit_address).performClick();
+        assertEquals("无效的手机号码！", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.phone_editaddress, "13707000016");
+        type(edit, R.id.address_editaddress, "湖滨路1号");
+        edit.findViewById(R.id.commit_address).performClick();
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+
+        addAddress("钱一", "13707000016", "湖滨路1号");
+        addAddress("钱一单位", "13707000026", "学院路3号");
+        AddAddressActivity choose = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        ListView list = (ListView) choose.findViewById(R.id.lv_address);
+        TestHost.idleUntil(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        choose.findViewById(R.id.sure_address).performClick();
+        TestHost.idleUntil(choose::isFinishing);
+
+        String seller = TestHost.login("13707000020");
+        GoodsApi.Goods g = goods(seller, "万宝龙 钢笔", 3000);
+        TestHost.login("13707000016");
+        ConfirmIndentActivity confirm = confirmPage(g);
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
+        assertEquals("收件人: 钱一单位", text(confirm, R.id.tv_recipient));
     }
 }
