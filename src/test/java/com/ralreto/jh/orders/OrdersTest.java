@@ -5,49 +5,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AddAddressActivity;
 import com.ralreto.jh.activity.AddressActivity;
 import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.AllIndentParticularsActivity;
 import com.ralreto.jh.activity.AllOrderActivity;
+import com.ralreto.jh.activity.AllSaleActivity;
+import com.ralreto.jh.activity.ConfirmIndentActivity;
 import com.ralreto.jh.activity.DetailsOrderActivity;
 import com.ralreto.jh.activity.DetailsSellOrderActivity;
-import com.ralreto.jh.activity.SellOrderActivity;
-import com.ralreto.jh.activity.AllSaleActivity;
+import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.LogisticsActivity;
 import com.ralreto.jh.activity.ModifyAddressActivity;
 import com.ralreto.jh.activity.NewAddActivity;
+import com.ralreto.jh.activity.PromptPaymentActivity;
+import com.ralreto.jh.activity.SellOrderActivity;
 import com.ralreto.jh.activity.SendGoodsActivity;
+import com.ralreto.jh.bean.GoodsBean;
+import com.ralreto.jh.widget.PayPopupWindow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.MoneyApi;
-import stubserver.Store;
-import com.ralreto.jh.R;
-import com.ralreto.jh.TestHost;
-import com.ralreto.jh.activity.AllIndentParticularsActivity;
-import com.ralreto.jh.activity.ConfirmIndentActivity;
-import com.ralreto.jh.activity.EditAddressActivity;
-import com.ralreto.jh.activity.PromptPaymentActivity;
-import com.ralreto.jh.bean.GoodsBean;
-import com.ralreto.jh.widget.PayPopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +54,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GoodsApi;
+import stubserver.MoneyApi;
 import stubserver.OrderApi;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -131,18 +128,45 @@ public class OrdersTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
-    /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
-    private static String placeOrder(GoodsApi.Goods g) {
+    /** The confirm page as a goods detail's "buy now" opens it. */
+    private static ConfirmIndentActivity confirmPage(GoodsApi.Goods g) {
         GoodsBean good = new GoodsBean();
         good.setGoodsId(g.goodsId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
         intent.putExtra("good", good);
-        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+    }
+
+
+    /** The order detail as the order lists open it, once it shows the order. */
+    private static AllIndentParticularsActivity orderDetail(String pkGlobalId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
+        intent.putExtra("PkGlobalId", pkGlobalId);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, intent)
+                .setup().get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        return detail;
+    }
+
+    /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
+    private static String placeOrder(GoodsApi.Goods g) {
+        ConfirmIndentActivity confirm = confirmPage(g);
         TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
         confirm.findViewById(R.id.commit_indent).performClick();
         TestHost.idleUntil(() -> payPopup() != null);
         click(payPopup().getContentView(), "取消");
         return nextOf(AllIndentParticularsActivity.class).getStringExtra("PkGlobalId");
+    }
+
+    /** A buyer with an address orders two goods of a seller (both unpaid); returns the seller id and both orders. */
+    private static String[] twoOrders(String sellerPhone, String buyerPhone, String first, double firstPrice,
+                                      String second, double secondPrice) {
+        String seller = TestHost.login(sellerPhone);
+        GoodsApi.Goods a = goods(seller, first, firstPrice);
+        GoodsApi.Goods b = goods(seller, second, secondPrice);
+        TestHost.login(buyerPhone);
+        addAddress("收货人", buyerPhone, "人民路8号");
+        return new String[]{seller, placeOrder(a), placeOrder(b)};
     }
 
     /** The seller ships on the app's shipping page. */
@@ -195,13 +219,7 @@ public class OrdersTest {
         TestHost.login("13707000002");
         addAddress("张三", "13707000002", "中山路1号");
 
-        GoodsBean good = new GoodsBean();
-        good.setGoodsId(g.goodsId);
-        good.setUserId(seller);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
-        intent.putExtra("good", good);
-        intent.putExtra("isProprietary", 0);
-        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        ConfirmIndentActivity confirm = confirmPage(g);
         TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0 && text(confirm, R.id.title_order).length() > 0);
         assertEquals("收件人: 张三", text(confirm, R.id.tv_recipient));
         assertTrue(text(confirm, R.id.tv_addr).endsWith("中山路1号"));
@@ -224,11 +242,7 @@ public class OrdersTest {
 
         // the platform confirms the transfer: the order waits for the seller's shipping
         assertEquals(null, orders.confirmPay(pk));
-        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
-        detailIntent.putExtra("PkGlobalId", pk);
-        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, detailIntent)
-                .setup().get();
-        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        AllIndentParticularsActivity detail = orderDetail(pk);
         assertEquals("卖家待发货", text(detail, R.id.authenticate_state));
         assertEquals("¥52000.0", text(detail, R.id.price_5));
     }
@@ -243,13 +257,9 @@ public class OrdersTest {
     @Test
     public void purchasesByStateTrackingAndReceipt() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
-        String seller = TestHost.login("13707000003");
-        GoodsApi.Goods watch = goods(seller, "欧米茄 海马300", 30000);
-        GoodsApi.Goods bag = goods(seller, "爱马仕 铂金包30", 80000);
-        TestHost.login("13707000004");
-        addAddress("李四", "13707000004", "人民路8号");
-        String shipped = placeOrder(watch);
-        placeOrder(bag);
+        String[] made = twoOrders("13707000003", "13707000004", "欧米茄 海马300", 30000, "爱马仕 铂金包30", 80000);
+        String seller = made[0];
+        String shipped = made[1];
         assertEquals(null, orders.confirmPay(shipped));
         TestHost.login("13707000003");
         ship(shipped, "SF1001");
@@ -285,13 +295,7 @@ public class OrdersTest {
     @Test
     public void salesByStateAndShipping() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
-        String seller = TestHost.login("13707000005");
-        GoodsApi.Goods watch = goods(seller, "百达翡丽 5711", 400000);
-        GoodsApi.Goods ring = goods(seller, "卡地亚 钉子手镯", 45000);
-        TestHost.login("13707000006");
-        addAddress("王五", "13707000006", "解放路3号");
-        String paid = placeOrder(watch);
-        placeOrder(ring);
+        String paid = twoOrders("13707000005", "13707000006", "百达翡丽 5711", 400000, "卡地亚 钉子手镯", 45000)[1];
         assertEquals(null, orders.confirmPay(paid));
 
         TestHost.login("13707000005");
@@ -430,14 +434,6 @@ public class OrdersTest {
         assertEquals(36000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
     }
 
-    private static ConfirmIndentActivity confirmPage(GoodsApi.Goods g) {
-        GoodsBean good = new GoodsBean();
-        good.setGoodsId(g.goodsId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
-        intent.putExtra("good", good);
-        return Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
-    }
-
     /** Ordering is refused for one's own goods, without an address, and for goods someone already ordered. */
     @Test
     public void orderRefusedForOwnGoodsWithoutAddressAndWhenTaken() {
@@ -465,21 +461,11 @@ public class OrdersTest {
     @Test
     public void cancelledAndExpiredOrdersMoveToCancelled() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
-        String seller = TestHost.login("13707000012");
-        GoodsApi.Goods first = goods(seller, "积家 翻转", 60000);
-        GoodsApi.Goods second = goods(seller, "芬迪 法棍包", 15000);
-        TestHost.login("13707000013");
-        addAddress("吴九", "13707000013", "黄河路6号");
-        String cancelled = placeOrder(first);
-        placeOrder(second);
+        String cancelled = twoOrders("13707000012", "13707000013", "积家 翻转", 60000, "芬迪 法棍包", 15000)[1];
         assertEquals(Arrays.asList("芬迪 法棍包 待付款", "积家 翻转 待付款"),
                 rows(shownList(orderList(AllIndentActivity.class, 1))));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
-        intent.putExtra("PkGlobalId", cancelled);
-        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, intent)
-                .setup().get();
-        TestHost.idleUntil(() -> find(detail.getWindow().getDecorView(), "取消订单") != null);
+        AllIndentParticularsActivity detail = orderDetail(cancelled);
         click(detail.getWindow().getDecorView(), "取消订单");
         confirmDialog("确认");
         TestHost.idleUntil(() -> "已取消".equals(text(detail, R.id.authenticate_state)));
@@ -517,11 +503,8 @@ public class OrdersTest {
         send.findViewById(R.id.confirm).performClick();
         assertEquals("订单号携带特殊字符", ShadowToast.getTextOfLatestToast());
 
-        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
-        detailIntent.putExtra("PkGlobalId", pk);
-        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class,
-                detailIntent).setup().get();
-        TestHost.idleUntil(() -> "卖家待发货".equals(text(detail, R.id.authenticate_state)));
+        AllIndentParticularsActivity detail = orderDetail(pk);
+        assertEquals("卖家待发货", text(detail, R.id.authenticate_state));
         click(detail.getWindow().getDecorView(), "取消订单");
         confirmDialog("确认");
         TestHost.idleUntil(() -> "已退款".equals(text(detail, R.id.authenticate_state)));
