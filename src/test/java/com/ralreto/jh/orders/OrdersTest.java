@@ -29,6 +29,7 @@ import com.ralreto.jh.activity.AllOrderActivity;
 import com.ralreto.jh.activity.AllSaleActivity;
 import com.ralreto.jh.activity.ConfirmIndentActivity;
 import com.ralreto.jh.activity.DetailsOrderActivity;
+import com.ralreto.jh.activity.DetailsSellActivity;
 import com.ralreto.jh.activity.DetailsSellOrderActivity;
 import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.LogisticsActivity;
@@ -37,6 +38,7 @@ import com.ralreto.jh.activity.NewAddActivity;
 import com.ralreto.jh.activity.PromptPaymentActivity;
 import com.ralreto.jh.activity.SellOrderActivity;
 import com.ralreto.jh.activity.SendGoodsActivity;
+import com.ralreto.jh.activity.SureOrderActivity;
 import com.ralreto.jh.bean.GoodsBean;
 import com.ralreto.jh.widget.PayPopupWindow;
 
@@ -211,7 +213,7 @@ public class OrdersTest {
         return a;
     }
 
-    /** J18: the buyer confirms the order of a goods (as the goods detail starts it), pays by offline transfer. */
+    /** J18: from a goods for sale the buyer buys: confirms the order, pays by offline transfer; the platform confirms. */
     @Test
     public void placeOrderAndPayByTransfer() {
         String seller = TestHost.login("13707000001");
@@ -219,7 +221,13 @@ public class OrdersTest {
         TestHost.login("13707000002");
         addAddress("张三", "13707000002", "中山路1号");
 
-        ConfirmIndentActivity confirm = confirmPage(g);
+        Intent goodsIntent = new Intent(RuntimeEnvironment.getApplication(), DetailsSellActivity.class);
+        goodsIntent.putExtra("goodId", g.goodsId);
+        DetailsSellActivity goodsPage = Robolectric.buildActivity(DetailsSellActivity.class, goodsIntent).setup().get();
+        TestHost.idleUntil(() -> g.title.equals(text(goodsPage, R.id.title_sellgoods)));
+        goodsPage.findViewById(R.id.buy_details).performClick();
+        ConfirmIndentActivity confirm = Robolectric.buildActivity(SureOrderActivity.class,
+                nextOf(SureOrderActivity.class)).setup().get();
         TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0 && text(confirm, R.id.title_order).length() > 0);
         assertEquals("收件人: 张三", text(confirm, R.id.tv_recipient));
         assertTrue(text(confirm, R.id.tv_addr).endsWith("中山路1号"));
