@@ -5,48 +5,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.AddAddressActivity;
 import com.ralreto.jh.activity.AddressActivity;
 import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.AllIndentParticularsActivity;
 import com.ralreto.jh.activity.AllOrderActivity;
-import com.ralreto.jh.activity.DetailsOrderActivity;
-import com.ralreto.jh.activity.DetailsSellOrderActivity;
-import com.ralreto.jh.activity.SellOrderActivity;
 import com.ralreto.jh.activity.AllSaleActivity;
+import com.ralreto.jh.activity.ConfirmIndentActivity;
+import com.ralreto.jh.activity.DetailsOrderActivity;
+import com.ralreto.jh.activity.DetailsSellActivity;
+import com.ralreto.jh.activity.DetailsSellOrderActivity;
+import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.LogisticsActivity;
 import com.ralreto.jh.activity.ModifyAddressActivity;
 import com.ralreto.jh.activity.NewAddActivity;
+import com.ralreto.jh.activity.PromptPaymentActivity;
+import com.ralreto.jh.activity.SellOrderActivity;
 import com.ralreto.jh.activity.SendGoodsActivity;
+import com.ralreto.jh.activity.SureOrderActivity;
+import com.ralreto.jh.bean.GoodsBean;
+import com.ralreto.jh.widget.PayPopupWindow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.MoneyApi;
-import stubserver.Store;
-import com.ralreto.jh.R;
-import com.ralreto.jh.TestHost;
-import com.ralreto.jh.activity.AllIndentParticularsActivity;
-import com.ralreto.jh.activity.ConfirmIndentActivity;
-import com.ralreto.jh.activity.EditAddressActivity;
-import com.ralreto.jh.activity.PromptPaymentActivity;
-import com.ralreto.jh.bean.GoodsBean;
-import com.ralreto.jh.widget.PayPopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GoodsApi;
+import stubserver.MoneyApi;
 import stubserver.OrderApi;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -130,18 +130,45 @@ public class OrdersTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
-    /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
-    private static String placeOrder(GoodsApi.Goods g) {
+    /** The confirm page as a goods detail's "buy now" opens it. */
+    private static ConfirmIndentActivity confirmPage(GoodsApi.Goods g) {
         GoodsBean good = new GoodsBean();
         good.setGoodsId(g.goodsId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
         intent.putExtra("good", good);
-        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+    }
+
+
+    /** The order detail as the order lists open it, once it shows the order. */
+    private static AllIndentParticularsActivity orderDetail(String pkGlobalId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
+        intent.putExtra("PkGlobalId", pkGlobalId);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, intent)
+                .setup().get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        return detail;
+    }
+
+    /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
+    private static String placeOrder(GoodsApi.Goods g) {
+        ConfirmIndentActivity confirm = confirmPage(g);
         TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
         confirm.findViewById(R.id.commit_indent).performClick();
         TestHost.idleUntil(() -> payPopup() != null);
         click(payPopup().getContentView(), "取消");
         return nextOf(AllIndentParticularsActivity.class).getStringExtra("PkGlobalId");
+    }
+
+    /** A buyer with an address orders two goods of a seller (both unpaid); returns the seller id and both orders. */
+    private static String[] twoOrders(String sellerPhone, String buyerPhone, String first, double firstPrice,
+                                      String second, double secondPrice) {
+        String seller = TestHost.login(sellerPhone);
+        GoodsApi.Goods a = goods(seller, first, firstPrice);
+        GoodsApi.Goods b = goods(seller, second, secondPrice);
+        TestHost.login(buyerPhone);
+        addAddress("收货人", buyerPhone, "人民路8号");
+        return new String[]{seller, placeOrder(a), placeOrder(b)};
     }
 
     /** The seller ships on the app's shipping page. */
@@ -186,7 +213,7 @@ public class OrdersTest {
         return a;
     }
 
-    /** J18: the buyer confirms the order of a goods (as the goods detail starts it), pays by offline transfer. */
+    /** J18: from a goods for sale the buyer buys: confirms the order, pays by offline transfer; the platform confirms. */
     @Test
     public void placeOrderAndPayByTransfer() {
         String seller = TestHost.login("13707000001");
@@ -194,13 +221,13 @@ public class OrdersTest {
         TestHost.login("13707000002");
         addAddress("张三", "13707000002", "中山路1号");
 
-        GoodsBean good = new GoodsBean();
-        good.setGoodsId(g.goodsId);
-        good.setUserId(seller);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
-        intent.putExtra("good", good);
-        intent.putExtra("isProprietary", 0);
-        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        Intent goodsIntent = new Intent(RuntimeEnvironment.getApplication(), DetailsSellActivity.class);
+        goodsIntent.putExtra("goodId", g.goodsId);
+        DetailsSellActivity goodsPage = Robolectric.buildActivity(DetailsSellActivity.class, goodsIntent).setup().get();
+        TestHost.idleUntil(() -> g.title.equals(text(goodsPage, R.id.title_sellgoods)));
+        goodsPage.findViewById(R.id.buy_details).performClick();
+        ConfirmIndentActivity confirm = Robolectric.buildActivity(SureOrderActivity.class,
+                nextOf(SureOrderActivity.class)).setup().get();
         TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0 && text(confirm, R.id.title_order).length() > 0);
         assertEquals("收件人: 张三", text(confirm, R.id.tv_recipient));
         assertTrue(text(confirm, R.id.tv_addr).endsWith("中山路1号"));
@@ -223,11 +250,7 @@ public class OrdersTest {
 
         // the platform confirms the transfer: the order waits for the seller's shipping
         assertEquals(null, orders.confirmPay(pk));
-        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
-        detailIntent.putExtra("PkGlobalId", pk);
-        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, detailIntent)
-                .setup().get();
-        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        AllIndentParticularsActivity detail = orderDetail(pk);
         assertEquals("卖家待发货", text(detail, R.id.authenticate_state));
         assertEquals("¥52000.0", text(detail, R.id.price_5));
     }
@@ -242,13 +265,9 @@ public class OrdersTest {
     @Test
     public void purchasesByStateTrackingAndReceipt() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
-        String seller = TestHost.login("13707000003");
-        GoodsApi.Goods watch = goods(seller, "欧米茄 海马300", 30000);
-        GoodsApi.Goods bag = goods(seller, "爱马仕 铂金包30", 80000);
-        TestHost.login("13707000004");
-        addAddress("李四", "13707000004", "人民路8号");
-        String shipped = placeOrder(watch);
-        placeOrder(bag);
+        String[] made = twoOrders("13707000003", "13707000004", "欧米茄 海马300", 30000, "爱马仕 铂金包30", 80000);
+        String seller = made[0];
+        String shipped = made[1];
         assertEquals(null, orders.confirmPay(shipped));
         TestHost.login("13707000003");
         ship(shipped, "SF1001");
@@ -284,13 +303,7 @@ public class OrdersTest {
     @Test
     public void salesByStateAndShipping() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
-        String seller = TestHost.login("13707000005");
-        GoodsApi.Goods watch = goods(seller, "百达翡丽 5711", 400000);
-        GoodsApi.Goods ring = goods(seller, "卡地亚 钉子手镯", 45000);
-        TestHost.login("13707000006");
-        addAddress("王五", "13707000006", "解放路3号");
-        String paid = placeOrder(watch);
-        placeOrder(ring);
+        String paid = twoOrders("13707000005", "13707000006", "百达翡丽 5711", 400000, "卡地亚 钉子手镯", 45000)[1];
         assertEquals(null, orders.confirmPay(paid));
 
         TestHost.login("13707000005");
@@ -427,5 +440,116 @@ public class OrdersTest {
         assertEquals(OrderApi.DONE, orders.order(orderId).status);
         Store.User sellerUser = TestHost.backend().store.byId(seller);
         assertEquals(36000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
+    }
+
+    /** Ordering is refused for one's own goods, without an address, and for goods someone already ordered. */
+    @Test
+    public void orderRefusedForOwnGoodsWithoutAddressAndWhenTaken() {
+        String seller = TestHost.login("13707000010");
+        GoodsApi.Goods g = goods(seller, "帝舵 碧湾", 21000);
+        ConfirmIndentActivity own = confirmPage(g);
+        TestHost.idleUntil(() -> !own.findViewById(R.id.commit_indent).isEnabled());
+        assertEquals("不能购买自己的商品", ShadowToast.getTextOfLatestToast());
+
+        TestHost.login("13707000011");
+        ConfirmIndentActivity noAddress = confirmPage(g);
+        TestHost.idleUntil(() -> text(noAddress, R.id.tv_no_addr).length() > 0);
+        assertEquals("请添加收货地址", text(noAddress, R.id.tv_no_addr));
+        noAddress.findViewById(R.id.commit_indent).performClick();
+        assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        addAddress("周八", "13707000011", "长江路2号");
+        placeOrder(g);
+        ConfirmIndentActivity again = confirmPage(g);
+        TestHost.idleUntil(() -> !again.findViewById(R.id.commit_indent).isEnabled());
+        assertEquals("该商品已售出", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The buyer cancels one unpaid order, the other expires unpaid: both leave 待付款 for 已取消. */
+    @Test
+    public void cancelledAndExpiredOrdersMoveToCancelled() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String cancelled = twoOrders("13707000012", "13707000013", "积家 翻转", 60000, "芬迪 法棍包", 15000)[1];
+        assertEquals(Arrays.asList("芬迪 法棍包 待付款", "积家 翻转 待付款"),
+                rows(shownList(orderList(AllIndentActivity.class, 1))));
+
+        AllIndentParticularsActivity detail = orderDetail(cancelled);
+        click(detail.getWindow().getDecorView(), "取消订单");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "已取消".equals(text(detail, R.id.authenticate_state)));
+        assertEquals("删除订单", text(detail, R.id.cancel));
+        assertEquals(Arrays.asList("积家 翻转 已取消"), rows(shownList(orderList(AllIndentActivity.class, 11))));
+
+        orders.timeShift = (OrderApi.PAY_MINUTES + 1) * 60 * 1000;
+        try {
+            assertEquals(Arrays.asList("芬迪 法棍包 已取消", "积家 翻转 已取消"),
+                    rows(shownList(orderList(AllIndentActivity.class, 11))));
+        } finally {
+            orders.timeShift = 0;
+        }
+    }
+
+    /** Shipping needs a plain express number; a seller who cancels a paid order refunds it. */
+    @Test
+    public void shippingNeedsAPlainNumberAndSellerCancelRefunds() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000014");
+        GoodsApi.Goods g = goods(seller, "宝格丽 蛇形项链", 33000);
+        TestHost.login("13707000015");
+        addAddress("郑十", "13707000015", "珠江路7号");
+        String pk = placeOrder(g);
+        assertEquals(null, orders.confirmPay(pk));
+
+        TestHost.login("13707000014");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGoodsActivity.class);
+        intent.putExtra("pkGlobalId", pk);
+        SendGoodsActivity send = Robolectric.buildActivity(SendGoodsActivity.class, intent).setup().get();
+        send.findViewById(R.id.confirm).performClick();
+        assertEquals("订单号不能为空", ShadowToast.getTextOfLatestToast());
+        TestHost.idleUntil(() -> true); // the button takes one click per frame
+        type(send, R.id.et_name, "SF#5005");
+        send.findViewById(R.id.confirm).performClick();
+        assertEquals("订单号携带特殊字符", ShadowToast.getTextOfLatestToast());
+
+        AllIndentParticularsActivity detail = orderDetail(pk);
+        assertEquals("卖家待发货", text(detail, R.id.authenticate_state));
+        click(detail.getWindow().getDecorView(), "取消订单");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "已退款".equals(text(detail, R.id.authenticate_state)));
+        assertEquals(Arrays.asList("宝格丽 蛇形项链 已退款"), rows(shownList(orderList(AllSaleActivity.class, 12))));
+    }
+
+    /** The address form refuses a missing name, a bad phone and a missing region; the chosen default is used. */
+    @Test
+    public void addressFormRefusalsAndChosenDefault() {
+        TestHost.login("13707000016");
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        edit.findViewById(R.id.commit_address).performClick();
+        assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.nickname_editaddress, "钱一");
+        type(edit, R.id.phone_editaddress, "12345");
+        edit.findViewById(R.id.commit_address).performClick();
+        assertEquals("无效的手机号码！", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.phone_editaddress, "13707000016");
+        type(edit, R.id.address_editaddress, "湖滨路1号");
+        edit.findViewById(R.id.commit_address).performClick();
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+
+        addAddress("钱一", "13707000016", "湖滨路1号");
+        addAddress("钱一单位", "13707000026", "学院路3号");
+        AddAddressActivity choose = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        ListView list = (ListView) choose.findViewById(R.id.lv_address);
+        TestHost.idleUntil(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        choose.findViewById(R.id.sure_address).performClick();
+        TestHost.idleUntil(choose::isFinishing);
+
+        String seller = TestHost.login("13707000020");
+        GoodsApi.Goods g = goods(seller, "万宝龙 钢笔", 3000);
+        TestHost.login("13707000016");
+        ConfirmIndentActivity confirm = confirmPage(g);
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
+        assertEquals("收件人: 钱一单位", text(confirm, R.id.tv_recipient));
     }
 }
