@@ -156,9 +156,4 @@ final class Steps {
         rows.getChildAt(0).performClick();
         shadowOf(screen).receiveResult(intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
-
-    static void dump(View v) {
-        if (v instanceof android.widget.TextView) System.out.println("  T " + v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.text1 : v.getId()) + " " + ((android.widget.TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
-    }
 }
