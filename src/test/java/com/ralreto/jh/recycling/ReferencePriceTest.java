@@ -59,15 +59,16 @@ public class ReferencePriceTest {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
+    /** The suggestion form of a model page (提交参考价). */
+    private static SecondHandPriceActivity suggest(DetailsWatchActivity page) {
+        tap(page.findViewById(R.id.commit_price));
+        return open(SecondHandPriceActivity.class, nextOf(SecondHandPriceActivity.class));
+    }
+
     /** Opens a model page: 查价 brand list → series row → model row (row 0 of these lists is the pull header). */
-    private static DetailsWatchActivity modelPage(CheckPriceActivity prices, String brand, int series, int model) {
-        ListView brands = prices.findViewById(R.id.country_lvcountry);
-        TestHost.idleUntil(() -> brands.getAdapter().getCount() > 0);
-        int row = -1;
-        for (int i = 0; i < brands.getAdapter().getCount(); i++) {
-            if (brand.equals(((SortModel) brands.getAdapter().getItem(i)).getName())) row = i;
-        }
-        tapRow(brands, row);
+    private static DetailsWatchActivity modelPage(String brand, int series, int model) {
+        CheckPriceActivity prices = open(CheckPriceActivity.class, new Intent());
+        Steps.tapBrand(prices.findViewById(R.id.country_lvcountry), brand);
         ModelActivity2 serials = open(ModelActivity2.class, nextOf(ModelActivity2.class));
         tapRow(rowsOf(serials, R.id.lv_model), series);
         WatchInfoActivity models = open(WatchInfoActivity.class, nextOf(WatchInfoActivity.class));
@@ -84,15 +85,13 @@ public class ReferencePriceTest {
     @Test
     public void modelPricesAndASuggestedPrice() {
         TestHost.login("13710000005");
-        CheckPriceActivity prices = open(CheckPriceActivity.class, new Intent());
-        DetailsWatchActivity page = modelPage(prices, "劳力士", 2, 1);
+        DetailsWatchActivity page = modelPage("劳力士", 2, 1);
         assertEquals("劳力士潜航者型126610LN", text(page, R.id.watch_title));
         assertEquals("76600", text(page, R.id.publlic_price_tv));
         assertEquals("98000", text(page, R.id.secondhand_price_tv));
         assertEquals("旋转表圈", text(((RecyclerView) page.findViewById(R.id.rv_list)).getChildAt(2), R.id.tv_theme));
 
-        tap(page.findViewById(R.id.commit_price));
-        SecondHandPriceActivity suggest = open(SecondHandPriceActivity.class, nextOf(SecondHandPriceActivity.class));
+        SecondHandPriceActivity suggest = suggest(page);
         assertEquals("98000", text(suggest, R.id.secondhand_price));
         type(suggest, R.id.content_secondhand, "近三个月成交均价");
         type(suggest, R.id.secondprice, "96000");
@@ -107,6 +106,7 @@ public class ReferencePriceTest {
         tap(confirm[0]);
         assertTrue(suggest.isFinishing());
 
+        CheckPriceActivity prices = open(CheckPriceActivity.class, new Intent());
         EditText search = prices.findViewById(R.id.search_content_price);
         search.setText("126610");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -121,11 +121,9 @@ public class ReferencePriceTest {
     @Test
     public void suggestionWithoutDescriptionOrPriceIsRefused() {
         TestHost.login("13710000006");
-        CheckPriceActivity prices = open(CheckPriceActivity.class, new Intent());
-        DetailsWatchActivity page = modelPage(prices, "欧米茄", 1, 1);
+        DetailsWatchActivity page = modelPage("欧米茄", 1, 1);
         assertEquals("欧米茄海马系列210.30.42.20.01.001", text(page, R.id.watch_title));
-        tap(page.findViewById(R.id.commit_price));
-        SecondHandPriceActivity suggest = open(SecondHandPriceActivity.class, nextOf(SecondHandPriceActivity.class));
+        SecondHandPriceActivity suggest = suggest(page);
         tap(suggest.findViewById(R.id.commit_secondhand));
         assertEquals("描述内容未输入", ShadowToast.getTextOfLatestToast());
         type(suggest, R.id.content_secondhand, "行情价");

@@ -81,6 +81,16 @@ final class Steps {
         list.getChildAt(position).performClick();
     }
 
+    /** Taps the row of a brand on a brand list (the pickers' A–Z lists of SortModel). */
+    static void tapBrand(ListView brands, String brand) {
+        TestHost.idleUntil(() -> brands.getAdapter().getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < brands.getAdapter().getCount(); i++) {
+            if (brand.equals(((SortModel) brands.getAdapter().getItem(i)).getName())) row = i;
+        }
+        tapRow(brands, row);
+    }
+
     static <T extends View> T first(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
@@ -133,13 +143,7 @@ final class Steps {
     static void pickBrand(ActivityController<? extends Activity> screen, int pickerId, String brand) {
         tap(screen.get().findViewById(pickerId));
         CategoryActivity category = open(CategoryActivity.class, nextOf(CategoryActivity.class));
-        ListView brands = category.findViewById(R.id.lv_category);
-        TestHost.idleUntil(() -> brands.getAdapter().getCount() > 0);
-        int row = -1;
-        for (int i = 0; i < brands.getAdapter().getCount(); i++) {
-            if (brand.equals(((SortModel) brands.getAdapter().getItem(i)).getName())) row = i;
-        }
-        tapRow(brands, row);
+        tapBrand(category.findViewById(R.id.lv_category), brand);
         ModelActivity series = open(ModelActivity.class, nextOf(ModelActivity.class));
         tap(series.findViewById(R.id.finish_model));
         screen.newIntent(nextOf(screen.get().getClass()));
