@@ -3,7 +3,6 @@ package com.ralreto.jh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -45,8 +44,9 @@ public final class TestHost {
         backend();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        login.findViewById(R.id.tvRegisterTest).performClick();
+        // read before the click: the stand-in may answer before the next line runs
         final String before = Sms.lastCode(phone);
+        login.findViewById(R.id.tvRegisterTest).performClick();
         idleUntil(() -> Sms.lastCode(phone) != null && !Sms.lastCode(phone).equals(before));
         ((EditText) login.findViewById(R.id.registerTest)).setText(Sms.lastCode(phone));
         login.findViewById(R.id.login).performClick();
@@ -56,7 +56,9 @@ public final class TestHost {
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
                 popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
             }
-            return !TextUtils.isEmpty(prefs.getUId());
+            // this user's id (a user logged in before stays stored until this login ends)
+            stubserver.Store.User u = backend.store.byPhone(phone);
+            return u != null && u.userId.equals(prefs.getUId());
         });
         return prefs.getUId();
     }

@@ -1,0 +1,431 @@
+package com.ralreto.jh.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.activity.AddressActivity;
+import com.ralreto.jh.activity.AllIndentActivity;
+import com.ralreto.jh.activity.AllOrderActivity;
+import com.ralreto.jh.activity.DetailsOrderActivity;
+import com.ralreto.jh.activity.DetailsSellOrderActivity;
+import com.ralreto.jh.activity.SellOrderActivity;
+import com.ralreto.jh.activity.AllSaleActivity;
+import com.ralreto.jh.activity.LogisticsActivity;
+import com.ralreto.jh.activity.ModifyAddressActivity;
+import com.ralreto.jh.activity.NewAddActivity;
+import com.ralreto.jh.activity.SendGoodsActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.MoneyApi;
+import stubserver.Store;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.AllIndentParticularsActivity;
+import com.ralreto.jh.activity.ConfirmIndentActivity;
+import com.ralreto.jh.activity.EditAddressActivity;
+import com.ralreto.jh.activity.PromptPaymentActivity;
+import com.ralreto.jh.bean.GoodsBean;
+import com.ralreto.jh.widget.PayPopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.GoodsApi;
+import stubserver.OrderApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent nextOf(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        TestHost.idleUntil(() -> {
+            for (Intent i = next(); i != null; i = next()) {
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** A goods for sale of the seller, as the goods area stores what a seller publishes. */
+    private static GoodsApi.Goods goods(String sellerId, String title, double price) {
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.userId = sellerId;
+        g.kind = GoodsApi.SELL;
+        g.title = title;
+        g.price = price;
+        return TestHost.backend().area(GoodsApi.class).add(g);
+    }
+
+    /** Adds a receiving address on the app's address form (region from the wheel dialog). */
+    private static void addAddress(String name, String phone, String detail) {
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        type(edit, R.id.nickname_editaddress, name);
+        type(edit, R.id.phone_editaddress, phone);
+        edit.findViewById(R.id.area_editaddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
+        type(edit, R.id.address_editaddress, detail);
+        edit.findViewById(R.id.commit_address).performClick();
+        TestHost.idleUntil(edit::isFinishing);
+    }
+
+    /** Clicks the view showing this text (a popup row, a dialog button). */
+    private static void click(View root, String label) {
+        View v = find(root, label);
+        if (v == null) throw new AssertionError("nothing shows " + label);
+        v.performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void confirmDialog(String button) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
+    private static String placeOrder(GoodsApi.Goods g) {
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
+        intent.putExtra("good", good);
+        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
+        confirm.findViewById(R.id.commit_indent).performClick();
+        TestHost.idleUntil(() -> payPopup() != null);
+        click(payPopup().getContentView(), "取消");
+        return nextOf(AllIndentParticularsActivity.class).getStringExtra("PkGlobalId");
+    }
+
+    /** The seller ships on the app's shipping page. */
+    private static void ship(String pkGlobalId, String expressNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGoodsActivity.class);
+        intent.putExtra("pkGlobalId", pkGlobalId);
+        SendGoodsActivity send = Robolectric.buildActivity(SendGoodsActivity.class, intent).setup().get();
+        type(send, R.id.et_name, expressNumber);
+        send.findViewById(R.id.confirm).performClick();
+        confirmDialog("确定");
+        TestHost.idleUntil(send::isFinishing);
+    }
+
+    /** The rows of the list page the order list activity shows. */
+    private static ListView shownList(Activity host) {
+        ViewPager pager = (ViewPager) host.findViewById(R.id.vp_main);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return ((PullToRefreshListView) page.getView().findViewById(R.id.PullToRefreshListView)).getRefreshableView();
+    }
+
+    /** The list's own rows (without the pull-to-refresh header). */
+    private static ListAdapter rowsOf(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rowsOf(list).getCount(); i++) {
+            View row = rowsOf(list).getView(i, null, list);
+            out.add(((TextView) row.findViewById(R.id.indent_title)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.indent_status)).getText());
+        }
+        return out;
+    }
+
+    private static Activity orderList(Class<? extends Activity> type, int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("tab", tab);
+        Activity a = Robolectric.buildActivity(type, intent).setup().get();
+        TestHost.idleUntil(() -> rowsOf(shownList(a)).getCount() > 0);
+        return a;
+    }
+
+    /** J18: the buyer confirms the order of a goods (as the goods detail starts it), pays by offline transfer. */
+    @Test
+    public void placeOrderAndPayByTransfer() {
+        String seller = TestHost.login("13707000001");
+        GoodsApi.Goods g = goods(seller, "劳力士 日志型 126334", 52000);
+        TestHost.login("13707000002");
+        addAddress("张三", "13707000002", "中山路1号");
+
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        good.setUserId(seller);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmIndentActivity.class);
+        intent.putExtra("good", good);
+        intent.putExtra("isProprietary", 0);
+        ConfirmIndentActivity confirm = Robolectric.buildActivity(ConfirmIndentActivity.class, intent).setup().get();
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0 && text(confirm, R.id.title_order).length() > 0);
+        assertEquals("收件人: 张三", text(confirm, R.id.tv_recipient));
+        assertTrue(text(confirm, R.id.tv_addr).endsWith("中山路1号"));
+        assertEquals("劳力士 日志型 126334", text(confirm, R.id.title_order));
+        assertEquals("合计: ¥52000.0", text(confirm, R.id.tv_all_price));
+
+        confirm.findViewById(R.id.commit_indent).performClick();
+        TestHost.idleUntil(() -> payPopup() != null);
+        click(payPopup().getContentView(), "线下转账");
+        click(payPopup().getContentView(), "去支付");
+        Intent payIntent = nextOf(PromptPaymentActivity.class);
+        PromptPaymentActivity pay = Robolectric.buildActivity(PromptPaymentActivity.class, payIntent).setup().get();
+        TestHost.idleUntil(() -> text(pay, R.id.orderprice).length() > 0);
+        assertEquals("待付款", text(pay, R.id.status_orderdetails));
+        assertEquals("需支付¥52000.0", text(pay, R.id.orderprice));
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String pk = payIntent.getStringExtra("orderId");
+        assertEquals(orders.goodsBuy(pk).orderCode, text(pay, R.id.order_number));
+        assertEquals(orders.aliPayAccount, text(pay, R.id.zhifubao_account));
+
+        // the platform confirms the transfer: the order waits for the seller's shipping
+        assertEquals(null, orders.confirmPay(pk));
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), AllIndentParticularsActivity.class);
+        detailIntent.putExtra("PkGlobalId", pk);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, detailIntent)
+                .setup().get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("卖家待发货", text(detail, R.id.authenticate_state));
+        assertEquals("¥52000.0", text(detail, R.id.price_5));
+    }
+
+    /** The pay popup (the login's own popup may still be the latest one). */
+    private static PopupWindow payPopup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p instanceof PayPopupWindow && p.isShowing() ? p : null;
+    }
+
+    /** J19: the buyer's purchases show under their states; the detail tracks the platform's parcel; receipt. */
+    @Test
+    public void purchasesByStateTrackingAndReceipt() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000003");
+        GoodsApi.Goods watch = goods(seller, "欧米茄 海马300", 30000);
+        GoodsApi.Goods bag = goods(seller, "爱马仕 铂金包30", 80000);
+        TestHost.login("13707000004");
+        addAddress("李四", "13707000004", "人民路8号");
+        String shipped = placeOrder(watch);
+        placeOrder(bag);
+        assertEquals(null, orders.confirmPay(shipped));
+        TestHost.login("13707000003");
+        ship(shipped, "SF1001");
+        assertEquals(null, orders.platformReceive(shipped));
+        assertEquals(null, orders.platformIdentify(shipped, true, null, null));
+        assertEquals(null, orders.platformShip(shipped, "顺丰快递", "SF2002"));
+
+        TestHost.login("13707000004");
+        Activity all = orderList(AllIndentActivity.class, 0);
+        assertEquals(Arrays.asList("爱马仕 铂金包30 待付款", "欧米茄 海马300 买家待收货"), rows(shownList(all)));
+        Activity toReceive = orderList(AllIndentActivity.class, 7);
+        ListView list = shownList(toReceive);
+        assertEquals(Arrays.asList("欧米茄 海马300 买家待收货"), rows(list));
+
+        rowsOf(list).getView(0, null, list).performClick();
+        Intent detailIntent = nextOf(AllIndentParticularsActivity.class);
+        AllIndentParticularsActivity detail = Robolectric.buildActivity(AllIndentParticularsActivity.class, detailIntent)
+                .setup().get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("平台发货: 顺丰快递  SF2002", text(detail, R.id.kuaidixinxi));
+        assertEquals("鉴定通过", text(detail, R.id.identification_result));
+        detail.findViewById(R.id.status_wuliu).performClick();
+        assertEquals("SF2002", nextOf(LogisticsActivity.class).getStringExtra("sendNum"));
+
+        click(detail.getWindow().getDecorView(), "确认收货");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "买家已收货".equals(text(detail, R.id.authenticate_state)));
+        Store.User sellerUser = TestHost.backend().store.byId(seller);
+        assertEquals(30000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
+    }
+
+    /** J20: the seller's sales show under their states; the seller ships from the order detail, then takes it back. */
+    @Test
+    public void salesByStateAndShipping() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000005");
+        GoodsApi.Goods watch = goods(seller, "百达翡丽 5711", 400000);
+        GoodsApi.Goods ring = goods(seller, "卡地亚 钉子手镯", 45000);
+        TestHost.login("13707000006");
+        addAddress("王五", "13707000006", "解放路3号");
+        String paid = placeOrder(watch);
+        placeOrder(ring);
+        assertEquals(null, orders.confirmPay(paid));
+
+        TestHost.login("13707000005");
+        Activity all = orderList(AllSaleActivity.class, 0);
+        assertEquals(Arrays.asList("卡地亚 钉子手镯 待付款", "百达翡丽 5711 卖家待发货"), rows(shownList(all)));
+        ListView toShip = shownList(orderList(AllSaleActivity.class, 2));
+        assertEquals(Arrays.asList("百达翡丽 5711 卖家待发货"), rows(toShip));
+        rowsOf(toShip).getView(0, null, toShip).performClick();
+        ActivityController<AllIndentParticularsActivity> shown = Robolectric.buildActivity(
+                AllIndentParticularsActivity.class, nextOf(AllIndentParticularsActivity.class)).setup();
+        AllIndentParticularsActivity detail = shown.get();
+        TestHost.idleUntil(() -> text(detail, R.id.authenticate_state).length() > 0);
+        assertEquals("卖家到手价: ¥400000.0", text(detail, R.id.seller_price));
+        click(detail.getWindow().getDecorView(), "发货");
+        ship(nextOf(SendGoodsActivity.class).getStringExtra("pkGlobalId"), "SF3003");
+
+        shown.pause().resume(); // back from the shipping page
+        TestHost.idleUntil(() -> "平台待收货".equals(text(detail, R.id.authenticate_state)));
+        assertEquals("卖家发货: 顺丰快递  SF3003", text(detail, R.id.kuaidixinxi));
+        assertEquals(Arrays.asList("百达翡丽 5711 平台待收货"), rows(shownList(orderList(AllSaleActivity.class, 3))));
+
+        click(detail.getWindow().getDecorView(), "取消发货");
+        confirmDialog("确认");
+        TestHost.idleUntil(() -> "卖家待发货".equals(text(detail, R.id.authenticate_state)));
+        assertEquals(null, orders.goodsBuy(paid).exNumber);
+    }
+
+    /** J21: the address picker lists what the user added, edits one, deletes one and hands the picked one back. */
+    @Test
+    public void addEditDeleteAndPickAddresses() {
+        TestHost.login("13707000007");
+        ActivityController<NewAddActivity> picker = Robolectric.buildActivity(NewAddActivity.class).setup();
+        NewAddActivity a = picker.get();
+        a.findViewById(R.id.sold).performClick();
+        confirmDialog("确认");
+        assertEquals(EditAddressActivity.class.getName(), next().getComponent().getClassName());
+        addAddress("赵六", "13707000007", "东风路5号");
+        addAddress("赵六公司", "13707000017", "科技园1栋");
+        picker.stop().start();
+        ListView list = (ListView) a.findViewById(R.id.lv_addr_list);
+        TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View office = list.getAdapter().getView(1, null, list);
+        assertEquals("赵六公司", ((TextView) office.findViewById(R.id.nickname_address)).getText().toString());
+
+        office.findViewById(R.id.edit_address).performClick();
+        ModifyAddressActivity modify = Robolectric.buildActivity(ModifyAddressActivity.class,
+                nextOf(ModifyAddressActivity.class)).setup().get();
+        assertEquals("13707000017", text(modify, R.id.phone_modifyaddress));
+        type(modify, R.id.address_modifyaddress, "科技园2栋");
+        modify.findViewById(R.id.commit_modifyaddress).performClick();
+        TestHost.idleUntil(modify::isFinishing);
+        picker.stop().start();
+        TestHost.idleUntil(() -> rowAddress(list, 1).endsWith("科技园2栋"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.delete_address).performClick();
+        TestHost.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertTrue(rowAddress(list, 0).endsWith("科技园2栋"));
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(a.isFinishing());
+        Intent picked = shadowOf(a).getResultIntent();
+        assertEquals("赵六公司", picked.getStringExtra("receiverName"));
+        assertEquals("科技园2栋", picked.getStringExtra("detailAddr"));
+    }
+
+    private static String rowAddress(ListView list, int i) {
+        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.content_address)).getText().toString();
+    }
+
+    /**
+     * The direct (pay/) order: ordering without an address is refused; WeChat leaves it unpaid; once the platform
+     * confirms the transfer the seller ships it (not without a number); the buyer's receipt pays the seller.
+     */
+    @Test
+    public void directOrderThroughItsStates() {
+        OrderApi orders = TestHost.backend().area(OrderApi.class);
+        String seller = TestHost.login("13707000008");
+        GoodsApi.Goods g = goods(seller, "香奈儿 CF手袋", 36000);
+        TestHost.login("13707000009");
+        GoodsBean good = new GoodsBean();
+        good.setGoodsId(g.goodsId);
+        good.setUserId(seller);
+        good.setTitle(g.title);
+        good.setPrice(36000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class);
+        intent.putExtra("good", good);
+        ActivityController<AddressActivity> ordering = Robolectric.buildActivity(AddressActivity.class, intent).setup();
+        AddressActivity address = ordering.get();
+        TestHost.idleUntil(() -> text(address, R.id.other_nickname_address).length() > 0);
+        address.findViewById(R.id.commit_buy).performClick();
+        assertEquals("请先填写您的收货地址", ShadowToast.getTextOfLatestToast());
+        addAddress("孙七", "13707000009", "北京路9号");
+        ordering.pause().resume();
+        TestHost.idleUntil(() -> "孙七".equals(text(address, R.id.nickname_address)));
+        address.findViewById(R.id.commit_buy).performClick();
+
+        Intent orderIntent = nextOf(DetailsOrderActivity.class);
+        String orderId = orderIntent.getStringExtra("orderId");
+        DetailsOrderActivity detail = Robolectric.buildActivity(DetailsOrderActivity.class, orderIntent).setup().get();
+        TestHost.idleUntil(() -> "未付款".equals(text(detail, R.id.tv_prompt)));
+        click(detail.getWindow().getDecorView(), "去付款");
+        click(payPopup().getContentView(), "微信支付");
+        click(payPopup().getContentView(), "去支付");
+        TestHost.idleUntil(() -> "支付未完成，订单仍为未付款".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderApi.UNPAID, orders.order(orderId).status);
+        assertEquals(null, orders.confirmPay(orderId));
+
+        TestHost.login("13707000008");
+        SellOrderActivity sales = Robolectric.buildActivity(SellOrderActivity.class).setup().get();
+        ListView sold = ((PullToRefreshListView) sales.findViewById(R.id.lv_college)).getRefreshableView();
+        TestHost.idleUntil(() -> rowsOf(sold).getCount() == 1);
+        View row = rowsOf(sold).getView(0, null, sold);
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.order_state)).getText().toString());
+        row.findViewById(R.id.ll_sellorder).performClick();
+        DetailsSellOrderActivity ship = Robolectric.buildActivity(DetailsSellOrderActivity.class,
+                nextOf(DetailsSellOrderActivity.class)).setup().get();
+        TestHost.idleUntil(() -> "发货".contentEquals(((TextView) ship.findViewById(R.id.sure_datails_order)).getText()));
+        type(ship, R.id.logistics_company, "顺丰快递");
+        ship.findViewById(R.id.sure_datails_order).performClick();
+        assertEquals("您还未填写快递单号", ShadowToast.getTextOfLatestToast());
+        type(ship, R.id.logistics_number, "SF4004");
+        ship.findViewById(R.id.sure_datails_order).performClick();
+        TestHost.idleUntil(ship::isFinishing);
+        assertEquals(OrderApi.SHIPPED, orders.order(orderId).status);
+
+        TestHost.login("13707000009");
+        AllOrderActivity bought = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) bought.findViewById(R.id.lv_college)).getRefreshableView();
+        TestHost.idleUntil(() -> rowsOf(list).getCount() == 1);
+        View mine = rowsOf(list).getView(0, null, list);
+        assertEquals("待收货", ((TextView) mine.findViewById(R.id.order_state)).getText().toString());
+        mine.findViewById(R.id.remainTime).performClick();
+        confirmDialog("确定");
+        TestHost.idleUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderApi.DONE, orders.order(orderId).status);
+        Store.User sellerUser = TestHost.backend().store.byId(seller);
+        assertEquals(36000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
+    }
+}
