@@ -49,6 +49,7 @@ public class PeerTest {
     private static PersonActivity profile(String authText) {
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         idleUntilText(person, R.id.identifyTimes_person, authText);
+        settle();
         Screens.clearStarted();
         return person;
     }
@@ -78,8 +79,7 @@ public class PeerTest {
         PeerCertifyActivity peer = Robolectric.buildActivity(PeerCertifyActivity.class,
                 nextOf(PeerCertifyActivity.class)).setup().get();
         RecyclerView grid = peer.findViewById(R.id.rv_list);
-        TestHost.idleUntil(() -> grid.getAdapter() != null);
-        settle();
+        settle(); // the list, then the user's current choice
         type(peer, R.id.etNickname, "四海回收");
         tap(peer, R.id.recommended_person); // no industry chosen yet
         TestHost.idleUntil(() -> "请选择行业".equals(ShadowToast.getTextOfLatestToast()));
@@ -120,8 +120,7 @@ public class PeerTest {
         Intent toForm = nextOf(CompanyCertificationActivity.class);
         CompanyCertificationActivity form = Robolectric.buildActivity(CompanyCertificationActivity.class, toForm).setup().get();
         RecyclerView grid = form.findViewById(R.id.rv_list);
-        TestHost.idleUntil(() -> grid.getAdapter() != null);
-        settle();
+        settle(); // the list, then the user's current choice
         clickRow(grid, "典当行");
         type(form, R.id.et_company_full_name, "杭州恒通典当有限公司");
         type(form, R.id.et_organization_id, "91330106MA2ABC5678");

@@ -37,10 +37,10 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the screen's pending requests answer (a short while of idling), for answers that show nothing. */
+    /** Lets every request in flight answer and the screen handle the answers (also those that show nothing). */
     static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        TestHost.idleUntil(() -> System.currentTimeMillis() > end);
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestHost.idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     static void type(Activity a, int id, String text) {
