@@ -45,7 +45,7 @@ public class UserAgreementActivity extends BaseActivity1 {
     private void iniWebView() {
         // The part after # is never sent to the server; the same page is fetched whatever follows
         // it.
-        url = "https://app.example/app/index.html#/static/useragreement";
+        url = System.getProperty("jh.image.host", "https://app.example/") + "app/index.html#/static/useragreement";
         webview.loadUrl(url);
         Log.d(TAG, "onCreate: url:"+url);
         settings = webview.getSettings();

@@ -166,7 +166,7 @@ public class MeFragment extends BaseFragment {
                         }
                         // getMyImg is appended to a fixed base path as it is, so it must already
                         // be a relative image name.
-                        GlideUtil.setImageUrl("https://app.sample-host.example/api/image/" + bean.getData().getExhibition().getMyImg(), me_iv_head);
+                        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.sample-host.example/") + "api/image/" + bean.getData().getExhibition().getMyImg(), me_iv_head);
 
                     }
                 }

@@ -135,7 +135,7 @@ class Person2Fragment : BeamFragment<PersonFragment2Presenter>() {
         rlMyCollection.setOnClickListener { startActivity(Intent(context, MyCollectionList2Activity::class.java)) }
         rl_pics.setOnClickListener {
             val intent = Intent(activity, NotifyActivity::class.java)
-            intent.putExtra("url", "https://app.shop.example/app/index.html#/static/renz")
+            intent.putExtra("url", System.getProperty("jh.image.host", "https://app.shop.example/") + "app/index.html#/static/renz")
             intent.putExtra("tittle", "认证详情")
             startActivity(intent)
         }

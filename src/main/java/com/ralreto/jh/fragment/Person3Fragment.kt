@@ -124,7 +124,7 @@ class Person3Fragment:BeamFragment<PersonFragment3Presenter>(){
         }
         rl_pics.setOnClickListener{
             val intent = Intent(activity, NotifyActivity::class.java)
-            intent.putExtra("url", "https://app.example/app/index.html#/static/renz")
+            intent.putExtra("url", System.getProperty("jh.image.host", "https://app.example/") + "app/index.html#/static/renz")
             intent.putExtra("tittle", "认证详情")
             startActivity(intent)
         }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.nextOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.RegisterActivity;
 import com.ralreto.jh.activity.RegisterActivity2;
 import com.ralreto.jh.activity.SelectLoginStyleActivity;
+import com.ralreto.jh.activity.UserAgreementActivity;
 import com.ralreto.jh.utils.PreferenUtil;
 
 import org.junit.Test;
@@ -44,12 +47,20 @@ public class RegisterTest {
                 .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
     }
 
-    /** J03: phone + password, the SMS code, register: the user is stored, logged in, and picks a role. */
+    /**
+     * J03: the agreement opens; phone + password, the SMS code (filled in from the SMS), register: the user is
+     * stored, logged in, and picks a role.
+     */
     @Test
     public void registerWithPhoneCodeAndPasswordLogsInAndPicksRole() {
         TestHost.backend();
         String phone = "13713000001";
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        reg.findViewById(R.id.tv_useragreement).performClick();
+        UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class,
+                nextOf(UserAgreementActivity.class)).setup().get();
+        assertEquals(TestHost.backend().rootUrl() + "app/index.html#/static/useragreement",
+                shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         ((EditText) reg.findViewById(R.id.register_et_phone)).setText(phone);
         ((EditText) reg.findViewById(R.id.register_et_pwd)).setText("secret88");
         reg.findViewById(R.id.register_btn_next).performClick();
