@@ -69,7 +69,8 @@ public class RegisterTest {
         RegisterActivity2 codeScreen = Robolectric.buildActivity(RegisterActivity2.class, toCode).setup().get();
         assertEquals("137****0001", ((TextView) codeScreen.findViewById(R.id.prompt_phone)).getText().toString());
         // the SMS arrives and the screen fills the code in from it
-        RuntimeEnvironment.getApplication().sendBroadcast(smsReceived("【典当圈】您的验证码是" + Sms.lastCode(phone) + "，请勿泄露。"));
+        String sms = "【典当圈】您的验证码是" + Sms.lastCode(phone) + "，请勿泄露。";
+        RuntimeEnvironment.getApplication().sendBroadcast(smsReceived(sms));
         TestHost.idleUntil(() -> Sms.lastCode(phone).equals(Screens.text(codeScreen, R.id.register_test)));
         codeScreen.findViewById(R.id.register_btn_finish).performClick();
         Intent toRole = nextOf(SelectLoginStyleActivity.class);

@@ -61,7 +61,8 @@ public class VerificationTest {
         person.findViewById(R.id.new_attestation).performClick();
         ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class, nextOf(ApproveActivity.class)).setup().get();
         approve.findViewById(R.id.approve_2).performClick();
-        RecommenderActivity rec = Robolectric.buildActivity(RecommenderActivity.class, nextOf(RecommenderActivity.class)).setup().get();
+        RecommenderActivity rec = Robolectric.buildActivity(RecommenderActivity.class,
+                nextOf(RecommenderActivity.class)).setup().get();
         ((EditText) rec.findViewById(R.id.recommend_phone)).setText("13713000301");
         rec.findViewById(R.id.commit_btn).performClick();
         Intent toForm = nextOf(PersonalAttestationActivity.class);
