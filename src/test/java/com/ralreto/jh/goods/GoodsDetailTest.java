@@ -28,7 +28,6 @@ import com.ralreto.jh.bean.GoodsBean;
 import com.ralreto.jh.bean.ddqv2.New1WebBaen;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
-
-    @Before
-    public void tapsOn() {
-        Views.butterKnifeTapsOn();
-    }
 
     /** J11: a buyer opens a goods, reads its comments, follows it, comments and taps buy (order confirmation). */
     @Test

@@ -20,7 +20,6 @@ import com.ralreto.jh.activity.MineGoodsActivity;
 import com.ralreto.jh.activity.NewPubGoodsActivity;
 import com.ralreto.jh.adapter.ImagePickerAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import stubserver.ImageApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsTest {
-
-    @Before
-    public void tapsOn() {
-        Views.butterKnifeTapsOn();
-    }
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -23,7 +23,6 @@ import com.ralreto.jh.bean.Category;
 import com.ralreto.jh.bean.SortModel;
 import com.ralreto.jh.bean.WatchInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
-
-    @Before
-    public void tapsOn() {
-        Views.butterKnifeTapsOn();
-    }
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -23,7 +23,6 @@ import com.ralreto.jh.activity.NewPubGoodsActivity;
 import com.ralreto.jh.activity.StyleActivity;
 
 import org.junit.Rule;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ import stubserver.ImageApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsTest {
-
-    @Before
-    public void tapsOn() {
-        Views.butterKnifeTapsOn();
-    }
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -22,7 +22,6 @@ import com.ralreto.jh.activity.EditorSupplyActivity2;
 import com.ralreto.jh.activity.FindGoodBeforeActivity;
 
 import org.junit.Rule;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ import stubserver.GoodsApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplyPostTest {
-
-    @Before
-    public void tapsOn() {
-        Views.butterKnifeTapsOn();
-    }
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -5,11 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import org.robolectric.shadows.ShadowDialog;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Finds the views a person sees on screens built in code without ids (dialogs, the image picker). */
 final class Views {
@@ -55,20 +51,5 @@ final class Views {
     static TextView inDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : withText(d.getWindow().getDecorView(), text);
-    }
-
-    /**
-     * ButterKnife's click listeners take one tap per turn of the main loop: a tap turns taps off and posts turning
-     * them back on. A test that ends right after such a tap leaves that post unrun (the looper is reset between
-     * tests) and taps stay off for every later test in the sandbox; this does what the unrun post would have done.
-     */
-    static void butterKnifeTapsOn() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
