@@ -367,9 +367,10 @@ public class HomeApi {
     // ---------------------------------------------------------------- combined search and hot words
 
     /**
-     * systemType, searchKeyword, pageNow, pageSize -> data [...] mixing goods (type 0), appraisal requests (1),
-     * news and themes (2), care services of MerchantApi (3) and shops (9) that match the keyword (SearchAllBean.DataBean); the keyword counts as a
-     * hot word.
+     * systemType, searchKeyword, pageNow, pageSize -> data [...]: the asked page of each kind that matches the
+     * keyword, one kind after the other (SearchAllBean.DataBean): goods (type 0), appraisal requests (1), news and
+     * themes (2), care services of MerchantApi (3) and shops (9); the screen groups them by kind. The keyword
+     * counts as a hot word.
      */
     synchronized Object searchAll(Request r) throws Exception {
         String kw = r.param("searchKeyword");
@@ -377,45 +378,58 @@ public class HomeApi {
         kw = kw.trim();
         countSearch(SEARCH_ALL, kw);
         List<Object> rows = new ArrayList<>();
+        List<Object> kind = new ArrayList<>();
         Set<String> shops = new LinkedHashSet<>();
         for (GoodsApi.Goods g : shelf(GoodsApi.SELL)) {
             Store.User owner = b.store.byId(g.userId);
             if (owner != null && (contains(owner.nickName, kw) || contains(owner.companyName, kw))) shops.add(owner.userId);
             if (!matches(g, kw)) continue;
             JsonObject o = goodsRow(g, r.user());
-            rows.add(Json.map("type", 0, "id", g.goodsId, "title", g.title, "imgUrl", text(o, "coverUrl"),
+            kind.add(Json.map("type", 0, "id", g.goodsId, "title", g.title, "imgUrl", text(o, "coverUrl"),
                     "price", g.price, "consumerPrice", g.price, "userId", g.userId));
         }
+        kind = addPage(rows, kind, r);
         AppraisalApi appraisal = b.area(AppraisalApi.class);
         if (appraisal != null) {
             JsonElement found = call(appraisal::searchRequest, r, "title", kw, "pageSize", "1000");
             for (JsonElement e : list(found)) {
                 JsonObject q = e.getAsJsonObject();
                 JsonElement detail = call(appraisal::getRequestDetail, r, "identifyId", text(q, "id"));
-                rows.add(Json.map("type", 1, "id", text(q, "id"), "title", text(q, "title"),
+                kind.add(Json.map("type", 1, "id", text(q, "id"), "title", text(q, "title"),
                         "imgUrl", firstImg(q), "isTrue", verdict(detail)));
             }
         }
+        kind = addPage(rows, kind, r);
         for (Article a : newestFirst()) {
             if (!contains(a.title, kw) && !contains(a.summary, kw)) continue;
-            rows.add(Json.map("type", 2, "id", a.id, "title", a.title, "content", a.summary,
+            kind.add(Json.map("type", 2, "id", a.id, "title", a.title, "content", a.summary,
                     "imgUrl", a.imgs.isEmpty() ? null : url(a.imgs.get(0))));
         }
+        kind = addPage(rows, kind, r);
         MerchantApi merchant = b.area(MerchantApi.class);
         if (merchant != null) {
             for (Map<String, Object> care : merchant.careMatches(kw)) {
                 care.put("type", 3);
-                rows.add(care);
+                kind.add(care);
             }
         }
+        kind = addPage(rows, kind, r);
         GoodsApi goods = b.area(GoodsApi.class);
         for (String userId : shops) {
             Store.User u = b.store.byId(userId);
-            rows.add(Json.map("type", 9, "id", u.userId, "userId", u.userId, "title", u.nickName,
+            kind.add(Json.map("type", 9, "id", u.userId, "userId", u.userId, "title", u.nickName,
                     "nickName", u.nickName, "avatar", u.avatar == null ? "" : u.avatar.thumbUrl,
                     "goodsCountList", onSale(goods.byUser(u.userId, GoodsApi.SELL)), "followCount", 0));
         }
-        return Json.ok(page(rows, r, 100).get("dataList"));
+        addPage(rows, kind, r);
+        return Json.ok(rows);
+    }
+
+    /** Adds the asked page of one kind's rows to the answer; a new empty list for the next kind. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> addPage(List<Object> out, List<Object> kind, Request r) {
+        out.addAll((List<Object>) page(kind, r, 20).get("dataList"));
+        return new ArrayList<>();
     }
 
     /** type -> data [{keyword, count}]: the ten keywords searched most in that search screen. */
@@ -765,7 +779,43 @@ public class HomeApi {
 
     // ---------------------------------------------------------------- published content the stand-in starts with
 
+    /** Want-to-buy posts (求购) of two buyers, a few days old: watches, bags, a belt and a part. */
+    private void seedWanted() {
+        Store.User shop = b.store.newUser("4008008201");
+        shop.nickName = "收表的老陈";
+        Store.User collector = b.store.newUser("4008008202");
+        collector.nickName = "包包收藏家";
+        long day = 24 * 3600_000L, now = System.currentTimeMillis();
+        wanted(shop, "1", "19", "求购 劳力士 迪通拿 116500LN", "白盘优先，单表也可，全国可面交。", 230000, 0, now - day);
+        wanted(shop, "1", "1", "求购 百达翡丽 5711", "要求保卡齐全，近两年的表。", 600000, 0, now - 2 * day);
+        wanted(shop, "1", "19", "求购 劳力士原装蚝式表带", "20mm，九成新以上。", 4000, 1, now - 2 * day);
+        wanted(collector, "2", "5001", "求购 爱马仕 Birkin 25", "金扣黑色或大象灰，全套。", 150000, 0, now - 3 * day);
+        wanted(collector, "2", "5002", "求购 香奈儿 CF 中号", "荔枝纹皮，银扣。", 40000, 0, now - 3 * day);
+        wanted(collector, "4", "", "求购 爱马仕 H 扣腰带", "32mm，双面。", 5000, 0, now - 4 * day);
+    }
+
+    private void wanted(Store.User u, String categoryId, String brandId, String title, String descript, double price,
+                        int isParts, long time) {
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.kind = GoodsApi.BUY;
+        g.userId = u.userId;
+        g.categoryId = categoryId;
+        g.brandId = brandId;
+        g.title = title;
+        g.descript = descript;
+        g.purposePrice = price;
+        g.isParts = isParts;
+        g.createTime = g.updateTime = g.refreshTime = time;
+        b.area(GoodsApi.class).add(g);
+    }
+
     private void seed() {
+        // goods for sale on the home feed and market lists from the start: the merchants' seeded shops
+        MerchantApi merchant = b.area(MerchantApi.class);
+        if (merchant != null && b.area(GoodsApi.class) != null) {
+            merchant.seedGoods();
+            seedWanted();
+        }
         String web = "app/index.html#/static/";
         addBanner(HOME, "banner-home-1", 0, web + "zn");
         addBanner(HOME, "banner-home-2", 0, web + "re");

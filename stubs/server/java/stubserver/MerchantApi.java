@@ -952,9 +952,10 @@ public class MerchantApi {
 
     /**
      * The seeded shops' goods for sale and exhibition goods, added to the goods area (loaded after this one) when
-     * this area is first asked for them. Category 1 watches, 2 bags; conditions 11 (全新) .. 15 (9成新).
+     * this area is first asked for them (or the home area, loaded after both, asks at start for its feed).
+     * Category 1 watches, 2 bags; conditions 11 (全新) .. 15 (9成新).
      */
-    private void seedGoods() {
+    synchronized void seedGoods() {
         if (goodsSeeded || goodsArea() == null) return;
         goodsSeeded = true;
         long now = System.currentTimeMillis();
