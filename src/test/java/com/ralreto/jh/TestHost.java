@@ -2,11 +2,13 @@ package com.ralreto.jh;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.loopj.android.http.PersistentCookieStore;
+import com.lzy.okgo.OkGo;
 import com.ralreto.jh.activity.LoginActivity;
 import com.ralreto.jh.utils.PreferenUtil;
 
@@ -15,8 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Cookie;
+
 import stubserver.Backend;
 import stubserver.Sms;
+import stubserver.Store;
 
 /** The host's part for the tests: one backend stand-in on loopback, on the port the host setting names. */
 public final class TestHost {
@@ -34,6 +40,15 @@ public final class TestHost {
                 throw new IllegalStateException(e);
             }
         }
+        // A ButterKnife tap turns taps off until a posted runnable turns them on again; a test that ended
+        // before that runnable ran must not leave the next test's taps ignored.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 
@@ -45,8 +60,9 @@ public final class TestHost {
         backend();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        login.findViewById(R.id.tvRegisterTest).performClick();
+        // read before the click: the stand-in may answer before the next line runs
         final String before = Sms.lastCode(phone);
+        login.findViewById(R.id.tvRegisterTest).performClick();
         idleUntil(() -> Sms.lastCode(phone) != null && !Sms.lastCode(phone).equals(before));
         ((EditText) login.findViewById(R.id.registerTest)).setText(Sms.lastCode(phone));
         login.findViewById(R.id.login).performClick();
@@ -56,14 +72,33 @@ public final class TestHost {
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.is_new_cancel) != null) {
                 popup.getContentView().findViewById(R.id.is_new_cancel).performClick();
             }
-            return !TextUtils.isEmpty(prefs.getUId());
+            // this user's id (a user logged in before stays stored until this login ends), and the cookie of the
+            // password login that follows the code login (every later request carries that one)
+            Store.User u = backend.store.byPhone(phone);
+            return u != null && u.userId.equals(prefs.getUId()) && sameSession(login);
         });
         return prefs.getUId();
     }
 
+    /** True once the saved login cookie is the one OkGo sends (the password login's answer has been handled). */
+    private static boolean sameSession(Context context) {
+        String saved = null;
+        for (org.apache.http.cookie.Cookie c : new PersistentCookieStore(context).getCookies()) {
+            if (Store.SESSION_COOKIE.equals(c.getName())) {
+                saved = c.getValue();
+            }
+        }
+        for (Cookie c : OkGo.getInstance().getCookieStore().getAllCookie()) {
+            if (Store.SESSION_COOKIE.equals(c.name()) && c.value().equals(saved)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper until the condition holds: HTTP answers reach the app only when it idles. */
     public static void idleUntil(Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
