@@ -48,9 +48,11 @@ import stubserver.OrderApi;
 @RunWith(RobolectricTestRunner.class)
 public class MyAuctionTest {
 
-    /** A photo in the folder the image picker lists. */
+    /** A photo in the folder the image picker lists (the one a test set in "imagepicker.dir", else Pictures). */
     static void photoInPictures(String name) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String set = System.getProperty("imagepicker.dir");
+        File dir = set != null ? new File(set)
+                : RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
     }
@@ -122,20 +124,23 @@ public class MyAuctionTest {
         photoInPictures(photo);
         RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recyclerView);
         grid.getChildAt(0).performClick(); // the "add" cell
-        Intent pick = next(ImageGridActivity.class);
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
-        pickLast(picker);
-        shadowOf(upload).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent request = next(ImageGridActivity.class);
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
+        pick(picker, photo);
+        shadowOf(upload).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestHost.idleUntil(() -> upload.paths.size() == 1); // compressed
         upload.findViewById(R.id.release_editor).performClick();
         toast("发布成功");
     }
 
-    /** Ticks the picker's last file (names sort: the one just added here) and taps Done. */
-    static void pickLast(ImageGridActivity picker) {
+    /** Ticks the file with this name in the picker and taps Done. */
+    static void pick(ImageGridActivity picker, String name) {
         ListView list = findList(picker.getWindow().getDecorView());
-        int last = list.getAdapter().getCount() - 1;
-        list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
         Steps.tapText(picker.getWindow().getDecorView(), "Done");
     }
 
