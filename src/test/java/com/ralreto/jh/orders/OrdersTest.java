@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lzy.okgo.OkGo;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AddAddressActivity;
@@ -46,6 +48,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +67,13 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+    /** Lets the requests still under way (e.g. of the list pages beside the shown one) answer within this test. */
+    @After
+    public void settle() {
+        OkHttpClient http = OkGo.getInstance().getOkHttpClient();
+        TestHost.idleUntil(() -> http.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
