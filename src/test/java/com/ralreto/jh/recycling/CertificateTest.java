@@ -38,7 +38,7 @@ public class CertificateTest {
         type(inquire, R.id.certificate_et_3, phone);
         tap(inquire.findViewById(R.id.btn));
         QueryParticularsV2Activity result = open(QueryParticularsV2Activity.class, nextOf(QueryParticularsV2Activity.class));
-        TestHost.idleUntil(() -> result.findViewById(R.id.ll_line_overall).getVisibility() == View.VISIBLE
+        TestHost.idleUntil(() -> text(result, R.id.tv_head_title2).length() > 0
                 || result.findViewById(R.id.certificate_num).getVisibility() == View.VISIBLE);
         return result;
     }

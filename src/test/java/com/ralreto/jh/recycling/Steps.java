@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** What a person does on the pickers this part's screens open (photos, brand, address), on the app's own screens. */
 final class Steps {
@@ -58,9 +60,19 @@ final class Steps {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A tap after the previous one has settled (ButterKnife's click handlers ignore a second tap in one frame). */
+    /**
+     * A tap after the previous one has settled. ButterKnife's click handlers ignore a tap until the frame of the
+     * previous one has run; that frame is lost when an earlier test ended right after a tap, so it is let pass here.
+     */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         v.performClick();
     }
 
@@ -115,23 +127,31 @@ final class Steps {
     }
 
     /**
-     * Adds one photo: the add tile, "相册" in the choice dialog, the first picture in the gallery, "Done"; then waits
-     * until the screen's compression has re-enabled its submit button.
+     * Adds one photo: the add tile, "相册" in the choice dialog, the first picture in the gallery (a folder with one
+     * picture, named by the gallery's "imagepicker.dir" setting), "Done"; then waits until the screen's compression
+     * has re-enabled its submit button.
      */
     static void pickPhoto(Activity screen, int submitId) throws IOException {
-        File dir = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File dir = new File(screen.getCacheDir(), "gallery");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "watch.png"))) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        tapItem((RecyclerView) screen.findViewById(R.id.recyclerView), 0);
-        Dialog choose = ShadowDialog.getLatestDialog();
-        tapRow(first(choose.getWindow().getDecorView(), ListView.class), 1);
-        Intent pick = nextOf(ImageGridActivity.class);
-        ImageGridActivity grid = open(ImageGridActivity.class, pick);
-        tapRow(first(grid.getWindow().getDecorView(), ListView.class), 0);
-        first(grid.getWindow().getDecorView(), Button.class).performClick();
-        shadowOf(screen).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        String gallery = System.getProperty("imagepicker.dir");
+        System.setProperty("imagepicker.dir", dir.getPath());
+        try {
+            tapItem((RecyclerView) screen.findViewById(R.id.recyclerView), 0);
+            Dialog choose = ShadowDialog.getLatestDialog();
+            tapRow(first(choose.getWindow().getDecorView(), ListView.class), 1);
+            Intent pick = nextOf(ImageGridActivity.class);
+            ImageGridActivity grid = open(ImageGridActivity.class, pick);
+            tapRow(first(grid.getWindow().getDecorView(), ListView.class), 0);
+            first(grid.getWindow().getDecorView(), Button.class).performClick();
+            shadowOf(screen).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        } finally {
+            if (gallery == null) System.clearProperty("imagepicker.dir");
+            else System.setProperty("imagepicker.dir", gallery);
+        }
         View submit = screen.findViewById(submitId);
         TestHost.idleUntil(submit::isClickable);
     }
