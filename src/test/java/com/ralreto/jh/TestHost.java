@@ -25,6 +25,14 @@ public final class TestHost {
     }
 
     public static synchronized Backend backend() {
+        // a ButterKnife tap turns its shared flag off until a posted runnable runs; a test that ended first left it off
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (backend == null) {
             try {
                 // the build reserves the port and sets jh.host / jh.image.host to it before the app starts

@@ -1,0 +1,74 @@
+package com.ralreto.jh.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.DetailsFindGoods2Activity;
+import com.ralreto.jh.activity.HomeActivity;
+import com.ralreto.jh.activity.Msg2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.GoodsApi;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    /** A want-to-buy post of another user (each one becomes a want-to-buy message for everyone else). */
+    static GoodsApi.Goods wantToBuy(String phone, String title) {
+        Store store = TestHost.backend().store;
+        Store.User u = store.byPhone(phone) != null ? store.byPhone(phone) : store.newUser(phone);
+        GoodsApi.Goods g = new GoodsApi.Goods();
+        g.kind = GoodsApi.BUY;
+        g.userId = u.userId;
+        g.title = title;
+        g.descript = title + "，要求成色九成新以上";
+        g.purposePrice = 30000;
+        return TestHost.backend().area(GoodsApi.class).add(g);
+    }
+
+    static ListView list(android.app.Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    /** J44: the 消息 tab's 求购消息 lists others' want-to-buy posts; one opens its post, a long press deletes one. */
+    @Test
+    public void wantToBuyMessagesOpenAndDelete() {
+        TestHost.backend();
+        GoodsApi.Goods rolex = wantToBuy("13716000091", "求购劳力士潜航者");
+        GoodsApi.Goods hermes = wantToBuy("13716000091", "求购爱马仕铂金包");
+        TestHost.login("13716000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_msg).performClick();
+        TestHost.idleUntil(() -> home.findViewById(R.id.msg_rl_2) != null);
+        home.findViewById(R.id.msg_rl_2).performClick();
+
+        Msg2Activity msgs = Screens.open(Msg2Activity.class);
+        ListView rows = list(msgs, R.id.PullToRefreshListView);
+        Screens.waitRow(rows, "有新的求购：求购爱马仕铂金包");
+        View row = Screens.waitRow(rows, "有新的求购：求购劳力士潜航者");
+        assertNotNull(Screens.withText(row, "求购消息"));
+        row.performClick();
+        Intent open = Screens.started(DetailsFindGoods2Activity.class);
+        assertEquals(rolex.goodsId, open.getStringExtra("findGoodsId"));
+
+        Screens.onScreen(rows, "求购爱马仕铂金包").performLongClick();
+        Screens.dialogButton("确定");
+        Msg2Activity again = Screens.open(Msg2Activity.class);
+        ListView after = list(again, R.id.PullToRefreshListView);
+        Screens.waitRow(after, "求购劳力士潜航者");
+        assertNull(Screens.row(after, "求购爱马仕铂金包"));
+    }
+}
