@@ -37,6 +37,19 @@ public final class TestHost {
             try {
                 // the build reserves the port and sets jh.host / jh.image.host to it before the app starts
                 backend = Backend.start(Integer.getInteger("jh.backend.port", 0));
+                // the chat stand-in's contacts are the friends the backend keeps (user/searchFriend lists them)
+                final stubserver.MessageApi friends = backend.area(stubserver.MessageApi.class);
+                com.hyphenate.chat.EMContactManager.contactBook = new com.hyphenate.chat.EMContactManager.ContactBook() {
+                    @Override
+                    public void add(String user, String contact) {
+                        friends.addFriend(user, contact);
+                    }
+
+                    @Override
+                    public java.util.List<String> contactsOf(String user) {
+                        return friends.friendIds(user);
+                    }
+                };
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -33,6 +33,13 @@ final class Screens {
         return found;
     }
 
+    /** Waits until the app starts an activity of this class (e.g. on a server's answer) and returns its intent. */
+    static Intent awaitStart(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        TestHost.idleUntil(() -> (found[0] = started(type)) != null);
+        return found[0];
+    }
+
     /** Builds the activity the app started last with this class, from the intent its caller made. */
     static <T extends Activity> T open(Class<T> type) {
         Intent i = started(type);
@@ -94,6 +101,19 @@ final class Screens {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 TextView t = withText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type inside the view (depth first), or null. */
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = first(g.getChildAt(i), type);
                 if (t != null) return t;
             }
         }

@@ -1,0 +1,83 @@
+package com.ralreto.jh.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.ralreto.jh.R;
+import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.AddContactActivity;
+import com.ralreto.jh.activity.FriendsTipActivity;
+import com.ralreto.jh.activity.NewChatActivity;
+import com.ralreto.jh.activity.SearchFriendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    static Store.User user(String phone, String nickName) {
+        Store store = TestHost.backend().store;
+        Store.User u = store.byPhone(phone) != null ? store.byPhone(phone) : store.newUser(phone);
+        u.nickName = nickName;
+        return u;
+    }
+
+    /**
+     * J45: from the chat page's add icon a user finds others by nickname, adds one with a verification message (they
+     * show in the friend list), and a phone search opens a chat whose message shows in the conversation list.
+     */
+    @Test
+    public void addAContactAndChat() {
+        TestHost.backend();
+        Store.User wang = user("13716000092", "表友老王");
+        user("13716000093", "表友小李");
+        TestHost.login("13716000002");
+        NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class).setup().get();
+        chat.findViewById(R.id.sold).performClick();
+
+        AddContactActivity add = Screens.open(AddContactActivity.class);
+        ((EditText) add.findViewById(R.id.edit_note)).setText("表友");
+        Screens.withText(add.getWindow().getDecorView(), "查找").performClick();
+        ListView found = add.findViewById(R.id.lv_list_friends);
+        Screens.waitRow(found, "表友小李");
+        View row = Screens.onScreen(found, "表友老王");
+        found.performItemClick(row, found.getPositionForView(row), 0);
+
+        FriendsTipActivity tip = Screens.open(FriendsTipActivity.class);
+        ((EditText) tip.findViewById(R.id.authentication_information)).setText("我是表友，想交流腕表");
+        tip.findViewById(R.id.sure_friends).performClick();
+        Screens.dialogButton("确认");
+        TestHost.idleUntil(tip::isFinishing);
+        assertEquals("Sent", ShadowToast.getTextOfLatestToast());
+
+        SearchFriendActivity friends = Robolectric.buildActivity(SearchFriendActivity.class,
+                new Intent().putExtra("character", "")).setup().get();
+        Screens.waitRow(friends.findViewById(R.id.lv_friends), "表友老王");
+
+        ((EditText) chat.findViewById(R.id.et_phone)).setText("13716000092");
+        chat.findViewById(R.id.btn_search).performClick();
+        Intent open = Screens.awaitStart(ChatActivity.class);
+        assertEquals(wang.userId, open.getStringExtra("userId"));
+        ChatActivity talk = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        EditText input = Screens.first(talk.getWindow().getDecorView(), EditText.class);
+        input.setText("老王，您那块潜航者还在吗");
+        Screens.withText(talk.getWindow().getDecorView(), "发送").performClick();
+        assertNotNull(Screens.row(Screens.first(talk.getWindow().getDecorView(), ListView.class), "潜航者还在吗"));
+
+        NewChatActivity back = Robolectric.buildActivity(NewChatActivity.class).setup().get();
+        ListView conversations = back.findViewById(R.id.lv_conversation);
+        assertNotNull(Screens.row(conversations, "老王，您那块潜航者还在吗"));
+    }
+}
