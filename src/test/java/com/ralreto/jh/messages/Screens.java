@@ -40,10 +40,9 @@ final class Screens {
         return found[0];
     }
 
-    /** Builds the activity the app started last with this class, from the intent its caller made. */
+    /** Builds the activity the app starts (now or on a server's answer) with this class, from its caller's intent. */
     static <T extends Activity> T open(Class<T> type) {
-        Intent i = started(type);
-        if (i == null) throw new AssertionError("not started: " + type.getSimpleName());
+        Intent i = awaitStart(type);
         T a = Robolectric.buildActivity(type, i).setup().get();
         TestHost.idleUntil(() -> true);
         return a;
@@ -74,6 +73,15 @@ final class Screens {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** The list position (headers counted) of the first row showing this text, or -1. */
+    static int indexOf(ListView list, String text) {
+        Adapter a = adapter(list);
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (shows(a.getView(i, null, list), text)) return i + list.getHeaderViewsCount();
+        }
+        return -1;
     }
 
     /** Waits until a row shows this text and returns it. */
