@@ -32,10 +32,31 @@ public final class TestHost {
     }
 
     public static synchronized Backend backend() {
+        // a ButterKnife tap turns its shared flag off until a posted runnable runs; a test that ended first left it off
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (backend == null) {
             try {
                 // the build reserves the port and sets jh.host / jh.image.host to it before the app starts
                 backend = Backend.start(Integer.getInteger("jh.backend.port", 0));
+                // the chat stand-in's contacts are the friends the backend keeps (user/searchFriend lists them)
+                final stubserver.MessageApi friends = backend.area(stubserver.MessageApi.class);
+                com.hyphenate.chat.EMContactManager.contactBook = new com.hyphenate.chat.EMContactManager.ContactBook() {
+                    @Override
+                    public void add(String user, String contact) {
+                        friends.addFriend(user, contact);
+                    }
+
+                    @Override
+                    public java.util.List<String> contactsOf(String user) {
+                        return friends.friendIds(user);
+                    }
+                };
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
