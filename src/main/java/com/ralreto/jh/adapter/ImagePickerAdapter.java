@@ -28,6 +28,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     private Context mContext;
     private List<ImageItem> mData;
     private int maxImgCount;
+    /** 一张都没选时是否多一个“拍照技巧”格 */
+    private final boolean photoTips;
     private OnRecyclerViewItemClickListener listener;
 
     public interface OnRecyclerViewItemClickListener {
@@ -35,6 +37,11 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     }
 
     public ImagePickerAdapter(Context context, List<ImageItem> data, int maxImgCount) {
+        this(context, data, maxImgCount, true);
+    }
+
+    protected ImagePickerAdapter(Context context, List<ImageItem> data, int maxImgCount, boolean photoTips) {
+        this.photoTips = photoTips;
         this.mContext = context;
         this.maxImgCount = maxImgCount;
         this.mData = data == null ? new ArrayList<ImageItem>() : data;
@@ -59,7 +66,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         if (mData.size() < maxImgCount) {
             count++;
         }
-        if (mData.isEmpty()) {
+        if (photoTips && mData.isEmpty()) {
             count++;
         }
         return count;
