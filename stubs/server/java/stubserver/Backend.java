@@ -42,25 +42,21 @@ public class Backend {
         }
     }
 
-    /** The areas, one class each (stubserver.<name>, constructor taking the Backend); parts add theirs. */
-    private static final String[] AREAS = {"AccountApi", "SysApi", "ImageApi", "OrderApi", "AuctionApi",
-            "AppraisalApi", "RecyclingApi", "MerchantApi", "GoodsApi", "ProfileApi", "HomeApi", "MoneyApi",
-            "MessageApi"};
-
+    /** The areas, one line each; later ones answer a path an earlier one also registers. */
     private void addAreas() {
-        for (String name : AREAS) {
-            Class<?> area;
-            try {
-                area = Class.forName("stubserver." + name);
-            } catch (ClassNotFoundException e) {
-                continue; // that part has no endpoints yet
-            }
-            try {
-                area.getConstructor(Backend.class).newInstance(this);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        new AccountApi(this);
+        new SysApi(this);
+        new ImageApi(this);
+        new OrderApi(this);
+        new AuctionApi(this);
+        new AppraisalApi(this);
+        new RecyclingApi(this);
+        new MerchantApi(this);
+        new GoodsApi(this);
+        new ProfileApi(this);
+        new HomeApi(this);
+        new MoneyApi(this);
+        new MessageApi(this);
     }
 
     /** Users and sessions, shared by all areas. */
