@@ -32,14 +32,7 @@ public final class TestHost {
     }
 
     public static synchronized Backend backend() {
-        // a ButterKnife tap turns its shared flag off until a posted runnable runs; a test that ended first left it off
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        tapsOn();
         if (backend == null) {
             try {
                 // the build reserves the port and sets jh.host / jh.image.host to it before the app starts
@@ -61,8 +54,14 @@ public final class TestHost {
                 throw new IllegalStateException(e);
             }
         }
-        // A ButterKnife tap turns taps off until a posted runnable turns them on again; a test that ended
-        // before that runnable ran must not leave the next test's taps ignored.
+        return backend;
+    }
+
+    /**
+     * A ButterKnife tap turns taps off until a posted runnable turns them on again; a test that ended before that
+     * runnable ran must not leave the next test's taps ignored.
+     */
+    public static void tapsOn() {
         try {
             java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -70,7 +69,6 @@ public final class TestHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return backend;
     }
 
     /**
@@ -115,6 +113,12 @@ public final class TestHost {
             }
         }
         return false;
+    }
+
+    /** Lets every request in flight answer and the screen handle the answers (also those that show nothing). */
+    public static void settle() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds: HTTP answers reach the app only when it idles. */

@@ -5,7 +5,7 @@ import static com.ralreto.jh.account.Screens.clickRow;
 import static com.ralreto.jh.account.Screens.idleUntilText;
 import static com.ralreto.jh.account.Screens.nextOf;
 import static com.ralreto.jh.account.Screens.pickPhoto;
-import static com.ralreto.jh.account.Screens.settle;
+import static com.ralreto.jh.TestHost.settle;
 import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.type;
 import static org.junit.Assert.assertEquals;

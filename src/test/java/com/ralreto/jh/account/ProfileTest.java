@@ -99,7 +99,7 @@ public class ProfileTest {
         SettingIndustryActivity industry = Robolectric.buildActivity(SettingIndustryActivity.class,
                 nextOf(SettingIndustryActivity.class)).setup().get();
         RecyclerView grid = industry.findViewById(R.id.rv_list);
-        Screens.settle(); // the list, then the user's current choice
+        TestHost.settle(); // the list, then the user's current choice
         clickRow(grid, "典当行");
         tap(industry, R.id.ll_checked1);
         tap(industry, R.id.ll_checked3);

@@ -37,12 +37,6 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets every request in flight answer and the screen handle the answers (also those that show nothing). */
-    static void settle() {
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestHost.idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
     static void type(Activity a, int id, String text) {
         ((android.widget.EditText) a.findViewById(id)).setText(text);
     }

@@ -57,7 +57,7 @@ public class VerificationTest {
         tap(home, R.id.me_view);
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, nextOf(PersonActivity.class)).setup().get();
         idleUntilText(person, R.id.identifyTimes_person, "未认证");
-        Screens.settle(); // also the latest application's status, which the row reads
+        TestHost.settle(); // also the latest application's status, which the row reads
         person.findViewById(R.id.new_attestation).performClick();
         ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class, nextOf(ApproveActivity.class)).setup().get();
         approve.findViewById(R.id.approve_2).performClick();

@@ -75,7 +75,7 @@ public class ExhibitionCareTest {
 
     @Before
     public void tapsOn() {
-        Ui.tapsOn();
+        TestHost.tapsOn();
     }
 
     @After

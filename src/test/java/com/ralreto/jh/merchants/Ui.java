@@ -26,30 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.GoodsApi;
 
 /** What this part's tests do on the app's screens: open the home and me tabs, tap, type, read lists. */
 final class Ui {
     private Ui() {
-    }
-
-    /**
-     * ButterKnife takes a tap only while one static flag is on; each tap turns it off and posts a runnable that turns
-     * it on again. A test that ended before that runnable ran (a failure, or no idle after the tap) leaves it off for
-     * every later test in this JVM, so each test starts with it on.
-     */
-    static void tapsOn() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The last started activity of this class since the previous call (the others are dropped); null if none. */

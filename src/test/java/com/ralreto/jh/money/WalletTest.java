@@ -46,7 +46,7 @@ public class WalletTest {
     /** Sets the payment password from the wallet (PwdActivity, typed twice); returns the wallet, back in front. */
     static ActivityController<WalletActivity> walletWithPayPassword(String pwd) {
         ActivityController<WalletActivity> wc = Robolectric.buildActivity(WalletActivity.class).setup();
-        TestHost.idleUntil(() -> true);
+        TestHost.settle(); // a tap before pay/isSetPayPwd answers opens PwdActivity
         wc.get().findViewById(R.id.management_passworld).performClick();
         PwdActivity set = open(PwdActivity.class);
         assertEquals("请设置支付密码,以验证身份", text(set, R.id.instructions));
@@ -56,7 +56,7 @@ public class WalletTest {
         toast("支付密码设置成功");
         assertTrue(set.isFinishing());
         wc.pause().stop().restart().start().resume();
-        TestHost.idleUntil(() -> true);
+        TestHost.settle();
         return wc;
     }
 
@@ -111,4 +111,47 @@ public class WalletTest {
         assertTrue(TestHost.backend().area(MoneyApi.class).wallet(u).accounts.isEmpty());
     }
 
+    /** J22 refusals: no payout account, a malformed card, more than the balance, a zero amount, a wrong password. */
+    @Test
+    public void withdrawalMistakesAreRefused() {
+        TestHost.login("13715000002");
+        drain();
+        Store.User u = TestHost.backend().store.byPhone("13715000002");
+        MoneyApi money = TestHost.backend().area(MoneyApi.class);
+        money.credit(u, 100, "4", "出售商品");
+        WalletActivity wallet = walletWithPayPassword("112233").get();
+
+        wallet.findViewById(R.id.withdrawal_wallet).performClick();
+        WithdrawalActivity w = open(WithdrawalActivity.class);
+        TestHost.idleUntil(() -> "¥100.00".equals(text(w, R.id.balance_account)));
+        type(w, R.id.money_withdrawal, "50");
+        w.findViewById(R.id.sure_withdrawal).performClick();
+        toast("请选择账户");
+
+        AccountBindingActivity add = Robolectric.buildActivity(AccountBindingActivity.class,
+                new android.content.Intent(wallet, AccountBindingActivity.class)
+                        .putExtra("style", "添加银行卡").putExtra("password", Store.md5("112233"))).setup().get();
+        type(add, R.id.et_binding_name, "赵六");
+        type(add, R.id.et_binding_account, "6222-0200");
+        add.findViewById(R.id.btn_binding_sure).performClick();
+        toast("请输入正确的银行卡号");
+        type(add, R.id.et_binding_account, "6222020000009876");
+        add.findViewById(R.id.btn_binding_sure).performClick();
+        toast("绑定成功");
+
+        WithdrawalActivity w2 = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        TestHost.idleUntil(() -> "¥100.00".equals(text(w2, R.id.balance_account))
+                && "6222020000009876".equals(text(w2, R.id.bankcard_account)));
+        type(w2, R.id.money_withdrawal, "500");
+        w2.findViewById(R.id.sure_withdrawal).performClick();
+        toast("提现金额超限");
+        type(w2, R.id.money_withdrawal, "0");
+        toast("金额输入格式有误");
+        assertEquals("", text(w2, R.id.money_withdrawal));
+        type(w2, R.id.money_withdrawal, "60");
+        w2.findViewById(R.id.sure_withdrawal).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.passworld_pwd)).setText("332211");
+        toast("密码错误");
+        assertEquals(100.0, money.wallet(u).balance, 0);
+    }
 }

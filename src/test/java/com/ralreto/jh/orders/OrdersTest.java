@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lzy.okgo.OkGo;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AddAddressActivity;
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,8 +68,7 @@ public class OrdersTest {
     /** Lets the requests still under way (e.g. of the list pages beside the shown one) answer within this test. */
     @After
     public void settle() {
-        OkHttpClient http = OkGo.getInstance().getOkHttpClient();
-        TestHost.idleUntil(() -> http.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        TestHost.settle();
     }
 
     private static Intent next() {
@@ -165,7 +161,7 @@ public class OrdersTest {
     /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
     private static String placeOrder(GoodsApi.Goods g) {
         ConfirmIndentActivity confirm = confirmPage(g);
-        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
+        TestHost.settle(); // the costs and the address
         confirm.findViewById(R.id.commit_indent).performClick();
         TestHost.idleUntil(() -> payPopup() != null);
         click(payPopup().getContentView(), "取消");

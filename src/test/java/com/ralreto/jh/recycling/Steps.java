@@ -31,9 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** What a person does on the pickers this part's screens open (photos, brand, address), on the app's own screens. */
 final class Steps {
@@ -60,19 +57,9 @@ final class Steps {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * A tap after the previous one has settled. ButterKnife's click handlers ignore a tap until the frame of the
-     * previous one has run; that frame is lost when an earlier test ended right after a tap, so it is let pass here.
-     */
+    /** A tap after the previous one has settled (ButterKnife's click handlers ignore a second tap in one frame). */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         v.performClick();
     }
 
