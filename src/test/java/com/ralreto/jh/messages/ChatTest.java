@@ -2,11 +2,13 @@ package com.ralreto.jh.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.ralreto.jh.R;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -79,5 +82,53 @@ public class ChatTest {
         NewChatActivity back = Robolectric.buildActivity(NewChatActivity.class).setup().get();
         ListView conversations = back.findViewById(R.id.lv_conversation);
         assertNotNull(Screens.row(conversations, "老王，您那块潜航者还在吗"));
+    }
+
+    static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? Screens.first(d.getWindow().getDecorView(), TextView.class).getText().toString() : null;
+    }
+
+    /**
+     * J45 refusals: a malformed phone is refused before asking, an unknown one with the server's message; an empty
+     * search, an empty verification message, adding oneself and adding a friend again are each refused.
+     */
+    @Test
+    public void contactRefusals() {
+        TestHost.backend();
+        Store.User zhao = user("13716000096", "表友老赵");
+        String me = TestHost.login("13716000007");
+        NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class).setup().get();
+        ((EditText) chat.findViewById(R.id.et_phone)).setText("1371600");
+        chat.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        TestHost.idleUntil(() -> true);
+        ((EditText) chat.findViewById(R.id.et_phone)).setText("13716000199");
+        chat.findViewById(R.id.btn_search).performClick();
+        TestHost.idleUntil(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Screens.started(ChatActivity.class));
+
+        AddContactActivity add = Robolectric.buildActivity(AddContactActivity.class).setup().get();
+        Screens.withText(add.getWindow().getDecorView(), "查找").performClick();
+        assertEquals("Please enter a username", dialogText());
+
+        FriendsTipActivity self = Robolectric.buildActivity(FriendsTipActivity.class,
+                new Intent().putExtra("toAddUsername", me)).setup().get();
+        ((EditText) self.findViewById(R.id.authentication_information)).setText("");
+        self.findViewById(R.id.sure_friends).performClick();
+        assertEquals("请输入验证信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) self.findViewById(R.id.authentication_information)).setText("我是我");
+        self.findViewById(R.id.sure_friends).performClick();
+        Screens.dialogButton("确认");
+        assertEquals("You cannot add yourself", dialogText());
+
+        for (int i = 0; i < 2; i++) {
+            FriendsTipActivity tip = Robolectric.buildActivity(FriendsTipActivity.class,
+                    new Intent().putExtra("toAddUsername", zhao.userId)).setup().get();
+            tip.findViewById(R.id.sure_friends).performClick();
+            Screens.dialogButton("确认");
+            if (i == 0) TestHost.idleUntil(tip::isFinishing);
+        }
+        assertEquals("This user is already your friend", dialogText());
     }
 }

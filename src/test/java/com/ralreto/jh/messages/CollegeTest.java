@@ -1,6 +1,7 @@
 package com.ralreto.jh.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.CommentsCollegeActivity;
 import com.ralreto.jh.activity.InstituteDetailsActivity;
 import com.ralreto.jh.activity.RewardActivity;
+import com.ralreto.jh.activity.SearchActivity;
 import com.ralreto.jh.activity.TestVideoActivity;
 import com.ralreto.jh.widget.RewardDialog;
 
@@ -87,5 +89,53 @@ public class CollegeTest {
         TextView counts = details.findViewById(R.id.tv_counts);
         TestHost.idleUntil(() -> counts.getText().toString().contains("赞 " + (before + 1) + "  评论 1"));
         assertEquals("腕表证书与附件", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * J48 rules: the course search needs a word and finds by title; an empty comment, one with characters the filter
+     * strips and a reward without an amount are refused; a second tap takes a like back.
+     */
+    @Test
+    public void searchAndRefusals() {
+        TestHost.backend();
+        TestHost.login("13716000009");
+        TestVideoActivity host = Robolectric.buildActivity(TestVideoActivity.class).setup().get();
+        Screens.waitRow(courses(host, R.id.watch_college), "机械表的日常保养");
+        View course = Screens.waitRow(courses(host, R.id.all_college), "箱包的清洁与收纳");
+
+        host.findViewById(R.id.search_college).performClick();
+        SearchActivity search = Screens.open(SearchActivity.class);
+        search.findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_content)).setText("腕表");
+        PullToRefreshListView found = search.findViewById(R.id.lv_search);
+        found.setRefreshing();
+        Screens.waitRow(found.getRefreshableView(), "二手腕表的成色判断");
+        Screens.waitRow(found.getRefreshableView(), "腕表证书与附件");
+        assertNull(Screens.row(found.getRefreshableView(), "箱包的清洁与收纳"));
+
+        course.findViewById(R.id.comments_college).performClick();
+        CommentsCollegeActivity comment = Screens.open(CommentsCollegeActivity.class);
+        comment.findViewById(R.id.sure_comments).performClick();
+        Screens.dialogButton("确认");
+        assertEquals("未输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.et_message_comments)).setText("清洁剂用哪种?");
+        comment.findViewById(R.id.sure_comments).performClick();
+        Screens.dialogButton("确认");
+        assertEquals("内容携带特殊字符", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+
+        course.findViewById(R.id.exceptional_college).performClick();
+        RewardActivity reward = Screens.open(RewardActivity.class);
+        reward.findViewById(R.id.tv_reward).performClick();
+        assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+        assertNull(reward.orderId);
+
+        TextView likes = course.findViewById(R.id.praise_number);
+        String before = likes.getText().toString();
+        course.findViewById(R.id.praise_college).performClick();
+        TestHost.idleUntil(() -> !likes.getText().toString().equals(before));
+        course.findViewById(R.id.praise_college).performClick();
+        TestHost.idleUntil(() -> likes.getText().toString().equals(before));
     }
 }

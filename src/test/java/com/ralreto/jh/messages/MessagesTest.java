@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,11 +15,14 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.DetailsFindGoods2Activity;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.Msg2Activity;
+import com.ralreto.jh.activity.NoticeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GoodsApi;
 import stubserver.Store;
@@ -66,9 +70,44 @@ public class MessagesTest {
 
         Screens.onScreen(rows, "求购爱马仕铂金包").performLongClick();
         Screens.dialogButton("确定");
+        Screens.settle();
         Msg2Activity again = Screens.open(Msg2Activity.class);
         ListView after = list(again, R.id.PullToRefreshListView);
         Screens.waitRow(after, "求购劳力士潜航者");
         assertNull(Screens.row(after, "求购爱马仕铂金包"));
+    }
+
+    /**
+     * J44 notices: tapping one marks it read and opens its post; clearing with 保留未读信息 keeps the unread ones, and
+     * clearing without it empties the list.
+     */
+    @Test
+    public void noticesReadAndCleared() {
+        TestHost.backend();
+        GoodsApi.Goods patek = wantToBuy("13716000095", "求购百达翡丽鹦鹉螺");
+        TestHost.login("13716000006");
+        NoticeActivity notices = Screens.open(NoticeActivity.class, new Intent());
+        ListView rows = list(notices, R.id.lv_notice);
+        Screens.waitRow(rows, "欢迎使用");
+        View row = Screens.waitRow(rows, "有新的求购：求购百达翡丽鹦鹉螺");
+        assertNotNull(Screens.withText(row, "找货消息"));
+        rows.performItemClick(row, Screens.indexOf(rows, "求购百达翡丽鹦鹉螺"), 0);
+        assertEquals(patek.goodsId, Screens.awaitStart(DetailsFindGoods2Activity.class).getStringExtra("findGoodsId"));
+
+        notices.findViewById(R.id.detele).performClick();
+        Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CheckBox.class).performClick();
+        Screens.dialogButton("确定");
+        Screens.settle();
+        ListView kept = list(Screens.open(NoticeActivity.class, new Intent()), R.id.lv_notice);
+        Screens.waitRow(kept, "欢迎使用");
+        assertNull(Screens.row(kept, "求购百达翡丽鹦鹉螺"));
+
+        NoticeActivity last = Screens.open(NoticeActivity.class, new Intent());
+        last.findViewById(R.id.detele).performClick();
+        Screens.dialogButton("确定");
+        Screens.settle();
+        ListView none = list(Screens.open(NoticeActivity.class, new Intent()), R.id.lv_notice);
+        TestHost.idleUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Screens.adapter(none).getCount());
     }
 }

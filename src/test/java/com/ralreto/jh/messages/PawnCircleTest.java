@@ -1,6 +1,7 @@
 package com.ralreto.jh.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -128,5 +130,41 @@ public class PawnCircleTest {
         Screens.waitRow(own, "新入手一块格林尼治");
         assertNull(Screens.row(own, "周末去看了腕表展"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * J47 rules: an empty post is refused; a stranger's post stays out of the circle; a second tap takes a like back;
+     * the author deletes a post and it is gone after a reload.
+     */
+    @Test
+    public void emptyPostStrangerUnlikeAndDelete() {
+        TestHost.login("13716000097");
+        publish(circle(), "陌生人的动态", false);
+        TestHost.login("13716000008");
+        PawnCircleActivity page = circle();
+        page.findViewById(R.id.release_pawn).performClick();
+        ReleasePawnActivity form = Screens.open(ReleasePawnActivity.class);
+        form.findViewById(R.id.release_pawn_commit).performClick();
+        assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        publish(page, "我的第一条动态", false);
+        publish(page, "我的第二条动态", false);
+
+        ListView list = posts(circle(), R.id.lv_pawn);
+        View first = Screens.waitRow(list, "我的第一条动态");
+        Screens.waitRow(list, "我的第二条动态");
+        assertNull(Screens.row(list, "陌生人的动态"));
+        TextView likes = first.findViewById(R.id.zan_pawn);
+        first.findViewById(R.id.ll_zan_pawn).performClick();
+        TestHost.idleUntil(() -> "赞1".contentEquals(likes.getText()));
+        first.findViewById(R.id.ll_zan_pawn).performClick();
+        TestHost.idleUntil(() -> "赞0".contentEquals(likes.getText()));
+
+        first.findViewById(R.id.delete_pawn).performClick();
+        TestHost.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Screens.row(list, "我的第一条动态"));
+        ListView reloaded = posts(circle(), R.id.lv_pawn);
+        Screens.waitRow(reloaded, "我的第二条动态");
+        assertNull(Screens.row(reloaded, "我的第一条动态"));
     }
 }

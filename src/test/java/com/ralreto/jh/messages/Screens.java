@@ -40,6 +40,13 @@ final class Screens {
         return found[0];
     }
 
+    /** Builds an activity from this intent (a screen nothing in the app starts, or started with no extras). */
+    static <T extends Activity> T open(Class<T> type, Intent i) {
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        TestHost.idleUntil(() -> true);
+        return a;
+    }
+
     /** Builds the activity the app starts (now or on a server's answer) with this class, from its caller's intent. */
     static <T extends Activity> T open(Class<T> type) {
         Intent i = awaitStart(type);
@@ -126,6 +133,16 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Waits as a person does until no dialog shows (the progress dialog of a request is gone once it is answered). */
+    static void settle() {
+        TestHost.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) return false;
+            }
+            return true;
+        });
     }
 
     /** Taps the button with this text on the dialog showing now. */
