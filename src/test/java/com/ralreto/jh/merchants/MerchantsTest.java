@@ -51,7 +51,7 @@ public class MerchantsTest {
 
     @Before
     public void tapsOn() {
-        Ui.tapsOn();
+        TestHost.tapsOn();
     }
 
     /** The merchants list (home tab, 精品商会), once its rows are there. */
@@ -105,6 +105,39 @@ public class MerchantsTest {
         assertEquals("已关注", text(page, R.id.tv_btn_follow));
         assertEquals("(3)", text(page, R.id.first_value_head));
         assertEquals(2, rows(page.mListView)); // three goods on sale, two to a row
+    }
+
+    /** J37 rules: the search finds shops by name (or none), the sold tab lists only sold goods, no following oneself. */
+    @Test
+    public void searchSoldTabAndOwnShop() {
+        String uid = TestHost.login("13711000003");
+        MerchantSeekActivity seek = Robolectric.buildActivity(MerchantSeekActivity.class).setup().get();
+        RecyclerView found = seek.findViewById(R.id.rv_list);
+        type(seek, R.id.seek_et, "名包");
+        tap(seek.findViewById(R.id.search));
+        TestHost.idleUntil(() -> rows(found) == 1);
+        assertEquals("名包汇", text(row(found, 0), R.id.shop_name));
+        type(seek, R.id.seek_et, "没有这家店");
+        tap(seek.findViewById(R.id.search));
+        TestHost.idleUntil(() -> rows(found) == 0);
+
+        type(seek, R.id.seek_et, "名表");
+        tap(seek.findViewById(R.id.search));
+        TestHost.idleUntil(() -> rows(found) == 1);
+        tap(row(found, 0));
+        DetailsShopActivity page = shopPage(started(DetailsShopActivity.class));
+        TestHost.settle(); // the page's other answers, which would replace a tab's rows
+        tap(page.findViewById(R.id.second_category));
+        TestHost.idleUntil(() -> rows(page.mListView) == 1); // the one sold goods
+        TestHost.settle(); // the list's own pull-up at its end asks again under the tab shown now
+        tap(page.findViewById(R.id.third_category));
+        TestHost.idleUntil(() -> rows(page.mListView) == 3); // goods put up on three days
+
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), DetailsShopActivity.class)
+                .putExtra("userId", uid).putExtra("orgOrUser", "1");
+        DetailsShopActivity mine = Robolectric.buildActivity(DetailsShopActivity.class, own).setup().get();
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_btn_follow).getVisibility());
+        TestHost.settle();
     }
 
     /**

@@ -200,4 +200,46 @@ public class RecyclingTest {
         throw new AssertionError("no row " + label);
     }
 
+    /**
+     * J33 → J34: a physical identification (实物鉴定 on home) shows in my requests; once the platform has finished
+     * it, the certificate issued to the owner is found with its code, the owner's name and phone.
+     */
+    @Test
+    public void physicalIdentificationEndsInACertificate() throws Exception {
+        String phone = "13710000004";
+        TestHost.login(phone);
+        Steps.addAddress("钱小伟", phone, "建设路5号");
+        ActivityController<PubRecyclingGoodsV2Activity> form = Robolectric.buildActivity(PubRecyclingGoodsV2Activity.class,
+                new Intent().putExtra("type", 2).putExtra("messageToServicer", "实物鉴定")).setup();
+        PubRecyclingGoodsV2Activity pub = form.get();
+        Steps.pickPhoto(pub, R.id.btn_publish);
+        Steps.pickBrand(form, R.id.brand_model, "宝珀");
+        Steps.pickAddress(pub, R.id.rl_addr);
+        type(pub, R.id.et_release_pawn, "五十噚 自用");
+        Steps.tap(pub.findViewById(R.id.btn_publish));
+        MyAssementListActivity mine = open(MyAssementListActivity.class, nextOf(MyAssementListActivity.class));
+        assertEquals("实物鉴定已提交", ShadowToast.getTextOfLatestToast());
+        TestHost.settle(); // the first tab's answer, which would replace the second tab's rows
+        Steps.tap(mine.findViewById(R.id.second_category));
+        ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.lv_main)).getRefreshableView();
+        TestHost.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        shadowOf(rows).populateItems();
+        assertEquals("手表宝珀", text(rows.getChildAt(1), R.id.title_assessment));
+
+        Store.User me = TestHost.backend().store.byPhone(phone);
+        RecyclingApi platform = TestHost.backend().area(RecyclingApi.class);
+        List<Map<String, Object>> mineThere = platform.entityIdentifies(me.userId);
+        String code = platform.finishEntityIdentify((String) mineThere.get(0).get("identifyId"), true, null);
+
+        CertificateInquireActivity inquire = open(CertificateInquireActivity.class, new Intent());
+        type(inquire, R.id.certificate_et_1, code);
+        type(inquire, R.id.certificate_et_2, me.nickName);
+        type(inquire, R.id.certificate_et_3, phone);
+        inquire.findViewById(R.id.btn).performClick();
+        QueryParticularsV2Activity cert = open(QueryParticularsV2Activity.class, nextOf(QueryParticularsV2Activity.class));
+        TestHost.idleUntil(() -> text(cert, R.id.tv_head_title2).length() > 0);
+        assertEquals(code, text(cert, R.id.tv_head_title2));
+        assertEquals("宝珀", text(cert, R.id.tv_1));
+        assertEquals("经鉴定为正品", text(cert, R.id.tv_13));
+    }
 }
