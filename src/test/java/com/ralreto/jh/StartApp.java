@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ import stubserver.Sms;
 /**
  * The start command (see README): starts the backend stand-in, points the host setting at it, launches the
  * launcher activity through the Application class, prints each screen that shows and writes it as a PNG
- * under target/screens. -Dsteps="type:id=text;click:id;sms:id=phone;back;restart" acts as a person would
+ * under target/screens. -Dsteps="type:id=text;click:id;tap:text;sms:id=phone;back;restart" acts as a person would
  * (sms: types the code the stand-in's SMS gateway printed for that phone).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,8 @@ public class StartApp {
                 current.onBackPressed();
             } else if (verb.equals("click")) {
                 find(arg).performClick();
+            } else if (verb.equals("tap")) {
+                tap(arg);
             } else {
                 String id = arg.substring(0, arg.indexOf('='));
                 String text = arg.substring(arg.indexOf('=') + 1);
@@ -95,6 +98,52 @@ public class StartApp {
             throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** Taps what shows this text: a list or grid row by its item click, else the nearest clickable view. */
+    private void tap(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = popup != null && popup.isShowing() ? withText(popup.getContentView(), text) : null;
+        if (v == null && dialog != null && dialog.isShowing()) {
+            v = withText(dialog.getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            v = withText(current.getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("nothing shows " + text + " on " + current.getClass().getSimpleName());
+        }
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets time pass (timers, HTTP answers) and opens each activity the app starts, as the system would. */
