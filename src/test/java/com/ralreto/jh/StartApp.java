@@ -100,7 +100,7 @@ public class StartApp {
         return v;
     }
 
-    /** Taps what shows this text: a list or grid row by its item click, else the nearest clickable view. */
+    /** Taps what shows this text: the nearest clickable view, else the list or grid row that holds it. */
     private void tap(String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -114,16 +114,13 @@ public class StartApp {
         if (v == null) {
             throw new IllegalArgumentException("nothing shows " + text + " on " + current.getClass().getSimpleName());
         }
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        for (; !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
         }
         v.performClick();
     }
