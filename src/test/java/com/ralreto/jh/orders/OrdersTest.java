@@ -214,8 +214,11 @@ public class OrdersTest {
     }
 
     private static Activity orderList(Class<? extends Activity> type, int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        intent.putExtra("tab", tab);
+        return orderList(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("tab", tab));
+    }
+
+    /** The order list activity the intent opens, once its shown page has rows. */
+    private static Activity orderList(Class<? extends Activity> type, Intent intent) {
         Activity a = Robolectric.buildActivity(type, intent).setup().get();
         TestHost.idleUntil(() -> rowsOf(shownList(a)).getCount() > 0);
         return a;
@@ -256,11 +259,11 @@ public class OrdersTest {
         assertEquals(orders.goodsBuy(pk).orderCode, text(pay, R.id.order_number));
         assertEquals(orders.aliPayAccount, text(pay, R.id.zhifubao_account));
 
-        // the platform confirms the transfer: the order waits for the seller's shipping
+        // the platform confirms the transfer; "done" on the pay page opens my purchases, where it waits for shipping
         assertEquals(null, orders.confirmPay(pk));
-        AllIndentParticularsActivity detail = orderDetail(pk);
-        assertEquals("卖家待发货", text(detail, R.id.authenticate_state));
-        assertEquals("¥52000.0", text(detail, R.id.price_5));
+        pay.findViewById(R.id.head_finish).performClick();
+        Activity bought = orderList(AllIndentActivity.class, nextOf(AllIndentActivity.class));
+        assertEquals(Arrays.asList("劳力士 日志型 126334 卖家待发货"), rows(shownList(bought)));
     }
 
     /** The pay popup (the login's own popup may still be the latest one). */
