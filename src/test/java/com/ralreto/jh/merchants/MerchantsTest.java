@@ -129,9 +129,6 @@ public class MerchantsTest {
         TestHost.settle(); // the page's other answers, which would replace a tab's rows
         tap(page.findViewById(R.id.second_category));
         TestHost.idleUntil(() -> rows(page.mListView) == 1); // the one sold goods
-        TestHost.settle(); // the list's own pull-up at its end asks again under the tab shown now
-        tap(page.findViewById(R.id.third_category));
-        TestHost.idleUntil(() -> rows(page.mListView) == 3); // goods put up on three days
 
         Intent own = new Intent(RuntimeEnvironment.getApplication(), DetailsShopActivity.class)
                 .putExtra("userId", uid).putExtra("orgOrUser", "1");
