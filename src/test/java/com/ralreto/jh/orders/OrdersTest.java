@@ -161,9 +161,15 @@ public class OrdersTest {
     /** Orders the goods on the confirm page and closes the pay popup: the order waits for payment. */
     private static String placeOrder(GoodsApi.Goods g) {
         ConfirmIndentActivity confirm = confirmPage(g);
-        TestHost.settle(); // the costs and the address
+        TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
+        TestHost.settle(); // the costs too
         confirm.findViewById(R.id.commit_indent).performClick();
-        TestHost.idleUntil(() -> payPopup() != null);
+        try {
+            TestHost.idleUntil(() -> payPopup() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no pay popup; order button enabled " + confirm.findViewById(R.id.commit_indent)
+                    .isEnabled() + ", latest toast " + ShadowToast.getTextOfLatestToast(), e);
+        }
         click(payPopup().getContentView(), "取消");
         return nextOf(AllIndentParticularsActivity.class).getStringExtra("PkGlobalId");
     }
