@@ -127,7 +127,7 @@ public class Store {
         return sid;
     }
 
-    synchronized User bySession(String sid) {
+    public synchronized User bySession(String sid) {
         return byId(sessions.get(sid));
     }
 

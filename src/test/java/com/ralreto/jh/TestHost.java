@@ -94,18 +94,24 @@ public final class TestHost {
             // this user's id (a user logged in before stays stored until this login ends), and the cookie of the
             // password login that follows the code login (every later request carries that one)
             Store.User u = backend.store.byPhone(phone);
-            return u != null && u.userId.equals(prefs.getUId()) && sameSession(login);
+            return u != null && u.userId.equals(prefs.getUId()) && sameSession(login, u);
         });
         return prefs.getUId();
     }
 
-    /** True once the saved login cookie is the one OkGo sends (the password login's answer has been handled). */
-    private static boolean sameSession(Context context) {
+    /**
+     * True once the saved login cookie is this user's session and OkGo sends it (the password login's answer has been
+     * handled; until then the saved cookie is still the user logged in before).
+     */
+    private static boolean sameSession(Context context, Store.User u) {
         String saved = null;
         for (org.apache.http.cookie.Cookie c : new PersistentCookieStore(context).getCookies()) {
             if (Store.SESSION_COOKIE.equals(c.getName())) {
                 saved = c.getValue();
             }
+        }
+        if (saved == null || backend.store.bySession(saved) != u) {
+            return false;
         }
         for (Cookie c : OkGo.getInstance().getCookieStore().getAllCookie()) {
             if (Store.SESSION_COOKIE.equals(c.name()) && c.value().equals(saved)) {
