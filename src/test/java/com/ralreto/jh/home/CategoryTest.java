@@ -60,6 +60,7 @@ public class CategoryTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClassificationSearchYesActivity.class.getName(), open.getComponent().getClassName());
         ClassificationSearchYesActivity kinds = Robolectric.buildActivity(ClassificationSearchYesActivity.class, open).setup().get();
+        TestHost.idleUntil(() -> Seed.shows(kinds.getWindow().getDecorView(), "名表"));
         Seed.tap(kinds.getWindow().getDecorView(), "名表");
         open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1", open.getStringExtra("categoryId"));
