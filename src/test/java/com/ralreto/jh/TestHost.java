@@ -3,17 +3,20 @@ package com.ralreto.jh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.loopj.android.http.PersistentCookieStore;
 import com.lzy.okgo.OkGo;
+import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.LoginActivity;
 import com.ralreto.jh.utils.PreferenUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -119,6 +122,31 @@ public final class TestHost {
             }
         }
         return false;
+    }
+
+    /** Waits for the app to start an activity of this class (skipping others it starts) and returns its intent. */
+    public static Intent nextOf(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Adds a receiving address on the app's address form (region from the wheel dialog). */
+    public static void addAddress(String name, String phone, String detail) {
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.nickname_editaddress)).setText(name);
+        ((EditText) edit.findViewById(R.id.phone_editaddress)).setText(phone);
+        edit.findViewById(R.id.area_editaddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
+        ((EditText) edit.findViewById(R.id.address_editaddress)).setText(detail);
+        edit.findViewById(R.id.commit_address).performClick();
+        idleUntil(edit::isFinishing);
     }
 
     /** Lets every request in flight answer and the screen handle the answers (also those that show nothing). */

@@ -32,7 +32,6 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.CuringListActivity;
 import com.ralreto.jh.activity.DetailsCuringActivity;
 import com.ralreto.jh.activity.DetailsShopActivity;
-import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.ExhibitionPagesActivity;
 import com.ralreto.jh.activity.HomeBoothActivity;
 import com.ralreto.jh.activity.NewPubGoodsActivity;
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -242,18 +240,6 @@ public class ExhibitionCareTest {
         TestHost.idleUntil(() -> row(rows, 0).findViewById(R.id.product_out_sold).getVisibility() == View.VISIBLE);
     }
 
-    /** Adds a receiving address on the app's address form (region from the wheel dialog). */
-    private static void addAddress(String name, String phone, String detail) {
-        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
-        type(edit, R.id.nickname_editaddress, name);
-        type(edit, R.id.phone_editaddress, phone);
-        edit.findViewById(R.id.area_editaddress).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
-        type(edit, R.id.address_editaddress, detail);
-        edit.findViewById(R.id.commit_address).performClick();
-        TestHost.idleUntil(edit::isFinishing);
-    }
-
     /** The care list a home tile opens, once it shows its rows. */
     private static ListView careList(int tile, int count) {
         tap(homeHeader().findViewById(tile));
@@ -292,7 +278,7 @@ public class ExhibitionCareTest {
     @Test
     public void orderAWatchCareServiceFromHome() throws Exception {
         String uid = TestHost.login("13711000006");
-        addAddress("赵女士", "13711000006", "南京路100号");
+        TestHost.addAddress("赵女士", "13711000006", "南京路100号");
         ListView services = careList(R.id.home_fm_iv13, 2);
         CuringListActivity list = (CuringListActivity) services.getContext();
         TestHost.idleUntil(() -> "保养".equals(text(list, R.id.first_value)));

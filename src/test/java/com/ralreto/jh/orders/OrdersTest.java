@@ -2,6 +2,8 @@ package com.ralreto.jh.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralreto.jh.TestHost.addAddress;
+import static com.ralreto.jh.TestHost.nextOf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,17 +77,6 @@ public class OrdersTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static Intent nextOf(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        TestHost.idleUntil(() -> {
-            for (Intent i = next(); i != null; i = next()) {
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -102,18 +93,6 @@ public class OrdersTest {
         g.title = title;
         g.price = price;
         return TestHost.backend().area(GoodsApi.class).add(g);
-    }
-
-    /** Adds a receiving address on the app's address form (region from the wheel dialog). */
-    private static void addAddress(String name, String phone, String detail) {
-        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
-        type(edit, R.id.nickname_editaddress, name);
-        type(edit, R.id.phone_editaddress, phone);
-        edit.findViewById(R.id.area_editaddress).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
-        type(edit, R.id.address_editaddress, detail);
-        edit.findViewById(R.id.commit_address).performClick();
-        TestHost.idleUntil(edit::isFinishing);
     }
 
     /** Clicks the view showing this text (a popup row, a dialog button). */

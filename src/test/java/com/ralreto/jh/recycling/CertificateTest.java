@@ -1,7 +1,7 @@
 package com.ralreto.jh.recycling;
 
 import static com.ralreto.jh.recycling.Steps.next;
-import static com.ralreto.jh.recycling.Steps.nextOf;
+import static com.ralreto.jh.TestHost.nextOf;
 import static com.ralreto.jh.recycling.Steps.open;
 import static com.ralreto.jh.recycling.Steps.tap;
 import static com.ralreto.jh.recycling.Steps.type;

@@ -1,6 +1,6 @@
 package com.ralreto.jh.recycling;
 
-import static com.ralreto.jh.recycling.Steps.nextOf;
+import static com.ralreto.jh.TestHost.nextOf;
 import static com.ralreto.jh.recycling.Steps.open;
 import static com.ralreto.jh.recycling.Steps.type;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +82,7 @@ public class RecyclingTest {
     @Test
     public void recyclingRequestsAreSubmittedAndTracked() throws Exception {
         TestHost.login("13710000001");
-        Steps.addAddress("王小明", "13710000001", "中山路1号");
+        TestHost.addAddress("王小明", "13710000001", "中山路1号");
         submitRecycling("百达翡丽", "古典表 2015年购入 盒证齐全", "150000");
         submitRecycling("劳力士", "日志型 九成新", "50000");
 
@@ -111,7 +111,7 @@ public class RecyclingTest {
     @Test
     public void incompleteConsignmentIsRefusedAndThePlatformDecisionShows() throws Exception {
         TestHost.login("13710000002");
-        Steps.addAddress("李小红", "13710000002", "人民路8号");
+        TestHost.addAddress("李小红", "13710000002", "人民路8号");
         ActivityController<PubRecyclingGoodsActivity> form = Robolectric.buildActivity(PubRecyclingGoodsActivity.class,
                 new Intent().putExtra("type", 1)).setup();
         PubRecyclingGoodsActivity pub = form.get();
@@ -166,7 +166,7 @@ public class RecyclingTest {
     @Test
     public void pricedInspectionMakesAnOrderToPay() throws Exception {
         TestHost.login("13710000003");
-        Steps.addAddress("赵小刚", "13710000003", "解放路3号");
+        TestHost.addAddress("赵小刚", "13710000003", "解放路3号");
         open(PubTestingBeforeActivity.class, new Intent()).findViewById(R.id.btn_publish).performClick();
         ActivityController<PublishWantTestingActivity> form = Robolectric.buildActivity(PublishWantTestingActivity.class,
                 nextOf(PublishWantTestingActivity.class)).setup();
@@ -208,7 +208,7 @@ public class RecyclingTest {
     public void physicalIdentificationEndsInACertificate() throws Exception {
         String phone = "13710000004";
         TestHost.login(phone);
-        Steps.addAddress("钱小伟", phone, "建设路5号");
+        TestHost.addAddress("钱小伟", phone, "建设路5号");
         ActivityController<PubRecyclingGoodsV2Activity> form = Robolectric.buildActivity(PubRecyclingGoodsV2Activity.class,
                 new Intent().putExtra("type", 2).putExtra("messageToServicer", "实物鉴定")).setup();
         PubRecyclingGoodsV2Activity pub = form.get();

@@ -18,7 +18,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.CategoryActivity;
-import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.ModelActivity;
 import com.ralreto.jh.activity.NewAddActivity;
 import com.ralreto.jh.bean.SortModel;
@@ -39,18 +38,6 @@ final class Steps {
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Waits for the app to start an activity of this class (skipping others) and returns its intent. */
-    static Intent nextOf(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        TestHost.idleUntil(() -> {
-            for (Intent i = next(); i != null; i = next()) {
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -101,18 +88,6 @@ final class Steps {
         return null;
     }
 
-    /** Adds a receiving address on the app's address form (region from the wheel dialog). */
-    static void addAddress(String name, String phone, String detail) {
-        EditAddressActivity edit = open(EditAddressActivity.class, new Intent());
-        type(edit, R.id.nickname_editaddress, name);
-        type(edit, R.id.phone_editaddress, phone);
-        edit.findViewById(R.id.area_editaddress).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
-        type(edit, R.id.address_editaddress, detail);
-        edit.findViewById(R.id.commit_address).performClick();
-        TestHost.idleUntil(edit::isFinishing);
-    }
-
     /**
      * Adds one photo: the add tile, "相册" in the choice dialog, the first picture in the gallery (a folder with one
      * picture, named by the gallery's "imagepicker.dir" setting), "Done"; then waits until the screen's compression
@@ -130,7 +105,7 @@ final class Steps {
             tapItem((RecyclerView) screen.findViewById(R.id.recyclerView), 0);
             Dialog choose = ShadowDialog.getLatestDialog();
             tapRow(first(choose.getWindow().getDecorView(), ListView.class), 1);
-            Intent pick = nextOf(ImageGridActivity.class);
+            Intent pick = TestHost.nextOf(ImageGridActivity.class);
             ImageGridActivity grid = open(ImageGridActivity.class, pick);
             tapRow(first(grid.getWindow().getDecorView(), ListView.class), 0);
             first(grid.getWindow().getDecorView(), Button.class).performClick();
@@ -149,17 +124,17 @@ final class Steps {
      */
     static void pickBrand(ActivityController<? extends Activity> screen, int pickerId, String brand) {
         tap(screen.get().findViewById(pickerId));
-        CategoryActivity category = open(CategoryActivity.class, nextOf(CategoryActivity.class));
+        CategoryActivity category = open(CategoryActivity.class, TestHost.nextOf(CategoryActivity.class));
         tapBrand(category.findViewById(R.id.lv_category), brand);
-        ModelActivity series = open(ModelActivity.class, nextOf(ModelActivity.class));
+        ModelActivity series = open(ModelActivity.class, TestHost.nextOf(ModelActivity.class));
         tap(series.findViewById(R.id.finish_model));
-        screen.newIntent(nextOf(screen.get().getClass()));
+        screen.newIntent(TestHost.nextOf(screen.get().getClass()));
     }
 
     /** Picks the first address on the address list the screen opens with pickerId. */
     static void pickAddress(Activity screen, int pickerId) {
         tap(screen.findViewById(pickerId));
-        Intent intent = nextOf(NewAddActivity.class);
+        Intent intent = TestHost.nextOf(NewAddActivity.class);
         NewAddActivity list = open(NewAddActivity.class, intent);
         ListView rows = list.findViewById(R.id.lv_addr_list);
         TestHost.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
