@@ -19,6 +19,7 @@ import com.ralreto.jh.adapter.CommentGoodAdapter
 import com.ralreto.jh.bean.DetailsAssessmentBean
 import com.ralreto.jh.bean.GoodsBean
 import com.ralreto.jh.bean.ImageBean
+import com.ralreto.jh.network.service.UrlHelper
 import com.ralreto.jh.presenter.DetailsAssementForWebPresenter
 import com.ralreto.jh.utils.bindView
 import com.ralreto.jh.utils.ConnectServiceUtils
@@ -143,7 +144,7 @@ class DetailsAssementForWebActivity : BeamBaseActivity<DetailsAssementForWebPres
         // The launching intent must carry "identifyId". Kotlin rejects a null platform String
         // here, so a missing extra fails before anything loads.
         identifyId = intent.getStringExtra("identifyId")
-        url = System.getProperty("jh.image.host", "https://app.shop-web.example/") + "app/index.html#/identify?identifyId=" + identifyId
+        url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/identify?identifyId=" + identifyId
         // For example, identifyId 42 gives ...identify?identifyId=42&share=1.
         shareUrl = url + "&share=1"
 
@@ -322,7 +323,7 @@ class DetailsAssementForWebActivity : BeamBaseActivity<DetailsAssementForWebPres
         @JavascriptInterface
         fun JumpRenz() {
             val intent = Intent(this@DetailsAssementForWebActivity, NotifyActivity::class.java)
-            intent.putExtra("url", System.getProperty("jh.image.host", "https://app.shop-web.example/") + "app/index.html#/static/renz")
+            intent.putExtra("url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/renz")
             startActivity(intent)
         }
 

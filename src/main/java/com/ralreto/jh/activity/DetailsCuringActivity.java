@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.presenter.DetailsCuringPresenter;
 import com.ralreto.jh.utils.ConnectServiceUtils;
 import com.ralreto.jh.utils.ProgressUtils;
@@ -77,7 +78,7 @@ public class DetailsCuringActivity extends BeamBaseActivity<DetailsCuringPresent
         maintenanceId = intent.getStringExtra("maintenanceId");
         name = getIntent().getStringExtra("name");
         imgUrl = getIntent().getStringExtra("imgUrl");
-        url = System.getProperty("jh.image.host", "http://app.example/") + "index.php/home/apphtml/maintenance/?style=1&id=" + maintenanceId;
+        url = UrlHelper.DOMAIN_NAME_HOST + "index.php/home/apphtml/maintenance/?style=1&id=" + maintenanceId;
         shareUrl = url + "&share=1";
         webview.loadUrl(url);
         Log.d(TAG, "onCreate: url:" + url);

@@ -22,6 +22,7 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.base.BaseActivity;
 import com.ralreto.jh.bean.ddqv2.DeleteBaen;
 import com.ralreto.jh.bean.ddqv2.GetMapBaen;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.BitmapUtils;
 import com.ralreto.jh.utils.ToastUtils;
 import com.ralreto.jh.utils.ann_util.DialogUtils;
@@ -128,7 +129,7 @@ public class ExhibitionPageActivity extends BaseActivity {
      * Success is shown only when the reply code is 0. Any other code shows the failure toast.
      */
     private void initDelete() {
-        DeleteRequest image = OkGo.delete(System.getProperty("jh.image.host", "https://app-t.backend.example/") + "api/image/" + uploadedFileId)
+        DeleteRequest image = OkGo.delete(UrlHelper.PicDeleteUrl + uploadedFileId)
                 .tag(this);
         image.execute(new StringCallback() {
             @Override
@@ -155,7 +156,7 @@ public class ExhibitionPageActivity extends BaseActivity {
      * Multipart upload of every file in paths under the single "file" field.
      */
     private void initAttestation() {
-        PostRequest image = OkGo.post(System.getProperty("jh.image.host", "https://app.backend.example/") + "api/image/upload")
+        PostRequest image = OkGo.post(UrlHelper.PicUploadUrl)
                 .tag(this)
                 .addFileParams("file", paths)
                 .isMultipart(true);

@@ -17,6 +17,7 @@ import com.ralreto.jh.adapter.ann_adapter.GridView1Adapter;
 import com.ralreto.jh.base.BaseActivity;
 import com.ralreto.jh.bean.ddqv2.ExhibitionPageListBaen;
 import com.ralreto.jh.interf.IOnBootCommenttemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.ConnectServiceUtils;
 import com.ralreto.jh.utils.GlideUtil;
 import com.ralreto.jh.utils.NetUtils2;
@@ -85,7 +86,7 @@ public class HomeBoothActivity extends BaseActivity {
         // Concatenating with "" shows the text "null" rather than crashing when no Title extra was
         // given.
         title.setText("" + mTitle);
-        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.example/") + "api/image/" + bannerImg, mBannerImg);
+        GlideUtil.setImageUrl(UrlHelper.PicNormalUrl + bannerImg, mBannerImg);
         // The header goes in here, before initListView sets the adapter in the network callback.
         mGridView.addHeaderView(mHeaderView);
         initListView(mContext);

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.ralreto.jh.R;
 import com.ralreto.jh.adapter.CommentGoodAdapter;
 import com.ralreto.jh.bean.NewHomeBean;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.presenter.NewsWebViewPresenter;
 import com.ralreto.jh.utils.ProgressUtils;
 import com.ralreto.jh.utils.ShareUtil;
@@ -107,7 +108,7 @@ public class NewsWebViewActivity extends BeamBaseActivity<NewsWebViewPresenter> 
         progressUtils = new ProgressUtils(NewsWebViewActivity.this, R.style.CustomDialog);
         // The page address is always built from entityId. A missing extra makes the id the text
         // "null".
-        url = System.getProperty("jh.image.host", "http://app.example/") + "index.php/home/apphtml/news/?style=1&id=" + GOODID;
+        url = UrlHelper.DOMAIN_NAME_HOST + "index.php/home/apphtml/news/?style=1&id=" + GOODID;
         webview.loadUrl(url);
         // The shared link is the loaded page plus a share flag, so this must follow 103.
         shareUrl = url + "&share=1";

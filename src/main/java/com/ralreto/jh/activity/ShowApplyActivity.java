@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.ralreto.jh.R;
 import com.ralreto.jh.base.BaseActivity;
 import com.ralreto.jh.bean.ddqv2.GetPkIdBaen;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.GlideUtil;
 import com.ralreto.jh.utils.NetUtils2;
 import com.ralreto.jh.utils.PhoneUtil;
@@ -66,7 +67,7 @@ public class ShowApplyActivity extends BaseActivity {
         // image base path.
         String background = getIntent().getExtras().getString("background");
         Log.d("ShowApplyThis", background);
-        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.example/") + "api/image/" + background, home_shop_bg);
+        GlideUtil.setImageUrl(UrlHelper.PicNormalUrl + background, home_shop_bg);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.widget.BackPressWebView;
 
 /**
@@ -45,7 +46,7 @@ public class UserAgreementActivity extends BaseActivity1 {
     private void iniWebView() {
         // The part after # is never sent to the server; the same page is fetched whatever follows
         // it.
-        url = System.getProperty("jh.image.host", "https://app.example/") + "app/index.html#/static/useragreement";
+        url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/useragreement";
         webview.loadUrl(url);
         Log.d(TAG, "onCreate: url:"+url);
         settings = webview.getSettings();

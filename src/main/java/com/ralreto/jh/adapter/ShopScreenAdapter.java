@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.ralreto.jh.R;
 import com.ralreto.jh.bean.ddqv2.ShopScreenBaen;
 import com.ralreto.jh.interf.IOnShopScreentemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.GlideUtil;
 import com.ralreto.jh.utils.ann_util.NumUtil;
 
@@ -101,7 +102,7 @@ public class ShopScreenAdapter extends BaseAdapter implements View.OnClickListen
                 if (dataList.get(position).get(1) != null) {
                     ShopScreenBaen.DataBean.DataListBean dataListBean = dataList.get(position).get(0);
                     // The cover image path is appended to a fixed image host prefix.
-                    GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://images.example/") + "api/image/" + dataListBean.getCoverImg(), holder.mTopIvA1);
+                    GlideUtil.setImageUrl(UrlHelper.PicNormalUrl + dataListBean.getCoverImg(), holder.mTopIvA1);
                     holder.mTopIvA2.setImageResource(R.drawable.item_home_shop);
                     // Concatenating with "" turns the value into text, so a numeric code is not
                     // taken as a string resource id. A null shows as the word null.
@@ -116,7 +117,7 @@ public class ShopScreenAdapter extends BaseAdapter implements View.OnClickListen
                     holder.mLinearLayout1.setOnClickListener(this);
 
                     ShopScreenBaen.DataBean.DataListBean dataListBean1 = dataList.get(position).get(1);
-                    GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://images.example/") + "api/image/" + dataListBean1.getCoverImg(), holder.mTopIvB1);
+                    GlideUtil.setImageUrl(UrlHelper.PicNormalUrl + dataListBean1.getCoverImg(), holder.mTopIvB1);
                     holder.mTopIvB2.setImageResource(R.drawable.item_home_shop);
                     holder.mTvB1.setText(""+ dataListBean1.getExhibitionUser().getCabinetCode());
                     holder.mTvB2.setText(""+ dataListBean1.getTitle());
@@ -131,7 +132,7 @@ public class ShopScreenAdapter extends BaseAdapter implements View.OnClickListen
             case 1:
                 if (dataList.get(position).get(0) != null) {
                     ShopScreenBaen.DataBean.DataListBean dataListBean = dataList.get(position).get(0);
-                    GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://images.example/") + "api/image/" + dataListBean.getCoverImg(), holder.mTopIvA1);
+                    GlideUtil.setImageUrl(UrlHelper.PicNormalUrl + dataListBean.getCoverImg(), holder.mTopIvA1);
                     holder.mTopIvA2.setImageResource(R.drawable.item_home_shop);
                     holder.mTvA1.setText(""+dataListBean.getExhibitionUser().getCabinetCode());
                     holder.mTvA2.setText(""+dataListBean.getTitle());

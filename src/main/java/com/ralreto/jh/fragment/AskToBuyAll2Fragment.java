@@ -14,6 +14,7 @@ import com.ralreto.jh.base.BaseFragment;
 import com.ralreto.jh.base.BaseWebViewActivity;
 import com.ralreto.jh.bean.ddqv2.AskToBuyAllBaen;
 import com.ralreto.jh.interf.AstOnItemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.NetUtils2;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class AskToBuyAll2Fragment extends BaseFragment implements PullToRefreshB
                         // into the text "null".
                         Intent toAsk = new Intent(getActivity(), BaseWebViewActivity.class);
                         // 设置H5页面URL
-                        toAsk.putExtra("web_url", System.getProperty("jh.image.host", "https://app.shop.example/") + "app/index.html#/buy?goodsId=" + bean.getGoodsId());
+                        toAsk.putExtra("web_url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/buy?goodsId=" + bean.getGoodsId());
                         // 请设置拼接商品的分享文本
                         toAsk.putExtra("share_content", bean.getCategoryName() + bean.getBrandName());
                         // 设置标题显示商品名称或信息

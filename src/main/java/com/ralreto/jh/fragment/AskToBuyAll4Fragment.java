@@ -14,6 +14,7 @@ import com.ralreto.jh.base.BaseFragment;
 import com.ralreto.jh.base.BaseWebViewActivity;
 import com.ralreto.jh.bean.ddqv2.AskToBuyAllBaen;
 import com.ralreto.jh.interf.AstOnItemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.NetUtils2;
 
 import java.util.List;
@@ -77,7 +78,7 @@ public class AskToBuyAll4Fragment extends BaseFragment implements PullToRefreshB
                         // applies here.
                         AskToBuyAllBaen.DataBean.DataListBean dataListBean = dataList.get(position);
                         Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
-                        intent.putExtra("web_url", System.getProperty("jh.image.host", "https://app.pawnshop.example/") + "app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
+                        intent.putExtra("web_url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
                         intent.putExtra("share_content", dataListBean.getCategoryName() + dataListBean.getBrandName());
                         // String concatenation turns a null title into the text "null" instead of
                         // throwing. The names joined above behave the same way.

@@ -14,6 +14,7 @@ import com.ralreto.jh.base.BaseFragment;
 import com.ralreto.jh.base.BaseWebViewActivity;
 import com.ralreto.jh.bean.ddqv2.AskToBuyAllBaen;
 import com.ralreto.jh.interf.AstOnItemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.NetUtils2;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class AskToBuyAll5Fragment extends BaseFragment implements PullToRefreshB
                     case R.id.LinearLayout:
                         AskToBuyAllBaen.DataBean.DataListBean dataListBean = dataList.get(position);
                         Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
-                        intent.putExtra("web_url", System.getProperty("jh.image.host", "https://app.pawnshop.example/") + "app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
+                        intent.putExtra("web_url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/buy?goodsId=" + dataListBean.getGoodsId());
                         intent.putExtra("share_content", dataListBean.getCategoryName() + dataListBean.getBrandName());
                         // A null title is concatenated as the text "null", and null names behave
                         // the same way.

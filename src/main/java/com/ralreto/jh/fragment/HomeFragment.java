@@ -67,6 +67,7 @@ import com.ralreto.jh.bean.ddqv2.HomePageGoodsBaen;
 import com.ralreto.jh.eventtype.JumpEvent;
 import com.ralreto.jh.improve.activities.SecondPriceHomeActivity;
 import com.ralreto.jh.interf.IOnHometemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.ConnectServiceUtils;
 import com.ralreto.jh.utils.CustomPopWindow;
 import com.ralreto.jh.utils.GlideUtil;
@@ -243,7 +244,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     break;
                 case R.id.home_fm_iv8://鉴定培训
                     Intent zn = new Intent(getActivity(), StaticWebViewActivity.class);
-                    zn.putExtra("web_url", System.getProperty("jh.image.host", "https://app.shop.example/") + "app/index.html#/static/zn");
+                    zn.putExtra("web_url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/zn");
                     zn.putExtra("web_title", "鉴定培训");
                     zn.putExtra("share_content", "奢侈品界“新东方”");
                     zn.putExtra("service_msg", "您好！鉴定培训");
@@ -293,7 +294,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     break;
                 case R.id.home_fm_iv4://钟表维修
                     Intent zb = new Intent(getActivity(), StaticWebViewActivity.class);
-                    zb.putExtra("web_url", System.getProperty("jh.image.host", "https://app.shop.example/") + "app/index.html#/static/gc");
+                    zb.putExtra("web_url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/gc");
                     zb.putExtra("web_title", "钟表维修");
                     zb.putExtra("share_content", "国朝钟表为你争分夺秒");
                     zb.putExtra("service_msg", "您好！钟表维修");
@@ -301,7 +302,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     break;
                 case R.id.home_fm_iv22:
                     Intent re = new Intent(getActivity(), StaticWebViewActivity.class);
-                    re.putExtra("web_url", System.getProperty("jh.image.host", "https://app.shop.example/") + "app/index.html#/static/re");
+                    re.putExtra("web_url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/re");
                     re.putExtra("web_title", "回收闲置");
                     re.putExtra("share_content", "奢回收 价格比同行高出30%");
                     re.putExtra("service_msg", "您好！回收闲置");
@@ -755,7 +756,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     if (baen.getCode() == 0 && baen.getData().getExhibition() != null) {
                         HomePageBaen.DataBean.ExhibitionBean exhibition = baen.getData().getExhibition();
                         // The cover image key is appended to a fixed image path.
-                        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.shop.example/") + "api/image/" + exhibition.getCoverImg(), mHome_iv_head);
+                        GlideUtil.setImageUrl(UrlHelper.PicNormalUrl + exhibition.getCoverImg(), mHome_iv_head);
                         mBackgroundImg = exhibition.getBackgroundImg();
                         mStatus = exhibition.getStatus();
                         // Status 3 hides the booth image, so it cannot be tapped.

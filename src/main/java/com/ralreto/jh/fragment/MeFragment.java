@@ -34,6 +34,7 @@ import com.ralreto.jh.activity.WalletActivity;
 import com.ralreto.jh.base.BaseFragment;
 import com.ralreto.jh.bean.ddqv2.HomePageBaen;
 import com.ralreto.jh.bean.ddqv2.V2NewUserinfoBaen;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.ConnectServiceUtils;
 import com.ralreto.jh.utils.CustomPopWindow;
 import com.ralreto.jh.utils.GlideUtil;
@@ -166,7 +167,7 @@ public class MeFragment extends BaseFragment {
                         }
                         // getMyImg is appended to a fixed base path as it is, so it must already
                         // be a relative image name.
-                        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.sample-host.example/") + "api/image/" + bean.getData().getExhibition().getMyImg(), me_iv_head);
+                        GlideUtil.setImageUrl(UrlHelper.PicNormalUrl + bean.getData().getExhibition().getMyImg(), me_iv_head);
 
                     }
                 }

@@ -28,6 +28,7 @@ import com.ralreto.jh.activity.SellOrderActivity
 import com.ralreto.jh.activity.SettingsActivity
 import com.ralreto.jh.activity.WalletActivity
 import com.ralreto.jh.bean.UserInfoBean3
+import com.ralreto.jh.network.service.UrlHelper
 import com.ralreto.jh.presenter.PersonFragment2Presenter
 import com.ralreto.jh.utils.ConnectServiceUtils
 import com.ralreto.jh.utils.GlideUtil
@@ -135,7 +136,7 @@ class Person2Fragment : BeamFragment<PersonFragment2Presenter>() {
         rlMyCollection.setOnClickListener { startActivity(Intent(context, MyCollectionList2Activity::class.java)) }
         rl_pics.setOnClickListener {
             val intent = Intent(activity, NotifyActivity::class.java)
-            intent.putExtra("url", System.getProperty("jh.image.host", "https://app.shop.example/") + "app/index.html#/static/renz")
+            intent.putExtra("url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/renz")
             intent.putExtra("tittle", "认证详情")
             startActivity(intent)
         }

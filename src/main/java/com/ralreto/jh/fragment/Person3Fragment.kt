@@ -27,6 +27,7 @@ import com.ralreto.jh.activity.SellOrderActivity
 import com.ralreto.jh.activity.SettingsActivity
 import com.ralreto.jh.activity.WalletActivity
 import com.ralreto.jh.bean.UserInfoBean3
+import com.ralreto.jh.network.service.UrlHelper
 import com.ralreto.jh.presenter.PersonFragment3Presenter
 import com.ralreto.jh.utils.ConnectServiceUtils
 import com.ralreto.jh.utils.GlideUtil
@@ -124,7 +125,7 @@ class Person3Fragment:BeamFragment<PersonFragment3Presenter>(){
         }
         rl_pics.setOnClickListener{
             val intent = Intent(activity, NotifyActivity::class.java)
-            intent.putExtra("url", System.getProperty("jh.image.host", "https://app.example/") + "app/index.html#/static/renz")
+            intent.putExtra("url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/renz")
             intent.putExtra("tittle", "认证详情")
             startActivity(intent)
         }

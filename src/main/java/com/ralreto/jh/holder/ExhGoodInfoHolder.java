@@ -12,6 +12,7 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.activity.DetailsFindGoods2Activity;
 import com.ralreto.jh.activity.DetailsGoodsNew1WebActivity;
 import com.ralreto.jh.bean.ddqv2.ExhibitionGoods;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.GlideUtil;
 
 import java.util.List;
@@ -82,7 +83,7 @@ public class ExhGoodInfoHolder extends BaseHolder<List<ExhibitionGoods.DataBean.
         }
         setText(R.id.title_goods, goods.getTitle()).setText(R.id.nickname_goods, goods.getTitle());
         ImageView imageUrl = view.findViewById(R.id.image_goods);
-        String s = System.getProperty("jh.image.host", "https://app.goods.example/") + "api/image/thumb/" + goods.getCoverImg();
+        String s = UrlHelper.PicBreviaryUrl + goods.getCoverImg();
         GlideUtil.setImageUrl(s,imageUrl);
         // Uses the longest description available. The type name is only ever appended after
         // category and brand.
@@ -133,7 +134,7 @@ public class ExhGoodInfoHolder extends BaseHolder<List<ExhibitionGoods.DataBean.
             tv_certifiy1.setTextColor(Color.parseColor("#ffffff"));
         }
         ImageView imageUrl = view.findViewById(R.id.image_goods1);
-        String s = System.getProperty("jh.image.host", "https://app.goods.example/") + "api/image/thumb/" + goods1.getCoverImg();
+        String s = UrlHelper.PicBreviaryUrl + goods1.getCoverImg();
         GlideUtil.setImageUrl(s,imageUrl);
         String finalviewText = null;
         if (goods1.getTypeName() != null){

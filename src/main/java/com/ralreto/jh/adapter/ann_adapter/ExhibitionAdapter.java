@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ralreto.jh.R;
 import com.ralreto.jh.bean.ddqv2.ExhibitionGoods;
 import com.ralreto.jh.interf.IOnExhibitionItemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.GlideUtil;
 import com.ralreto.jh.utils.ann_util.DateUtils;
 
@@ -93,7 +94,7 @@ public class ExhibitionAdapter extends BaseAdapter {
         viewHolder.mOutSoldTag.setVisibility(dataList.get(position).isSold() ? View.VISIBLE : View.GONE);
         // The cover image name is appended to a fixed thumbnail base path. A null name yields a
         // path ending in "null".
-        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.example/") + "api/image/thumb/" + dataList.get(position).getCoverImg(), viewHolder.mProductIcon);
+        GlideUtil.setImageUrl(UrlHelper.PicBreviaryUrl + dataList.get(position).getCoverImg(), viewHolder.mProductIcon);
         //点击监听回调
         viewHolder.mProductEdit.setOnClickListener(new View.OnClickListener() {
             @Override

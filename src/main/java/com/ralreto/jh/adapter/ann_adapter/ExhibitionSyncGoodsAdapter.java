@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.bean.ddqv3.SyncGoodsBean;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.GlideUtil;
 import com.ralreto.jh.utils.StringUtils;
 import com.ralreto.jh.utils.ann_util.DateUtils;
@@ -94,7 +95,7 @@ public class ExhibitionSyncGoodsAdapter extends BaseAdapter {
             holder.mProductSelected.setSelected(false);
         }
         //设置CoverImg
-        GlideUtil.setImageUrl(System.getProperty("jh.image.host", "https://app.shop.example/") + "api/image/thumb/" + dataList.get(position).getCoverImg(), holder.mProductIcon);
+        GlideUtil.setImageUrl(UrlHelper.PicBreviaryUrl + dataList.get(position).getCoverImg(), holder.mProductIcon);
         //这里保存当前View
         ViewHolder finalHolder = holder;
         // A tap changes the view's selected flag and mGoodsIds together, so the two agree until

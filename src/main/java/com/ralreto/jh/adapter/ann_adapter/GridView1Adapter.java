@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.ralreto.jh.R;
 import com.ralreto.jh.bean.ddqv2.ExhibitionPageListBaen;
 import com.ralreto.jh.interf.IOnBootCommenttemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.GlideUtil;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class GridView1Adapter extends BaseAdapter {
         ExhibitionPageListBaen.DataBean.DataListBean dataListBean = mDataListBeen.get(position);
         // The avatar URL is the image endpoint plus the user's avatar id. Every row must have a
         // non-null getUser().
-        String headAddress = System.getProperty("jh.image.host", "https://app.shop.example/") + "api/image/" + dataListBean.getUser().getAvatarId();
+        String headAddress = UrlHelper.PicNormalUrl + dataListBean.getUser().getAvatarId();
         GlideUtil.setImageUrl(headAddress, viewHolder.mTopIv1);
         // Appending "" turns the value into text, and a null shows as "null".
         viewHolder.mDownTv1.setText(dataListBean.getCabinetCode() + "");

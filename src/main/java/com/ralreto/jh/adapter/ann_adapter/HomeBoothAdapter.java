@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.ralreto.jh.R;
 import com.ralreto.jh.bean.ddqv2.ExhibitionPageListBaen;
 import com.ralreto.jh.interf.IOnHomeBoothtemClickListener;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.GlideUtil;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
                 if (dataList.get(position).get(0) != null) {
                     ExhibitionPageListBaen.DataBean.DataListBean dataListBean = dataList.get(position).get(0);
                     //Glide加载图片
-                    String imgUrl = System.getProperty("jh.image.host", "https://app.vendor.example/") + "api/image/" + dataListBean.getUser().getAvatarId();
+                    String imgUrl = UrlHelper.PicNormalUrl + dataListBean.getUser().getAvatarId();
                     GlideUtil.setImageUrl(imgUrl, vh.mTopIv1);
                     ///设置柜号
                     vh.mDownTv1.setText(dataListBean.getCabinetCode() + "");
@@ -127,7 +128,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
                     //设置数据
                     ExhibitionPageListBaen.DataBean.DataListBean dataListBean = dataList.get(position).get(0);
                     //Glide加载图片
-                    String imgUrl = System.getProperty("jh.image.host", "https://app.vendor.example/") + "api/image/" + dataListBean.getUser().getAvatarId();
+                    String imgUrl = UrlHelper.PicNormalUrl + dataListBean.getUser().getAvatarId();
                     GlideUtil.setImageUrl(imgUrl, vh.mTopIv1);
                     ///设置柜号
                     vh.mDownTv1.setText(dataListBean.getCabinetCode() + "");
@@ -140,7 +141,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
 
                     ExhibitionPageListBaen.DataBean.DataListBean dataListBean2 = dataList.get(position).get(1);
                     //Glide加载图片
-                    String imgUrl2 = System.getProperty("jh.image.host", "https://app.vendor.example/") + "api/image/" + dataListBean2.getUser().getAvatarId();
+                    String imgUrl2 = UrlHelper.PicNormalUrl + dataListBean2.getUser().getAvatarId();
                     GlideUtil.setImageUrl(imgUrl2, vh.mTopIv2);
                     ///设置柜号
                     vh.mDownTv2.setText(dataListBean2.getCabinetCode() + "");
@@ -160,7 +161,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
                     //设置数据
                     ExhibitionPageListBaen.DataBean.DataListBean dataListBean = dataList.get(position).get(0);
                     //Glide加载图片
-                    String imgUrl = System.getProperty("jh.image.host", "https://app.vendor.example/") + "api/image/" + dataListBean.getUser().getAvatarId();
+                    String imgUrl = UrlHelper.PicNormalUrl + dataListBean.getUser().getAvatarId();
                     GlideUtil.setImageUrl(imgUrl, vh.mTopIv1);
                     ///设置柜号
                     vh.mDownTv1.setText(dataListBean.getCabinetCode() + "");
@@ -173,7 +174,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
 
                     ExhibitionPageListBaen.DataBean.DataListBean dataListBean2 = dataList.get(position).get(1);
                     //Glide加载图片
-                    String imgUrl2 = System.getProperty("jh.image.host", "https://app.vendor.example/") + "api/image/" + dataListBean2.getUser().getAvatarId();
+                    String imgUrl2 = UrlHelper.PicNormalUrl + dataListBean2.getUser().getAvatarId();
                     GlideUtil.setImageUrl(imgUrl2, vh.mTopIv2);
                     ///设置柜号
                     vh.mDownTv2.setText(dataListBean2.getCabinetCode() + "");
@@ -187,7 +188,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
 
                     ExhibitionPageListBaen.DataBean.DataListBean dataListBean3 = dataList.get(position).get(2);
                     //Glide加载图片
-                    String imgUrl3 = System.getProperty("jh.image.host", "https://app.vendor.example/") + "api/image/" + dataListBean3.getUser().getAvatarId();
+                    String imgUrl3 = UrlHelper.PicNormalUrl + dataListBean3.getUser().getAvatarId();
                     GlideUtil.setImageUrl(imgUrl3, vh.mTopIv3);
                     ///设置柜号
                     vh.mDownTv3.setText(dataListBean3.getCabinetCode() + "");
