@@ -36,6 +36,7 @@ import com.ralreto.jh.adapter.CommentGoodAdapter
 import com.ralreto.jh.bean.GoodsBean
 import com.ralreto.jh.bean.ImageBean
 import com.ralreto.jh.bean.ServiceInfoBean
+import com.ralreto.jh.network.service.UrlHelper
 import com.ralreto.jh.presenter.DetailsFindGoods2Presenter
 import com.ralreto.jh.utils.AsyncCookieUtils
 import com.ralreto.jh.utils.CookieUtils
@@ -102,7 +103,7 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
         // Callers must pass "findGoodsId": a missing extra yields null, which cannot be assigned
         // to this non-null String.
         findGoodsId = intent.getStringExtra("findGoodsId")
-        url = "https://app.service.example/transfer/getGoodsByIdJsp?goodsId=$findGoodsId"
+        url = UrlHelper.DOMAIN_NAME_HOST + "transfer/getGoodsByIdJsp?goodsId=$findGoodsId"
         // The shared link is the detail URL with share=1 appended.
         shareUrl = "$url&share=1"
         Log.e("url", url)
@@ -547,7 +548,7 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
         fun JumpRenz() {
             //认证说明
             val intent = Intent(this@DetailsFindGoods2Activity, NotifyActivity::class.java)
-            intent.putExtra("url", "https://app.service.example/app/index.html#/static/renz")
+            intent.putExtra("url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/renz")
             this@DetailsFindGoods2Activity.startActivity(intent)
         }
 

@@ -148,9 +148,9 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
         // The extra "whether" query parameter is added only for a logged-in user whose stored
         // ORGAUTH is exactly "1". Every other user gets the plain detail URL.
         if (new PreferenUtil(this).getIsLogin() && orgauth.equals("1")) {
-            url = "https://app.shop.example/app/index.html#/detail_show?goodsId=" + goodsId + "&user_id=" + uId + "&whether=cptbtptp";
+            url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/detail_show?goodsId=" + goodsId + "&user_id=" + uId + "&whether=cptbtptp";
         } else {
-            url = "https://app.shop.example/app/index.html#/detail_show?goodsId=" + goodsId + "&user_id=" + uId;
+            url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/detail_show?goodsId=" + goodsId + "&user_id=" + uId;
         }
         Log.d("DetailsGoodsNewWebURL", goodsId);
         Log.d("DetailsGoodsNewWebURL", url);
@@ -696,7 +696,7 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
         @JavascriptInterface
         public void JumpRenz() {
             Intent intent = new Intent(DetailsGoodsNew1WebActivity.this, NotifyActivity.class);
-            intent.putExtra("url", "https://app.shop.example/app/index.html#/static/renz");
+            intent.putExtra("url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/renz");
             startActivity(intent);
         }
 

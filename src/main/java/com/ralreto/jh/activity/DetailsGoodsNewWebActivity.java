@@ -38,6 +38,7 @@ import com.ralreto.jh.adapter.CommentGoodAdapter;
 import com.ralreto.jh.bean.GoodsDetailsBean;
 import com.ralreto.jh.bean.ImageBean;
 import com.ralreto.jh.bean.ServiceInfoBean;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.presenter.DetailsGoodsNewWebPresenter;
 import com.ralreto.jh.utils.GlideUtil;
 import com.ralreto.jh.utils.NetUtils2;
@@ -150,9 +151,9 @@ public class DetailsGoodsNewWebActivity extends BeamBaseActivity<DetailsGoodsNew
         // stored org-auth value is "1"; otherwise it is the same URL without it. Both ids go
         // through Uri.encode, so an & or # inside them cannot split the query in the fragment.
         if (new PreferenUtil(this).getIsLogin() && ORGAUTH.equals("1")) {
-            url = "https://app.goods-portal.example/app/index.html#/detail_app?goodsId=" + Uri.encode(goodsId) + "&user_id=" + Uri.encode(uId)+"&whether=cptbtptp";
+            url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/detail_app?goodsId=" + Uri.encode(goodsId) + "&user_id=" + Uri.encode(uId)+"&whether=cptbtptp";
         } else {
-            url = "https://app.goods-portal.example/app/index.html#/detail_app?goodsId=" + Uri.encode(goodsId) + "&user_id=" + Uri.encode(uId);
+            url = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/detail_app?goodsId=" + Uri.encode(goodsId) + "&user_id=" + Uri.encode(uId);
         }
         // shareUrl is built from url after the branch above, so a shared link keeps whichever
         // variant was chosen and only adds share=1.
@@ -751,7 +752,7 @@ public class DetailsGoodsNewWebActivity extends BeamBaseActivity<DetailsGoodsNew
         @JavascriptInterface
         public void JumpRenz() {
             Intent intent2 = new Intent(DetailsGoodsNewWebActivity.this, NotifyActivity.class);
-            intent2.putExtra("url", "https://app.goods-portal.example/app/index.html#/static/renz");
+            intent2.putExtra("url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/renz");
             startActivity(intent2);
         }
 

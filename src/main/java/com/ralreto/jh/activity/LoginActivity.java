@@ -32,6 +32,7 @@ import com.ralreto.jh.base.BaseActivity;
 import com.ralreto.jh.base.StaticWebViewActivity;
 import com.ralreto.jh.bean.CodeBean;
 import com.ralreto.jh.bean.LoginForCodeBean;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.AppInfoUtil;
 import com.ralreto.jh.utils.CookieUtils;
 import com.ralreto.jh.utils.CustomPopWindow;
@@ -219,7 +220,7 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case R.id.user_agreement:
                     Intent wb = new Intent(LoginActivity.this, StaticWebViewActivity.class);
-                    wb.putExtra("web_url", "https://app.pawnportal.example/app/index.html#/static/useragreement");
+                    wb.putExtra("web_url", UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/useragreement");
                     wb.putExtra("web_title", "用户须知");
                     wb.putExtra("share_content", "用户须知");
                     wb.putExtra("service_msg", "您好！用户须知");

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.utils.ConnectServiceUtils;
 
 /**
@@ -64,8 +65,8 @@ public class PhotoSkillActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         initHead();
         // url1 belongs to the first tab and url2 to the second.
-        url2 = "https://www.shop.example/app/index.html#/static/bag";
-        url1 = "https://www.shop.example/app/index.html#/static/watch";
+        url2 = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/bag";
+        url1 = UrlHelper.DOMAIN_NAME_HOST + "app/index.html#/static/watch";
         // iniView loads url1 before JavaScript is enabled. changeToOne then loads url1 again with
         // the settings in place.
         iniView(url1);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralreto.jh.R;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.presenter.SystemNoticePresenter;
 import com.ralreto.jh.widget.BackPressWebView;
 import com.jude.beam.bijection.RequiresPresenter;
@@ -46,7 +47,7 @@ public class SystemNoticActivity extends BeamBaseActivity<SystemNoticePresenter>
         // NullPointerException.
         initHead();
 
-        url = "http://help.example/index.php/home/apphelp/auction";
+        url = UrlHelper.DOMAIN_NAME_HOST + "index.php/home/apphelp/auction";
         webview.loadUrl(url);
         Log.d(TAG, "onCreate: url:"+url);
         settings = webview.getSettings();

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.auction.presenter.BidHelpPresenter;
+import com.ralreto.jh.network.service.UrlHelper;
 import com.ralreto.jh.widget.BackPressWebView;
 import com.jude.beam.bijection.RequiresPresenter;
 import com.jude.beam.expansion.BeamBaseActivity;
@@ -41,7 +42,7 @@ public class BidHelpActivity extends BeamBaseActivity<BidHelpPresenter> {
         tvHeadTitle = (TextView) findViewById(R.id.tv_head_title);
         imageReturnLeft = (ImageView) findViewById(R.id.image_return_left);
         initHead();
-        url = "http://help.example/index.php/home/apphelp/auction";
+        url = UrlHelper.DOMAIN_NAME_HOST + "index.php/home/apphelp/auction";
         webview.loadUrl(url);
         Log.d(TAG, "onCreate: url:" + url);
         settings = webview.getSettings();
