@@ -124,16 +124,20 @@ public final class TestHost {
         return false;
     }
 
+    /** The last started activity of this class since the previous call (others are dropped); null if none. */
+    public static Intent started(Class<?> type) {
+        Intent found = null;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
+    }
+
     /** Waits for the app to start an activity of this class (skipping others it starts) and returns its intent. */
     public static Intent nextOf(Class<?> type) {
         final Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
+        idleUntil(() -> (found[0] = started(type)) != null);
         return found[0];
     }
 

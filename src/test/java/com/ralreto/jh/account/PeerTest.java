@@ -3,7 +3,7 @@ package com.ralreto.jh.account;
 import static com.ralreto.jh.account.Screens.clickInDialog;
 import static com.ralreto.jh.account.Screens.clickRow;
 import static com.ralreto.jh.account.Screens.idleUntilText;
-import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.TestHost.nextOf;
 import static com.ralreto.jh.account.Screens.pickPhoto;
 import static com.ralreto.jh.TestHost.settle;
 import static com.ralreto.jh.account.Screens.tap;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.idleUntilText;
 import static com.ralreto.jh.account.Screens.clickRow;
-import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.TestHost.nextOf;
 import static com.ralreto.jh.account.Screens.pickPhoto;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ralreto.jh.account.Screens.tap;
-import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.TestHost.nextOf;
 
 import android.content.Intent;
 import android.webkit.WebView;

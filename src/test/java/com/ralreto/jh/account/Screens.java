@@ -41,18 +41,6 @@ final class Screens {
         ((android.widget.EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Waits until the app starts an activity of cls (skipping others it starts) and returns its intent. */
-    static Intent nextOf(Class<?> cls) {
-        final Intent[] found = new Intent[1];
-        TestHost.idleUntil(() -> {
-            for (Intent i = next(); i != null; i = next()) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -1,7 +1,7 @@
 package com.ralreto.jh.account;
 
 import static com.ralreto.jh.account.Screens.clickInDialog;
-import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.TestHost.nextOf;
 import static com.ralreto.jh.account.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -3,7 +3,7 @@ package com.ralreto.jh.account;
 import static com.ralreto.jh.account.Screens.tap;
 import static com.ralreto.jh.account.Screens.clickInPopup;
 import static com.ralreto.jh.account.Screens.idleUntilText;
-import static com.ralreto.jh.account.Screens.nextOf;
+import static com.ralreto.jh.TestHost.nextOf;
 import static com.ralreto.jh.account.Screens.pickPhoto;
 import static com.ralreto.jh.account.Screens.type;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.ralreto.jh.appraisal;
 
+import static com.ralreto.jh.TestHost.nextOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -328,21 +329,6 @@ public class AppraisalTest {
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The next started activity of the given class (skipping the login's own screens). */
-    static Intent nextOf(Class<?> cls) {
-        final Intent[] found = new Intent[1];
-        TestHost.idleUntil(() -> {
-            for (Intent i = next(); i != null; i = next()) {
-                if (i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** Logs in a user who has the online appraisal service (bought, as VIP users have it). */

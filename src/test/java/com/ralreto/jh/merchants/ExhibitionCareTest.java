@@ -1,5 +1,6 @@
 package com.ralreto.jh.merchants;
 
+import static com.ralreto.jh.TestHost.started;
 import static com.ralreto.jh.merchants.Ui.dialogShows;
 import static com.ralreto.jh.merchants.Ui.homeHeader;
 import static com.ralreto.jh.merchants.Ui.meTab;
@@ -8,7 +9,6 @@ import static com.ralreto.jh.merchants.Ui.open;
 import static com.ralreto.jh.merchants.Ui.pullList;
 import static com.ralreto.jh.merchants.Ui.row;
 import static com.ralreto.jh.merchants.Ui.rows;
-import static com.ralreto.jh.merchants.Ui.started;
 import static com.ralreto.jh.merchants.Ui.tap;
 import static com.ralreto.jh.merchants.Ui.tapInDialog;
 import static com.ralreto.jh.merchants.Ui.text;
@@ -111,9 +111,8 @@ public class ExhibitionCareTest {
 
     /** After the sync button: the goods that can be synced, all picked and sent; the toast then says how it went. */
     private static void syncAll(int count) {
-        Intent[] toSync = new Intent[1];
-        TestHost.idleUntil(() -> (toSync[0] = started(SyncGoodsActivity.class)) != null);
-        SyncGoodsActivity sync = Robolectric.buildActivity(SyncGoodsActivity.class, toSync[0]).setup().get();
+        SyncGoodsActivity sync = Robolectric.buildActivity(SyncGoodsActivity.class,
+                TestHost.nextOf(SyncGoodsActivity.class)).setup().get();
         TestHost.idleUntil(() -> rows(pullList(sync, R.id.PullToRefreshListView)) == count);
         tap(sync.findViewById(R.id.select_all));
         ShadowToast.reset();

@@ -1,5 +1,6 @@
 package com.ralreto.jh.merchants;
 
+import static com.ralreto.jh.TestHost.started;
 import static com.ralreto.jh.merchants.Ui.adapterOf;
 import static com.ralreto.jh.merchants.Ui.homeHeader;
 import static com.ralreto.jh.merchants.Ui.onSale;
@@ -7,7 +8,6 @@ import static com.ralreto.jh.merchants.Ui.open;
 import static com.ralreto.jh.merchants.Ui.pullList;
 import static com.ralreto.jh.merchants.Ui.row;
 import static com.ralreto.jh.merchants.Ui.rows;
-import static com.ralreto.jh.merchants.Ui.started;
 import static com.ralreto.jh.merchants.Ui.tap;
 import static com.ralreto.jh.merchants.Ui.tapInDialog;
 import static com.ralreto.jh.merchants.Ui.text;

@@ -23,7 +23,6 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.HomeActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -35,19 +34,9 @@ final class Ui {
     private Ui() {
     }
 
-    /** The last started activity of this class since the previous call (the others are dropped); null if none. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent found = null;
-        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            if (type.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        return found;
-    }
-
     /** Builds the activity the app started last with this class (the intent its caller made). */
     static <T extends Activity> T open(Class<T> type) {
-        Intent i = started(type);
+        Intent i = TestHost.started(type);
         if (i == null) throw new AssertionError("not started: " + type.getSimpleName());
         return Robolectric.buildActivity(type, i).setup().get();
     }

@@ -71,7 +71,7 @@ public class ChatTest {
 
         ((EditText) chat.findViewById(R.id.et_phone)).setText("13716000092");
         chat.findViewById(R.id.btn_search).performClick();
-        Intent open = Screens.awaitStart(ChatActivity.class);
+        Intent open = TestHost.nextOf(ChatActivity.class);
         assertEquals(wang.userId, open.getStringExtra("userId"));
         ChatActivity talk = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         EditText input = Screens.first(talk.getWindow().getDecorView(), EditText.class);
@@ -106,7 +106,7 @@ public class ChatTest {
         ((EditText) chat.findViewById(R.id.et_phone)).setText("13716000199");
         chat.findViewById(R.id.btn_search).performClick();
         TestHost.idleUntil(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(Screens.started(ChatActivity.class));
+        assertNull(TestHost.started(ChatActivity.class));
 
         AddContactActivity add = Robolectric.buildActivity(AddContactActivity.class).setup().get();
         Screens.withText(add.getWindow().getDecorView(), "查找").performClick();

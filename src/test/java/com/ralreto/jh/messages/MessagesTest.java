@@ -65,7 +65,7 @@ public class MessagesTest {
         View row = Screens.waitRow(rows, "有新的求购：求购劳力士潜航者");
         assertNotNull(Screens.withText(row, "求购消息"));
         row.performClick();
-        Intent open = Screens.started(DetailsFindGoods2Activity.class);
+        Intent open = TestHost.started(DetailsFindGoods2Activity.class);
         assertEquals(rolex.goodsId, open.getStringExtra("findGoodsId"));
 
         Screens.onScreen(rows, "求购爱马仕铂金包").performLongClick();
@@ -92,7 +92,7 @@ public class MessagesTest {
         View row = Screens.waitRow(rows, "有新的求购：求购百达翡丽鹦鹉螺");
         assertNotNull(Screens.withText(row, "找货消息"));
         rows.performItemClick(row, Screens.indexOf(rows, "求购百达翡丽鹦鹉螺"), 0);
-        assertEquals(patek.goodsId, Screens.awaitStart(DetailsFindGoods2Activity.class).getStringExtra("findGoodsId"));
+        assertEquals(patek.goodsId, TestHost.nextOf(DetailsFindGoods2Activity.class).getStringExtra("findGoodsId"));
 
         notices.findViewById(R.id.detele).performClick();
         Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CheckBox.class).performClick();

@@ -1,7 +1,5 @@
 package com.ralreto.jh.messages;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,29 +13,11 @@ import android.widget.TextView;
 import com.ralreto.jh.TestHost;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What this part's tests do on the app's screens: follow started activities, read list rows, answer dialogs. */
 final class Screens {
     private Screens() {
-    }
-
-    /** The last started activity of this class since the previous call (others are dropped); null if none. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent found = null;
-        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        return found;
-    }
-
-    /** Waits until the app starts an activity of this class (e.g. on a server's answer) and returns its intent. */
-    static Intent awaitStart(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        TestHost.idleUntil(() -> (found[0] = started(type)) != null);
-        return found[0];
     }
 
     /** Builds an activity from this intent (a screen nothing in the app starts, or started with no extras). */
@@ -49,10 +29,7 @@ final class Screens {
 
     /** Builds the activity the app starts (now or on a server's answer) with this class, from its caller's intent. */
     static <T extends Activity> T open(Class<T> type) {
-        Intent i = awaitStart(type);
-        T a = Robolectric.buildActivity(type, i).setup().get();
-        TestHost.idleUntil(() -> true);
-        return a;
+        return open(type, TestHost.nextOf(type));
     }
 
     /** A list's own adapter (without header rows). */

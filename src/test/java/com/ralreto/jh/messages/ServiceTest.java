@@ -44,7 +44,7 @@ public class ServiceTest {
         TestHost.idleUntil(() -> home.findViewById(R.id.msg_rl_1) != null);
         home.findViewById(R.id.msg_rl_1).performClick();
 
-        Intent open = Screens.awaitStart(ChatActivity.class);
+        Intent open = TestHost.nextOf(ChatActivity.class);
         assertEquals(TestHost.backend().area(SysApi.class).service.userId, open.getStringExtra("userId"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         assertNotNull(Screens.withText(chat.getWindow().getDecorView(), "客服"));
