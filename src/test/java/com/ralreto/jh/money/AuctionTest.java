@@ -7,7 +7,6 @@ import static com.ralreto.jh.money.Steps.row;
 import static com.ralreto.jh.money.Steps.tapText;
 import static com.ralreto.jh.money.Steps.text;
 import static com.ralreto.jh.money.Steps.toast;
-import static com.ralreto.jh.money.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
-import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.PromptPaymentActivity;
 import com.ralreto.jh.auction.ui.AuctionHomeActivity;
 import com.ralreto.jh.auction.ui.AuctionMyBuyGoodsListActivity;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AuctionApi;
 import stubserver.OrderApi;
@@ -67,16 +64,14 @@ public class AuctionTest {
         return found[0];
     }
 
-    /** Adds a receiving address on the app's address form (region: the wheel's first choice). */
-    static void addAddress(String name, String phone) {
-        EditAddressActivity form = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
-        type(form, R.id.nickname_editaddress, name);
-        type(form, R.id.phone_editaddress, phone);
-        type(form, R.id.address_editaddress, "人民路1号");
-        form.findViewById(R.id.area_editaddress).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
-        form.findViewById(R.id.commit_address).performClick();
-        TestHost.idleUntil(form::isFinishing);
+    /** Logs the user in, adds an address (the margin sign-up needs one) and opens the hall's room with this title. */
+    static AutionGoodsListActivity room(String phone, String name, String title) {
+        TestHost.login(phone);
+        drain();
+        TestHost.addAddress(name, phone, "人民路1号");
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, title).performClick();
+        return open(AutionGoodsListActivity.class);
     }
 
     /** Picks "线下转账" in the pay popup and returns the transfer screen's intent (it carries the order id). */
@@ -104,13 +99,7 @@ public class AuctionTest {
     /** J25: from the hall into a room and a lot, sign up paying the margin, then bid one step above. */
     @Test
     public void browseSignUpPayMarginAndBid() {
-        TestHost.login("13715000041");
-        drain();
-        addAddress("王五", "13715000041");
-
-        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
-        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表专场").performClick();
-        AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
+        AutionGoodsListActivity room = room("13715000041", "王五", "名表专场");
         TestHost.idleUntil(() -> rows(room, R.id.ptr_aution_goods_list) != null
                 && rows(room, R.id.ptr_aution_goods_list).getCount() == 2); // three lots, two to a row
         View lots = rowShowing(room, R.id.ptr_aution_goods_list, R.id.tv_tittle_item2, "欧米茄 海马300 潜水表");
@@ -139,12 +128,7 @@ public class AuctionTest {
      */
     @Test
     public void bidsFollowTheMarginStepAndTimeRules() {
-        TestHost.login("13715000042");
-        drain();
-        addAddress("钱七", "13715000042");
-        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
-        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名包专场").performClick();
-        AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
+        AutionGoodsListActivity room = room("13715000042", "钱七", "名包专场");
         rowShowing(room, R.id.ptr_aution_goods_list, R.id.tv_tittle_item2, "香奈儿 CF 中号 黑金")
                 .findViewById(R.id.ll_item2).performClick();
         Intent detail = next(DetailsAuctionActivity.class);
