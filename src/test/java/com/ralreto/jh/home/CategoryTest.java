@@ -50,12 +50,7 @@ public class CategoryTest {
         Seed.goods("13714000941", GoodsApi.SELL, "1", "19", "分类劳力士日志", 52000);
         Seed.goods("13714000941", GoodsApi.SELL, "1", "19", "分类劳力士蚝式", 31000);
         Seed.goods("13714000941", GoodsApi.SELL, "1", "1", "分类百达翡丽", 260000);
-        TestHost.login("13714000041");
-        while (Seed.next() != null) {
-            // the login's own screens
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestHost.idleUntil(() -> true);
+        HomeActivity home = Seed.home("13714000041");
         Seed.tap(home.getWindow().getDecorView(), "搜商品");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClassificationSearchYesActivity.class.getName(), open.getComponent().getClassName());

@@ -20,7 +20,6 @@ import com.ralreto.jh.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,11 +38,7 @@ public class HomeFeedTest {
     public void homeFeedListsGoodsOpensOneAndTakesAComment() {
         GoodsApi.Goods watch = Seed.goods("13714000901", GoodsApi.SELL, "1", "19", "首页劳力士绿水鬼", 76000);
         Seed.goods("13714000901", GoodsApi.SELL, "2", "5002", "首页香奈儿CF", 41000);
-        TestHost.login("13714000011");
-        while (Seed.next() != null) {
-            // the login's own screens
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Seed.home("13714000011");
         ListView list = feed(home);
         TestHost.idleUntil(() -> Seed.rowShowing(list.getAdapter(), list, "首页香奈儿CF") >= 0
                 && Seed.rowShowing(list.getAdapter(), list, "首页劳力士绿水鬼") >= 0);

@@ -27,12 +27,7 @@ public class InfoPagesTest {
     /** J49: 鉴定培训 opens its information page from the web host with a service button; 物流与售后 shows its text and service. */
     @Test
     public void infoPagesFromHomeTilesReachService() {
-        TestHost.login("13714000071");
-        while (Seed.next() != null) {
-            // the login's own screens
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestHost.idleUntil(() -> true);
+        HomeActivity home = Seed.home("13714000071");
         Seed.tap(home.getWindow().getDecorView(), "鉴定培训");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StaticWebViewActivity.class.getName(), open.getComponent().getClassName());

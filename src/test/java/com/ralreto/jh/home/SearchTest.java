@@ -32,12 +32,7 @@ public class SearchTest {
     public void searchEverythingFromHome() {
         Seed.goods("13714000931", GoodsApi.SELL, "1", "19", "搜索用劳力士腕表", 66000);
         TestHost.backend().store.byPhone("13714000931").nickName = "腕表小铺";
-        TestHost.login("13714000031");
-        while (Seed.next() != null) {
-            // the login's own screens
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestHost.idleUntil(() -> true);
+        HomeActivity home = Seed.home("13714000031");
         Seed.tap(home.getWindow().getDecorView(), "搜索商品、资讯、鉴定、养护、商家");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchAllActivity.class.getName(), open.getComponent().getClassName());

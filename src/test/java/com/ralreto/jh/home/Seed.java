@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.HomeActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.GoodsApi;
@@ -45,6 +47,17 @@ final class Seed {
     static String next() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Logs this user in (the login's own screens dropped) and opens the home screen. */
+    static HomeActivity home(String phone) {
+        TestHost.login(phone);
+        while (next() != null) {
+            // the login's own screens
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestHost.idleUntil(() -> true);
+        return home;
     }
 
     /** The position of the first row (past a list's headers) whose bound view shows this text (-1 when none or no adapter yet). */

@@ -40,12 +40,7 @@ public class SeekTilesTest {
         GoodsApi.Goods watch = Seed.goods("13714000962", GoodsApi.BUY, "1", "4", "找表江诗丹顿纵横四海", 150000);
         Seed.goods("13714000962", GoodsApi.BUY, "2", "5002", "找表香奈儿WOC", 20000);
         Seed.goods("13714000962", GoodsApi.BUY, "1", "19", "找配件劳力士原装表扣", 3000).isParts = 1;
-        TestHost.login("13714000062");
-        while (Seed.next() != null) {
-            // the login's own screens
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestHost.idleUntil(() -> true);
+        HomeActivity home = Seed.home("13714000062");
         ListView watches = open(home, "找手表", SeekWatchesActivity.class);
         TestHost.idleUntil(() -> Seed.rowShowing(watches.getAdapter(), watches, "找表江诗丹顿纵横四海") >= 0);
         assertEquals(-1, Seed.rowShowing(watches.getAdapter(), watches, "找表香奈儿WOC"));

@@ -47,12 +47,7 @@ public class WantToBuyTest {
     public void wantToBuyHallByCategoryOpensAPost() {
         GoodsApi.Goods watch = Seed.goods("13714000961", GoodsApi.BUY, "1", "5", "求购宝玑传世", 120000);
         Seed.goods("13714000961", GoodsApi.BUY, "2", "5001", "求购爱马仕Kelly", 90000);
-        TestHost.login("13714000061");
-        while (Seed.next() != null) {
-            // the login's own screens
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestHost.idleUntil(() -> true);
+        HomeActivity home = Seed.home("13714000061");
         Seed.tap(home.getWindow().getDecorView(), "求购大厅");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AskToBuyAllActivity.class.getName(), open.getComponent().getClassName());
