@@ -133,6 +133,7 @@ public class ProfileApi {
         String pw = r.param("password");
         if (pw == null) return Json.fail(Json.FAIL, "密码不能为空");
         u.pwdMd5 = pw.toLowerCase();
+        u.codePwd = null; // the password the app stored at its last code login is an old password now
         return Json.envelope(Json.OK, "密码修改成功", null);
     }
 

@@ -42,30 +42,15 @@ import stubserver.SysApi;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** J04: settings -> change password (new password twice, SMS code); then forgot password from settings. */
+    /** J04: settings -> forgot password: the password stored at the code login is refused at the next start; then
+     *  change password (new password twice, SMS code): the next start logs in with the stored new one. */
     @Test
     public void changeAndResetLoginPasswordFromSettings() {
         String phone = "13713000201";
         TestHost.login(phone);
         Store.User u = TestHost.backend().store.byPhone(phone);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.rl_modify_pwd).performClick();
-        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class, nextOf(ModifyActivity.class)).setup().get();
-        ((EditText) modify.findViewById(R.id.original_password)).setText("whatever1");
-        ((EditText) modify.findViewById(R.id.new_password)).setText("watch2024");
-        ((EditText) modify.findViewById(R.id.repeat_password)).setText("watch2024");
-        modify.findViewById(R.id.finish_modify).performClick();
-        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, nextOf(CodeActivity.class)).setup().get();
-        ((EditText) code.findViewById(R.id.modify_code)).setText(Sms.lastCode(phone));
-        code.findViewById(R.id.modify_code_finish).performClick();
-        TestHost.idleUntil(code::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(MD5Util.get32MD5Str("watch2024").equalsIgnoreCase(u.pwdMd5));
-        // the next start (not the first run) logs in with the stored new password and goes on to the ads page
         settings.getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        nextOf(AdsActivity.class);
-
         settings.findViewById(R.id.rl_forget_pwd).performClick();
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, nextOf(ForgetActivity.class)).setup().get();
         ((EditText) forget.findViewById(R.id.et_phone_forget)).setText(phone);
@@ -78,6 +63,24 @@ public class SettingsTest {
         forget.findViewById(R.id.forget_modify).performClick();
         nextOf(LoginActivity.class);
         assertTrue(MD5Util.get32MD5Str("bag88888").equalsIgnoreCase(u.pwdMd5));
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        nextOf(LoginActivity.class);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.rl_modify_pwd).performClick();
+        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class, nextOf(ModifyActivity.class)).setup().get();
+        ((EditText) modify.findViewById(R.id.original_password)).setText("whatever1");
+        ((EditText) modify.findViewById(R.id.new_password)).setText("watch2024");
+        ((EditText) modify.findViewById(R.id.repeat_password)).setText("watch2024");
+        modify.findViewById(R.id.finish_modify).performClick();
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, nextOf(CodeActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.modify_code)).setText(Sms.lastCode(phone));
+        code.findViewById(R.id.modify_code_finish).performClick();
+        TestHost.idleUntil(code::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(MD5Util.get32MD5Str("watch2024").equalsIgnoreCase(u.pwdMd5));
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        nextOf(AdsActivity.class);
     }
 
     /** J50: settings -> feedback is stored with the app version; message switches keep their state; a newer
