@@ -495,11 +495,11 @@ public class AuctionApi {
     private void seed() {
         long now = System.currentTimeMillis();
         long hour = 3600_000L, day = 24 * hour;
-        Store.User house = b.store.newUser("4008008001");
+        Store.User house = b.store.newUser("13608008001");
         house.nickName = "示例拍卖行";
-        Store.User a = b.store.newUser("4008008002");
+        Store.User a = b.store.newUser("13608008002");
         a.nickName = "藏家小王";
-        Store.User c = b.store.newUser("4008008003");
+        Store.User c = b.store.newUser("13608008003");
         c.nickName = "藏家老李";
 
         Room open = addRoom("名表专场", "精选二手名表，全部经平台鉴定。", now - hour, now + 2 * day);

@@ -88,6 +88,14 @@ public class GoodsApi {
         public boolean isSold() {
             return sellStatus == SOLD;
         }
+
+        /** Sets brandId, serialId and typeId from the ids given (as many as the pickers list); returns this. */
+        public Goods model(String... ids) {
+            brandId = ids.length > 0 ? ids[0] : "";
+            serialId = ids.length > 1 ? ids[1] : "";
+            typeId = ids.length > 2 ? ids[2] : "";
+            return this;
+        }
     }
 
     /** A comment: on a subject (goods, circle post, news, appraisal, course) or, with parentId, a reply. */

@@ -788,32 +788,33 @@ public class HomeApi {
 
     /** Want-to-buy posts (求购) of two buyers, a few days old: watches, bags, a belt and a part. */
     private void seedWanted() {
-        Store.User shop = b.store.newUser("4008008201");
+        Store.User shop = b.store.newUser("13608008201");
         shop.nickName = "收表的老陈";
-        Store.User collector = b.store.newUser("4008008202");
+        Store.User collector = b.store.newUser("13608008202");
         collector.nickName = "包包收藏家";
         long day = 24 * 3600_000L, now = System.currentTimeMillis();
-        wanted(shop, "1", "19", "求购 劳力士 迪通拿 116500LN", "白盘优先，单表也可，全国可面交。", 230000, 0, now - day);
-        wanted(shop, "1", "1", "求购 百达翡丽 5711", "要求保卡齐全，近两年的表。", 600000, 0, now - 2 * day);
-        wanted(shop, "1", "19", "求购 劳力士原装蚝式表带", "20mm，九成新以上。", 4000, 1, now - 2 * day);
-        wanted(collector, "2", "5001", "求购 爱马仕 Birkin 25", "金扣黑色或大象灰，全套。", 150000, 0, now - 3 * day);
-        wanted(collector, "2", "5002", "求购 香奈儿 CF 中号", "荔枝纹皮，银扣。", 40000, 0, now - 3 * day);
-        wanted(collector, "4", "", "求购 爱马仕 H 扣腰带", "32mm，双面。", 5000, 0, now - 4 * day);
+        wanted(shop, "1", "求购 劳力士 迪通拿 116500LN", "白盘优先，单表也可，全国可面交。", 230000, 0, now - day)
+                .model("19", "193", "1004");
+        wanted(shop, "1", "求购 百达翡丽 5711", "要求保卡齐全，近两年的表。", 600000, 0, now - 2 * day).model("1", "12", "1009");
+        wanted(shop, "1", "求购 劳力士原装蚝式表带", "20mm，九成新以上。", 4000, 1, now - 2 * day).model("19");
+        wanted(collector, "2", "求购 爱马仕 Birkin 25", "金扣黑色或大象灰，全套。", 150000, 0, now - 3 * day)
+                .model("5001", "50011", "500111");
+        wanted(collector, "2", "求购 香奈儿 CF 中号", "荔枝纹皮，银扣。", 40000, 0, now - 3 * day).model("5002", "50021");
+        wanted(collector, "4", "求购 爱马仕 H 扣腰带", "32mm，双面。", 5000, 0, now - 4 * day);
     }
 
-    private void wanted(Store.User u, String categoryId, String brandId, String title, String descript, double price,
-                        int isParts, long time) {
+    private GoodsApi.Goods wanted(Store.User u, String categoryId, String title, String descript, double price,
+                                  int isParts, long time) {
         GoodsApi.Goods g = new GoodsApi.Goods();
         g.kind = GoodsApi.BUY;
         g.userId = u.userId;
         g.categoryId = categoryId;
-        g.brandId = brandId;
         g.title = title;
         g.descript = descript;
         g.purposePrice = price;
         g.isParts = isParts;
         g.createTime = g.updateTime = g.refreshTime = time;
-        b.area(GoodsApi.class).add(g);
+        return b.area(GoodsApi.class).add(g);
     }
 
     private void seed() {

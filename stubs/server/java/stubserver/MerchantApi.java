@@ -942,12 +942,13 @@ public class MerchantApi {
         exhibition.put("bannerImg", "exhibition-banner");
         exhibition.put("myImg", "exhibition-my");
 
-        Store.User watch = merchant("4008008101", "名表行", 440305, 1, "专营瑞士名表，支持鉴定与回收。");
+        Store.User watch = merchant("13608008101", "名表行", 440305, 1, "专营瑞士名表，支持鉴定与回收。");
         watch.payMargin = 5000;
-        Store.User bag = merchant("4008008102", "名包汇", 310104, 0, "二手奢侈品包袋，件件实拍。");
-        merchant("4008008103", "典藏典当行", 110105, 0, "老字号典当行，黄金珠宝手表名包。");
-        Store.User seller = b.store.newUser("4008008104");
+        Store.User bag = merchant("13608008102", "名包汇", 310104, 0, "二手奢侈品包袋，件件实拍。");
+        merchant("13608008103", "典藏典当行", 110105, 0, "老字号典当行，黄金珠宝手表名包。");
+        Store.User seller = b.store.newUser("13608008104");
         seller.nickName = "表友小王";
+        seller.shopAuth = 1;
         seller.areaId = 330106;
         seller.areaName = "浙江省杭州市西湖区";
         seeded.add(seller);
@@ -972,6 +973,7 @@ public class MerchantApi {
         u.isAuth = 1;
         u.companyAuth = 1;
         u.contractAuth = contract;
+        u.shopAuth = 1;
         u.areaId = areaId;
         u.areaName = String.join("", areaNames(areaId));
         u.avatarId = "shop-" + u.userId;
@@ -990,20 +992,22 @@ public class MerchantApi {
         goodsSeeded = true;
         long now = System.currentTimeMillis();
         Store.User watch = seeded.get(0), bag = seeded.get(1), pawn = seeded.get(2), seller = seeded.get(3);
-        seedGoods(watch, GoodsApi.SELL, "劳力士 潜航者型 126610LN", "1", "14", 68000, now - DAY);
-        seedGoods(watch, GoodsApi.SELL, "欧米茄 海马系列 210.30", "1", "13", 32000, now - DAY);
-        seedGoods(watch, GoodsApi.SELL, "浪琴 名匠 L2.628", "1", "12", 12800, now - 3 * DAY);
-        seedGoods(watch, GoodsApi.SELL, "卡地亚 蓝气球 W6920046", "1", "14", 36000, now - 5 * DAY).sellStatus = GoodsApi.SOLD;
-        seedGoods(bag, GoodsApi.SELL, "香奈儿 CF 25 黑金", "2", "13", 42000, now - 2 * DAY);
-        seedGoods(bag, GoodsApi.SELL, "爱马仕 Birkin 30 金棕", "2", "14", 128000, now - 2 * DAY);
-        seedGoods(bag, GoodsApi.SELL, "路易威登 Neverfull MM", "2", "15", 8800, now - 6 * DAY);
-        seedGoods(pawn, GoodsApi.SELL, "绝当品 劳力士 日志型 126334", "1", "12", 75000, now - 4 * DAY);
-        seedGoods(pawn, GoodsApi.SELL, "绝当品 古驰 酒神包", "2", "14", 9800, now - 4 * DAY);
-        seedGoods(seller, GoodsApi.SELL, "欧米茄 超霸系列 自用", "1", "15", 26000, now - 7 * DAY);
-        seedGoods(watch, GoodsApi.EXHIBITION, "劳力士 日志型 126334 展品", "1", "11", 72000, now - DAY);
-        seedGoods(watch, GoodsApi.EXHIBITION, "劳力士 潜航者型 124060 展品", "1", "12", 69000, now - 2 * DAY);
-        seedGoods(bag, GoodsApi.EXHIBITION, "爱马仕 Kelly 28 黑色", "2", "11", 156000, now - DAY);
-        seedGoods(bag, GoodsApi.EXHIBITION, "香奈儿 CF 25 展品", "2", "14", 38000, now - 3 * DAY);
+        seedGoods(watch, GoodsApi.SELL, "劳力士 潜航者型 126610LN", "1", "14", 68000, now - DAY).model("19", "192", "1003");
+        seedGoods(watch, GoodsApi.SELL, "欧米茄 海马系列 210.30", "1", "13", 32000, now - DAY).model("20", "201", "1005");
+        seedGoods(watch, GoodsApi.SELL, "浪琴 名匠 L2.628", "1", "12", 12800, now - 3 * DAY).model("21", "211", "1019");
+        seedGoods(watch, GoodsApi.SELL, "卡地亚 蓝气球 W6920046", "1", "14", 36000, now - 5 * DAY).model("8", "81")
+                .sellStatus = GoodsApi.SOLD;
+        seedGoods(bag, GoodsApi.SELL, "香奈儿 CF 25 黑金", "2", "13", 42000, now - 2 * DAY).model("5002", "50021", "500211");
+        seedGoods(bag, GoodsApi.SELL, "爱马仕 Birkin 30 金棕", "2", "14", 128000, now - 2 * DAY).model("5001", "50011", "500112");
+        seedGoods(bag, GoodsApi.SELL, "路易威登 Neverfull MM", "2", "15", 8800, now - 6 * DAY).model("5003", "50031", "500311");
+        seedGoods(pawn, GoodsApi.SELL, "绝当品 劳力士 日志型 126334", "1", "12", 75000, now - 4 * DAY).model("19", "191", "1001");
+        seedGoods(pawn, GoodsApi.SELL, "绝当品 古驰 酒神包", "2", "14", 9800, now - 4 * DAY).model("5004");
+        seedGoods(pawn, GoodsApi.SELL, "绝当品 百达翡丽 古典表 5196P", "1", "13", 180000, now - 4 * DAY).model("1", "11", "1008");
+        seedGoods(seller, GoodsApi.SELL, "欧米茄 超霸系列 自用", "1", "15", 26000, now - 7 * DAY).model("20", "202");
+        seedGoods(watch, GoodsApi.EXHIBITION, "劳力士 日志型 126334 展品", "1", "11", 72000, now - DAY).model("19", "191", "1001");
+        seedGoods(watch, GoodsApi.EXHIBITION, "劳力士 潜航者型 124060 展品", "1", "12", 69000, now - 2 * DAY).model("19", "192");
+        seedGoods(bag, GoodsApi.EXHIBITION, "爱马仕 Kelly 28 黑色", "2", "11", 156000, now - DAY).model("5001", "50012", "500121");
+        seedGoods(bag, GoodsApi.EXHIBITION, "香奈儿 CF 25 展品", "2", "14", 38000, now - 3 * DAY).model("5002", "50021", "500211");
     }
 
     private GoodsApi.Goods seedGoods(Store.User owner, int kind, String title, String category, String quality,

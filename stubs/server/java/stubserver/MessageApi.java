@@ -85,7 +85,7 @@ public class MessageApi {
     public MessageApi(Backend b) {
         this.b = b;
         b.addArea(this);
-        lecturer = b.store.newUser("4008008002");
+        lecturer = b.store.newUser("13608008004");
         lecturer.nickName = "学院讲师";
         seedCourses();
         b.on("sys/getUserMessage", this::getUserMessage);

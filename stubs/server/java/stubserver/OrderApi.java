@@ -136,7 +136,7 @@ public class OrderApi {
         b.addArea(this);
         platformAddr.receiverAddrId = "platform";
         platformAddr.receiverName = "平台鉴定中心";
-        platformAddr.receiverPhone = "4008008000";
+        platformAddr.receiverPhone = "13608008000";
         platformAddr.province = "广东省";
         platformAddr.city = "深圳市";
         platformAddr.town = "福田区";

@@ -20,7 +20,7 @@ public class SysApi {
     public SysApi(Backend b) {
         this.b = b;
         b.addArea(this);
-        service = b.store.newUser("4008008000");
+        service = b.store.newUser("13608008000");
         service.nickName = "客服";
         b.on("sys/getLatestVersion", this::getLatestVersion);
         b.on("sys/getServiceInfo", this::getServiceInfo);

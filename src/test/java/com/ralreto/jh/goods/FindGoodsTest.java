@@ -93,10 +93,10 @@ public class FindGoodsTest {
     public void posterSeesTheMatchingGoods() {
         String poster = TestHost.login("13712000012");
         Store.User dealer = TestHost.backend().store.newUser("13712000013");
-        GoodsApi.Goods post = goods(poster, GoodsApi.BUY, "19", "1001", "求购 126334");
-        goods(dealer.userId, GoodsApi.SELL, "19", "1001", "126334 绿盘");
-        goods(dealer.userId, GoodsApi.SELL, "19", "1001", "126334 白盘");
-        goods(dealer.userId, GoodsApi.SELL, "19", "1002", "279174 女装");
+        GoodsApi.Goods post = goods(poster, GoodsApi.BUY, "19", "1002", "求购 279174");
+        goods(dealer.userId, GoodsApi.SELL, "19", "1002", "279174 粉盘");
+        goods(dealer.userId, GoodsApi.SELL, "19", "1002", "279174 白盘");
+        goods(dealer.userId, GoodsApi.SELL, "19", "1001", "126334 蓝盘");
         while (next() != null) {
             // the login's screens
         }
