@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the auction area (rooms, lots, bids, deposits; auction/...).
-// Shapes follow AutionBean, AuctionBean, GoodsDetailBean, ResponseInfoBean and MyMarginBean.
+// Shapes follow AutionBean, AuctionBean, GoodsDetailBean, ResponseInfoBean and MyMarginBean. The platform's staff
+// review lots and open or time rooms through platform/audit, platform/addRoom and platform/roomTime.
 // Rules: a lot is reviewed (audit), then its seller pays the lot deposit (orderType 4) and it is listed in its
 // room; a bidder pays the bid deposit (orderType 5) first; a bid must beat the current price (highest bid, or
 // the start price) by the step; the lot ends at its room's end time: sold to the highest bidder when that bid
@@ -86,6 +87,12 @@ public class AuctionApi {
         b.on("auction/getMySellGoodsList", this::getMySellGoodsList);
         b.on("auction/getMyBidGoodsList", this::getMyBidGoodsList);
         b.on("auction/getMyDepositList", this::getMyDepositList);
+        // the platform's staff: review a lot, open a room, move a room's times (minutes from now)
+        b.on("platform/audit", r -> Json.result(audit(r.param("goodsId", lotUnderReview(r.param("phone"))),
+                !"0".equals(r.param("pass", "1")))));
+        b.on("platform/addRoom", r -> Json.ok(Json.map("roomId", addRoom(r.param("title", "拍卖专场"),
+                r.param("descript", ""), minutesFromNow(r, "start", 0), minutesFromNow(r, "end", 24 * 60)).roomId)));
+        b.on("platform/roomTime", this::roomTime);
         seed();
     }
 
@@ -113,11 +120,41 @@ public class AuctionApi {
         room.endTime = endTime;
     }
 
-    /** The platform's review of a lot: passed lots wait for the seller's deposit, refused ones can be edited. */
-    public synchronized void audit(String goodsId, boolean pass) {
+    /**
+     * The platform's review of a lot: passed lots wait for the seller's deposit, refused ones can be edited. Returns
+     * an error, or null when done.
+     */
+    public synchronized String audit(String goodsId, boolean pass) {
         Goods g = goods(goodsId);
-        if (g == null) throw new IllegalArgumentException("no goods " + goodsId);
-        if (g.status == 0) g.status = pass ? 2 : 1;
+        if (g == null) return "拍品不存在";
+        if (g.status != 0) return "拍品不在审核中";
+        g.status = pass ? 2 : 1;
+        return null;
+    }
+
+    /** The id of the latest lot under review of the seller with this phone, or null. */
+    private synchronized String lotUnderReview(String phone) {
+        String id = null;
+        for (Goods g : goods) {
+            if (g.status == 0 && g.seller.phone.equals(phone)) id = g.goodsId;
+        }
+        return id;
+    }
+
+    /** roomId, or title (as the auction hall shows it); start, end: minutes from now (each optional). */
+    synchronized Object roomTime(Request r) {
+        Room room = room(r.param("roomId", ""));
+        for (Room x : rooms) {
+            if (room == null && x.title.equals(r.param("title"))) room = x;
+        }
+        if (room == null) return Json.fail(Json.FAIL, "拍卖场不存在");
+        setRoomTime(room.roomId, minutesFromNow(r, "start", room.startTime), minutesFromNow(r, "end", room.endTime));
+        return Json.result(null);
+    }
+
+    /** The time a field gives in minutes from now (negative: in the past), or def when the field is missing. */
+    private static long minutesFromNow(Request r, String field, long def) {
+        return r.param(field) == null ? def : System.currentTimeMillis() + r.intParam(field, 0) * 60_000L;
     }
 
     public synchronized Goods goods(String goodsId) {

@@ -29,6 +29,11 @@ public final class Json {
         return envelope(code, message, null);
     }
 
+    /** The answer of an action that gives an error message, or null when it was done (e.g. the platform's). */
+    public static String result(String error) {
+        return error == null ? envelope(OK, "操作成功", null) : fail(FAIL, error);
+    }
+
     public static String notLoggedIn() {
         return fail(NOT_LOGGED_IN, "请重新登录");
     }

@@ -10,7 +10,8 @@
 // reports views here (browseGoods) for the history; ProfileApi gives certified organisations' details (org);
 // HomeApi counts the care searches as hot words (type 7); AppraisalApi hands uom/getDict with a dictType here
 // (getDict). exhibitionInfo() is the exhibition, which the home page and an exhibitor's profile carry: its status is
-// its phase (sign-up, preheating, selling, ended), which only the organiser moves (setExhibitionStatus); careRequest(id)
+// its phase (sign-up, preheating, selling, ended), which only the organiser moves (setExhibitionStatus,
+// platform/exhibitionStatus); careRequest(id)
 // is what pay/createOrder with orderType 50 bills. It also serves each care service's web page (its price items).
 package stubserver;
 
@@ -146,6 +147,13 @@ public class MerchantApi {
         b.on("maintenance/getMaintenanceDetail", this::careDetail);
         b.on("maintenance/pubUserMaintenance", this::pubUserMaintenance);
         b.on("index.php/home/apphtml/maintenance", this::carePage);
+        // the organiser's staff: status (EXH_*) moves the exhibition to that phase
+        b.on("platform/exhibitionStatus", r -> {
+            int status = r.intParam("status", -1);
+            if (status < EXH_SIGN_UP || status > EXH_END) return Json.fail(Json.FAIL, "展会状态不正确");
+            setExhibitionStatus(status);
+            return Json.result(null);
+        });
         seed();
     }
 

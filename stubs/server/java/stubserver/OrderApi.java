@@ -170,11 +170,11 @@ public class OrderApi {
         b.onPrefix("goods_buy/receiveGoods/", this::goodsBuyReceive);
         b.onPrefix("goods_buy/cancelSend/", this::goodsBuyCancelSend);
 
-        b.on("platform/confirmPay", r -> result(confirmPay(r.param("orderId"))));
-        b.on("platform/receive", r -> result(platformReceive(r.param("orderId"))));
-        b.on("platform/identify", r -> result(platformIdentify(r.param("orderId"), !"0".equals(r.param("pass", "1")),
+        b.on("platform/confirmPay", r -> Json.result(confirmPay(shownOrderId(r))));
+        b.on("platform/receive", r -> Json.result(platformReceive(shownOrderId(r))));
+        b.on("platform/identify", r -> Json.result(platformIdentify(shownOrderId(r), !"0".equals(r.param("pass", "1")),
                 r.param("result"), r.param("certificateUrl"))));
-        b.on("platform/ship", r -> result(platformShip(r.param("orderId"), r.param("exCompany", "顺丰快递"),
+        b.on("platform/ship", r -> Json.result(platformShip(shownOrderId(r), r.param("exCompany", "顺丰快递"),
                 r.param("exNumber"))));
     }
 
@@ -195,8 +195,13 @@ public class OrderApi {
         return System.currentTimeMillis() + timeShift;
     }
 
-    private static Object result(String error) {
-        return error == null ? Json.envelope(Json.OK, "操作成功", null) : Json.fail(Json.FAIL, error);
+    /** orderId: a pay/ order's id, or a goods_buy order's id or the number its pages show (orderCode). */
+    private synchronized String shownOrderId(Request r) {
+        String id = r.param("orderId");
+        for (GoodsBuy g : buys.values()) {
+            if (g.orderCode.equals(id)) return g.pkGlobalId;
+        }
+        return id;
     }
 
     private static Object done(String message) {

@@ -1,7 +1,8 @@
 // Part of the backend stand-in: the profile area (password reset, logout, nickname / note / area / avatar / phone
 // setting, industry and subscriptions, message switches, feedback, opening a shop) and the verification area
 // (real-name, personal / service / peer applications, company and organisation certification, joining a company).
-// Applications wait for review (status 1); review(...) passes (2) or rejects (3) them, as the platform's staff would.
+// Applications wait for review (status 1); review(...) (platform/review) passes (2) or rejects (3) them, as the
+// platform's staff would.
 // Shapes follow the beans and parsers of the account part (GetUserOrgApplyBaen, GetUserApplyCompanyBaen,
 // GetLatestApplyOrgStatusBaen, MyApplyOrgListBean, NewIndustryBean, UserAttr, CompanyActivity, MessageActivity ...).
 package stubserver;
@@ -120,6 +121,13 @@ public class ProfileApi {
         b.on("uom/getUserApplyCompany", this::getUserApplyCompany);
         b.on("uom/applyCertificateOrg", this::applyCertificateOrg);
         b.on("uom/getMyApplyOrgList", this::getMyApplyOrgList);
+        // the platform's staff: applicationId, or phone (that user's latest application); pass (default 1), memo
+        b.on("platform/review", r -> {
+            Store.User u = b.store.byPhone(r.param("phone"));
+            String latest = u == null ? null : latestApplicationId(u.userId);
+            return Json.result(review(r.param("applicationId", latest), !"0".equals(r.param("pass", "1")),
+                    r.param("memo")));
+        });
     }
 
     // ---------------------------------------------------------------- password, session
@@ -537,13 +545,16 @@ public class ProfileApi {
         return a == null ? null : a.id;
     }
 
-    /** Passes (status 2) or rejects (status 3, with memo) an application and updates the user's states. */
-    public void review(String applicationId, boolean pass, String memo) {
+    /**
+     * Passes (status 2) or rejects (status 3, with memo) an application and updates the user's states. Returns an
+     * error, or null when done.
+     */
+    public String review(String applicationId, boolean pass, String memo) {
         Application a = null;
         for (Application x : applications) {
             if (x.id.equals(applicationId)) a = x;
         }
-        if (a == null || a.status != 1) throw new IllegalStateException("no application under review: " + applicationId);
+        if (a == null || a.status != 1) return "没有待审核的申请";
         Store.User u = b.store.byId(a.userId);
         a.status = pass ? 2 : 3;
         a.memo = memo == null ? "" : memo;
@@ -594,6 +605,7 @@ public class ProfileApi {
             u.idNumber = a.idNumber;
         }
         if (pass && a.nickName != null) u.nickName = a.nickName;
+        return null;
     }
 
     // ---------------------------------------------------------------- helpers

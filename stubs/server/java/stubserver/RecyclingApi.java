@@ -2,6 +2,7 @@
 // (J34), the watch dictionary with reference prices and suggested prices (J35) and the second-hand price market
 // api/sale, api/paimai, api/xbiao (J36). Dictionary rows are in RecyclingData; requests are in-memory state.
 // A priced identification (中检) gets its pay/ order from OrderApi; market searches count as HomeApi hot words.
+// The platform's staff move requests on and finish identifications (platform/recycleStatus, platform/entityIdentify).
 // Shapes follow MyRecyclingListBean, DetailsRecyclingBean, RealGoodsTestingBean, ZhongJianPriceBean,
 // ZhongjianOrderBean, IdentifycertBean, SecondBrand, GoodsParameter, improve.bean.* and the JSONObject parsers of
 // CheckPriceFragment, ModelActivity2, WatchInfoActivity, BrandSeriesListActivity, DetailsWatchActivity.
@@ -130,6 +131,26 @@ public class RecyclingApi {
         b.on("api/paimai", r -> saleList(r, true));
         b.on("api/sale/home_page", this::saleHomePage);
         b.on("api/sale/today_count", this::saleTodayCount);
+        // the platform's staff: recycleConsignmentId / identifyId, or phone (that user's latest request)
+        b.on("platform/recycleStatus", r -> {
+            int status = r.intParam("status", -1);
+            if (status < 0 || status > 11) return Json.fail(Json.FAIL, "状态不正确");
+            Store.User u = b.store.byPhone(r.param("phone"));
+            String id = r.param("recycleConsignmentId");
+            for (Recycle rc : recycles) {
+                if (r.param("recycleConsignmentId") == null && u != null && rc.userId.equals(u.userId)) id = rc.id;
+            }
+            return Json.result(setRecycleStatus(id, status, r.param("reply")) ? null : "该记录不存在");
+        });
+        b.on("platform/entityIdentify", r -> {
+            Store.User u = b.store.byPhone(r.param("phone"));
+            String id = r.param("identifyId");
+            for (Identify it : identifies) {
+                if (r.param("identifyId") == null && u != null && it.userId.equals(u.userId)) id = it.id;
+            }
+            String code = finishEntityIdentify(id, !"0".equals(r.param("pass", "1")), r.param("memo"));
+            return code == null ? Json.fail(Json.FAIL, "该记录不存在") : Json.ok(Json.map("certCode", code));
+        });
     }
 
     // ------------------------------------------------------------------ dictionary

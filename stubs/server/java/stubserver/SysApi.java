@@ -23,6 +23,12 @@ public class SysApi {
         service = b.store.newUser("13608008000");
         service.nickName = "客服";
         b.on("sys/getLatestVersion", this::getLatestVersion);
+        // the platform's staff: version, internalVersion, memo, addr
+        b.on("platform/publishVersion", r -> {
+            if (r.param("version") == null) return Json.fail(Json.FAIL, "版本号不能为空");
+            publishVersion(r.param("version"), r.intParam("internalVersion", 0), r.param("memo"), r.param("addr", ""));
+            return Json.result(null);
+        });
         b.on("sys/getServiceInfo", this::getServiceInfo);
         b.on("sys/getImgMap", this::getImgMap);
     }
