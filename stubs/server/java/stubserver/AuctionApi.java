@@ -90,8 +90,9 @@ public class AuctionApi {
         // the platform's staff: review a lot, open a room, move a room's times (minutes from now)
         b.on("platform/audit", r -> Json.result(audit(r.param("goodsId", lotUnderReview(r.param("phone"))),
                 !"0".equals(r.param("pass", "1")))));
-        b.on("platform/addRoom", r -> Json.ok(Json.map("roomId", addRoom(r.param("title", "拍卖专场"),
-                r.param("descript", ""), minutesFromNow(r, "start", 0), minutesFromNow(r, "end", 24 * 60)).roomId)));
+        b.on("platform/addRoom", r -> Json.ok(Json.map("roomId", addRoom(r.param("title", "拍卖专场"), r.param("descript", ""),
+                minutesFromNow(r, "start", System.currentTimeMillis()),
+                minutesFromNow(r, "end", System.currentTimeMillis() + 24 * 3600_000L)).roomId)));
         b.on("platform/roomTime", this::roomTime);
         seed();
     }

@@ -195,13 +195,26 @@ public class OrderApi {
         return System.currentTimeMillis() + timeShift;
     }
 
-    /** orderId: a pay/ order's id, or a goods_buy order's id or the number its pages show (orderCode). */
+    /**
+     * orderId: a pay/ order's id, or a goods_buy order's id or the number its pages show (orderCode); or phone: that
+     * buyer's latest order of either kind.
+     */
     private synchronized String shownOrderId(Request r) {
         String id = r.param("orderId");
+        Store.User buyer = id == null ? b.store.byPhone(r.param("phone")) : null;
+        String latest = id;
+        for (Order o : orders.values()) {
+            if (buyer != null && buyer.userId.equals(o.buyerId) && later(o.orderId, latest)) latest = o.orderId;
+        }
         for (GoodsBuy g : buys.values()) {
             if (g.orderCode.equals(id)) return g.pkGlobalId;
+            if (buyer != null && buyer.userId.equals(g.buyerId) && later(g.pkGlobalId, latest)) latest = g.pkGlobalId;
         }
-        return id;
+        return latest;
+    }
+
+    private static boolean later(String id, String than) {
+        return than == null || Long.parseLong(id) > Long.parseLong(than);
     }
 
     private static Object done(String message) {
