@@ -136,7 +136,7 @@ public class OrderApi {
         b.addArea(this);
         platformAddr.receiverAddrId = "platform";
         platformAddr.receiverName = "平台鉴定中心";
-        platformAddr.receiverPhone = "4008008000";
+        platformAddr.receiverPhone = "13608008000";
         platformAddr.province = "广东省";
         platformAddr.city = "深圳市";
         platformAddr.town = "福田区";
@@ -170,11 +170,11 @@ public class OrderApi {
         b.onPrefix("goods_buy/receiveGoods/", this::goodsBuyReceive);
         b.onPrefix("goods_buy/cancelSend/", this::goodsBuyCancelSend);
 
-        b.on("platform/confirmPay", r -> result(confirmPay(r.param("orderId"))));
-        b.on("platform/receive", r -> result(platformReceive(r.param("orderId"))));
-        b.on("platform/identify", r -> result(platformIdentify(r.param("orderId"), !"0".equals(r.param("pass", "1")),
+        b.on("platform/confirmPay", r -> Json.result(confirmPay(shownOrderId(r))));
+        b.on("platform/receive", r -> Json.result(platformReceive(shownOrderId(r))));
+        b.on("platform/identify", r -> Json.result(platformIdentify(shownOrderId(r), !"0".equals(r.param("pass", "1")),
                 r.param("result"), r.param("certificateUrl"))));
-        b.on("platform/ship", r -> result(platformShip(r.param("orderId"), r.param("exCompany", "顺丰快递"),
+        b.on("platform/ship", r -> Json.result(platformShip(shownOrderId(r), r.param("exCompany", "顺丰快递"),
                 r.param("exNumber"))));
     }
 
@@ -195,8 +195,26 @@ public class OrderApi {
         return System.currentTimeMillis() + timeShift;
     }
 
-    private static Object result(String error) {
-        return error == null ? Json.envelope(Json.OK, "操作成功", null) : Json.fail(Json.FAIL, error);
+    /**
+     * orderId: a pay/ order's id, or a goods_buy order's id or the number its pages show (orderCode); or phone: that
+     * buyer's latest order of either kind.
+     */
+    private synchronized String shownOrderId(Request r) {
+        String id = r.param("orderId");
+        Store.User buyer = id == null ? b.store.byPhone(r.param("phone")) : null;
+        String latest = id;
+        for (Order o : orders.values()) {
+            if (buyer != null && buyer.userId.equals(o.buyerId) && later(o.orderId, latest)) latest = o.orderId;
+        }
+        for (GoodsBuy g : buys.values()) {
+            if (g.orderCode.equals(id)) return g.pkGlobalId;
+            if (buyer != null && buyer.userId.equals(g.buyerId) && later(g.pkGlobalId, latest)) latest = g.pkGlobalId;
+        }
+        return latest;
+    }
+
+    private static boolean later(String id, String than) {
+        return than == null || Long.parseLong(id) > Long.parseLong(than);
     }
 
     private static Object done(String message) {
