@@ -4,16 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralreto.jh.activity.WelcomeActivity;
@@ -23,25 +22,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.widget.AdapterView;
+import android.widget.EditText;
 
 import stubserver.Sms;
 
 /**
  * The start command (see README): starts the backend stand-in, points the host setting at it, launches the
- * launcher activity through the Application class, prints each screen that shows and writes it as a PNG
- * under target/screens. -Dsteps="type:id=text;click:id;tap:text;sms:id=phone;back;restart" acts as a person would
- * (sms: types the code the stand-in's SMS gateway printed for that phone).
+ * launcher activity through the Application class and plays the system's part: a back stack of screens (results,
+ * launch modes, new intents). Prints each screen that shows and writes it as a PNG under target/screens.
+ * -Dsteps="..." acts as a person would (the verbs are in the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private Activity current;
+    /** A screen on the back stack; caller and request are set when it was started for a result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent request;
+        boolean resumed;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent request) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
     private int shots;
 
     @Test
@@ -58,11 +78,15 @@ public class StartApp {
             String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             String arg = step.substring(verb.length()).replaceFirst("^:", "");
             if (verb.equals("restart")) {
+                // a new process: every screen of the run before closes, what the app stored stays
+                while (top() != null) {
+                    close(top(), false);
+                }
                 launch();
                 continue;
             }
             if (verb.equals("back")) {
-                current.onBackPressed();
+                current().onBackPressed();
             } else if (verb.equals("click")) {
                 find(arg).performClick();
             } else if (verb.equals("tap")) {
@@ -78,41 +102,204 @@ public class StartApp {
 
     private void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        show(Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get());
+        push(new Screen(Robolectric.buildActivity(WelcomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), null, null));
         settle();
     }
 
+    private Screen top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    private Activity current() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no screen shows: the app closed (restart starts it again)");
+        }
+        return top().controller.get();
+    }
+
+    /** Shows a new screen over the one on top, which pauses and stops. */
+    private void push(Screen s) {
+        Screen under = top();
+        if (under != null && under.resumed) {
+            under.controller.pause();
+        }
+        stack.add(s);
+        s.controller.setup();
+        s.resumed = true;
+        if (under != null && under.resumed) {
+            under.controller.stop();
+            under.resumed = false;
+        }
+    }
+
+    /** Closes a screen; when it was on top and reveal is set, the one under it shows again with the result. */
+    private void close(Screen s, boolean reveal) {
+        stack.remove(s);
+        Screen under = top();
+        if (s.resumed) {
+            s.controller.pause();
+        }
+        boolean show = reveal && s.resumed && under != null && !under.resumed;
+        if (show) {
+            under.controller.restart();
+        }
+        if (reveal && s.caller != null && !s.caller.isDestroyed()) {
+            ShadowActivity finished = shadowOf(s.controller.get());
+            shadowOf(s.caller).receiveResult(s.request, finished.getResultCode(), finished.getResultIntent());
+        }
+        if (show) {
+            under.controller.resume();
+            under.resumed = true;
+        }
+        if (s.resumed) {
+            s.controller.stop();
+        }
+        s.controller.destroy();
+    }
+
+    /** Hands a new intent to a screen already on the stack, after closing the screens above it. */
+    private void again(Screen s, Intent intent) {
+        while (top() != s) {
+            close(top(), false);
+        }
+        if (s.resumed) {
+            s.controller.pause();
+        } else {
+            s.controller.restart();
+        }
+        s.controller.newIntent(intent).resume();
+        s.resumed = true;
+    }
+
+    /** Opens what the app started, as the system would: launch mode, CLEAR_TOP / SINGLE_TOP / CLEAR_TASK. */
+    private void open(Intent intent, int requestCode) throws Exception {
+        Activity caller = requestCode >= 0 ? current() : null;
+        if (intent.getComponent() == null) {
+            System.out.println("   (asks the system for " + intent + ")");
+            return;
+        }
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0);
+        int flags = intent.getFlags();
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        Screen same = null;
+        for (Screen s : stack) {
+            if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                same = s;
+            }
+        }
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (top() != null) {
+                close(top(), false);
+            }
+        } else if (same != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || clearTop || same == top() && singleTop)) {
+            if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || singleTop) {
+                again(same, intent);
+                return;
+            }
+            // a standard screen under CLEAR_TOP is itself closed and made anew
+            while (stack.contains(same)) {
+                close(top(), false);
+            }
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        push(new Screen(Robolectric.buildActivity(type, intent), caller, intent));
+    }
+
+    /** Starts what the app started and closes what it finished; true if the stack changed. */
+    private boolean startsAndFinishes() throws Exception {
+        boolean changed = false;
+        while (top() != null) {
+            ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
+            if (next == null) {
+                break;
+            }
+            open(next.intent, next.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i < stack.size() && stack.get(i).controller.get().isFinishing()) {
+                close(stack.get(i), true);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The windows of the shown screen, top-most first: its dialogs and popups, then the screen itself. */
+    private List<View> windows() {
+        Activity shown = current();
+        List<View> mine = new ArrayList<>();
+        List<View> all = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"),
+                "getInstance"), "mViews");
+        for (View root : all) {
+            if (root != shown.getWindow().getDecorView() && root.getVisibility() == View.VISIBLE
+                    && owner(root.getContext()) == shown) {
+                mine.add(0, root);
+            }
+        }
+        mine.add(shown.getWindow().getDecorView());
+        return mine;
+    }
+
+    private static Activity owner(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** Every view of a tree, parents first. */
+    private static List<View> views(View root, List<View> out) {
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** The shown view with this id name (top-most window first); refuses one that is not shown. */
     private View find(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (v == null && popup != null && popup.isShowing()) {
-            v = popup.getContentView().findViewById(id);
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        View hidden = null;
+        for (View root : windows()) {
+            for (View v : views(root, new ArrayList<>())) {
+                if (id != 0 && v.getId() == id) {
+                    if (v.isShown()) {
+                        return v;
+                    }
+                    hidden = v;
+                }
+            }
         }
-        if (v == null) {
-            v = current.findViewById(id);
+        throw new IllegalArgumentException((hidden != null ? idName + " is not shown" : "no view " + idName)
+                + " on " + current().getClass().getSimpleName());
+    }
+
+    /** The shown text view with exactly this text, top-most window first, or null. */
+    private View withText(String text) {
+        for (View root : windows()) {
+            for (View v : views(root, new ArrayList<>())) {
+                if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                    return v;
+                }
+            }
         }
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
-        }
-        return v;
+        return null;
     }
 
     /** Taps what shows this text: the nearest clickable view, else the list or grid row that holds it. */
     private void tap(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = popup != null && popup.isShowing() ? withText(popup.getContentView(), text) : null;
-        if (v == null && dialog != null && dialog.isShowing()) {
-            v = withText(dialog.getWindow().getDecorView(), text);
-        }
+        View v = withText(text);
         if (v == null) {
-            v = withText(current.getWindow().getDecorView(), text);
-        }
-        if (v == null) {
-            throw new IllegalArgumentException("nothing shows " + text + " on " + current.getClass().getSimpleName());
+            throw new IllegalArgumentException("nothing shows " + text + " on " + current().getClass().getSimpleName());
         }
         for (; !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getParent() instanceof AdapterView) {
@@ -125,61 +312,36 @@ public class StartApp {
         v.performClick();
     }
 
-    private static View withText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Lets time pass (timers, HTTP answers) and opens each activity the app starts, as the system would. */
+    /** Lets time pass (timers, HTTP answers) and opens and closes the screens the app asks for, as the system would. */
     private void settle() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         for (int quiet = 0; quiet < 40; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(25);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> cls =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                show(Robolectric.buildActivity(cls, next).setup().get());
+            if (startsAndFinishes()) {
                 quiet = 0;
             }
         }
         print();
     }
 
-    private void show(Activity activity) {
-        current = activity;
-    }
-
     private void print() throws Exception {
-        View root = current.getWindow().getDecorView();
-        System.out.println("== " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            texts.append("   -- dialog --\n");
-            collect(dialog.getWindow().getDecorView(), texts);
+        if (top() == null) {
+            System.out.println("== (no screen: the app closed)");
+            return;
         }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            texts.append("   -- popup --\n");
-            collect(popup.getContentView(), texts);
+        Activity shown = current();
+        System.out.println("== " + shown.getClass().getName());
+        StringBuilder texts = new StringBuilder();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) {
+                texts.append(windows.get(i).getClass().getSimpleName().contains("Popup") ? "   -- popup --\n"
+                        : "   -- dialog --\n");
+            }
+            collect(windows.get(i), texts);
         }
         System.out.print(texts);
+        View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -187,34 +349,28 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, String.format("%02d-%s.png", ++shots, current.getClass().getSimpleName()));
+        File png = new File(dir, String.format("%02d-%s.png", ++shots, shown.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   (screen written to " + png + ")");
     }
 
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
+    private static void collect(View root, StringBuilder out) {
+        for (View v : views(root, new ArrayList<>())) {
+            if (!(v instanceof TextView) || !v.isShown()) {
+                continue;
+            }
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
             if (s != null && s.length() > 0) {
                 String name = "";
                 try {
-                    name = v.getResources().getResourceEntryName(v.getId());
+                    name = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
                 } catch (Exception e) {
-                    // a view without a named id
+                    // an id made in code
                 }
                 out.append("   [").append(name).append("] ").append(s).append('\n');
-            }
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
             }
         }
     }
