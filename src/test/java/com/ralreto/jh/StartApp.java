@@ -11,9 +11,14 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralreto.jh.activity.WelcomeActivity;
 
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,9 +38,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import android.widget.AdapterView;
-import android.widget.EditText;
 
 import stubserver.Sms;
 
@@ -63,40 +66,61 @@ public class StartApp {
 
     private final List<Screen> stack = new ArrayList<>();
     private int shots;
+    private int toasts;
+    private final StringBuilder toastTexts = new StringBuilder();
 
     @Test
     public void start() throws Exception {
         TestHost.backend();
         launch();
-        String steps = System.getProperty("steps", "");
-        for (String step : steps.split(";")) {
+        settle();
+        for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) {
                 continue;
             }
             System.out.println("> " + step);
             String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
-            String arg = step.substring(verb.length()).replaceFirst("^:", "");
-            if (verb.equals("restart")) {
-                // a new process: every screen of the run before closes, what the app stored stays
-                while (top() != null) {
-                    close(top(), false);
-                }
-                launch();
-                continue;
+            try {
+                act(verb, step.substring(verb.length()).replaceFirst("^:", ""));
+                settle();
+            } catch (IllegalArgumentException | IllegalStateException refused) {
+                // a step a person could not take; the run ends here (a failed test would run again)
+                System.out.println("   !! " + refused.getMessage() + "; the steps after it are not taken");
+                return;
             }
-            if (verb.equals("back")) {
-                current().onBackPressed();
-            } else if (verb.equals("click")) {
-                find(arg).performClick();
-            } else if (verb.equals("tap")) {
-                tap(arg);
-            } else {
-                String id = arg.substring(0, arg.indexOf('='));
-                String text = arg.substring(arg.indexOf('=') + 1);
-                ((EditText) find(id)).setText(verb.equals("sms") ? Sms.lastCode(text) : text);
+        }
+    }
+
+    private void act(String verb, String arg) throws Exception {
+        if (verb.equals("restart")) {
+            // a new process: every screen of the run before closes, what the app stored stays
+            while (top() != null) {
+                close(top(), false);
             }
-            settle();
+            launch();
+        } else if (verb.equals("back")) {
+            back();
+        } else if (verb.equals("click")) {
+            find(arg).performClick();
+        } else if (verb.equals("tap")) {
+            tap(arg);
+        } else if (verb.equals("type") || verb.equals("sms")) {
+            String text = arg.substring(arg.indexOf('=') + 1);
+            ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(verb.equals("sms") ? Sms.lastCode(text) : text);
+        } else {
+            throw new IllegalArgumentException("no verb " + verb);
+        }
+    }
+
+    /** Back goes to the top-most window: a dialog or popup closes, else the screen handles it. */
+    private void back() {
+        View window = windows().get(0);
+        if (window == current().getWindow().getDecorView()) {
+            current().onBackPressed();
+        } else {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
     }
 
@@ -104,7 +128,6 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         push(new Screen(Robolectric.buildActivity(WelcomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), null, null));
-        settle();
     }
 
     private Screen top() {
@@ -320,6 +343,12 @@ public class StartApp {
             if (startsAndFinishes()) {
                 quiet = 0;
             }
+            // a toast the app shows again with a new text is the same object: read each one as it shows
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toasts < shown.size(); toasts++) {
+                toastTexts.append("   toast: ").append((Object) ReflectionHelpers.getField(
+                        Shadow.extract(shown.get(toasts)), "text")).append('\n');
+            }
         }
         print();
     }
@@ -340,7 +369,8 @@ public class StartApp {
             }
             collect(windows.get(i), texts);
         }
-        System.out.print(texts);
+        System.out.print(texts.append(toastTexts));
+        toastTexts.setLength(0);
         View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -358,18 +388,17 @@ public class StartApp {
 
     private static void collect(View root, StringBuilder out) {
         for (View v : views(root, new ArrayList<>())) {
+            if (v instanceof WebView && v.isShown()) {
+                out.append("   [web] ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+            }
             if (!(v instanceof TextView) || !v.isShown()) {
                 continue;
             }
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
             if (s != null && s.length() > 0) {
-                String name = "";
-                try {
-                    name = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
-                } catch (Exception e) {
-                    // an id made in code
-                }
+                // ids made in code (no package part) have no name
+                String name = v.getId() > 0xffffff ? v.getResources().getResourceEntryName(v.getId()) : "";
                 out.append("   [").append(name).append("] ").append(s).append('\n');
             }
         }
