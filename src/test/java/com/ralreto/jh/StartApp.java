@@ -9,8 +9,11 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +74,17 @@ public class StartApp {
     private int shots;
     private int toasts;
     private final StringBuilder toastTexts = new StringBuilder();
+    /** A request for a picture (gallery, camera, crop) that no screen of the app answers, and who asked. */
+    private Intent asked;
+    private Activity askedBy;
 
     @Test
     public void start() throws Exception {
         TestHost.backend();
+        if (System.getProperty("pictures") != null) {
+            // the image picker stand-in lists this folder
+            System.setProperty("imagepicker.dir", System.getProperty("pictures"));
+        }
         launch();
         settle();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -99,8 +112,12 @@ public class StartApp {
                 close(top(), false);
             }
             launch();
+        } else if (verb.equals("back") && asked != null) {
+            answer(Activity.RESULT_CANCELED, null);
         } else if (verb.equals("back")) {
             back();
+        } else if (verb.equals("pick")) {
+            pick(arg);
         } else if (verb.equals("click")) {
             find(arg).performClick();
         } else if (verb.equals("tap")) {
@@ -111,6 +128,36 @@ public class StartApp {
         } else {
             throw new IllegalArgumentException("no verb " + verb);
         }
+    }
+
+    /**
+     * Answers the app's request for a picture as the gallery, camera or cropper would: the named file of the pictures
+     * folder (a crop with no name: its own picture), written where the request asks for its output, else handed back
+     * as a file Uri (and as the small bitmap a camera returns without an output).
+     */
+    private void pick(String name) throws Exception {
+        if (asked == null) {
+            throw new IllegalStateException("the app asks for no picture");
+        }
+        File picture = name.isEmpty() ? new File(asked.getData().getPath()) : new File(System.getProperty("pictures"), name);
+        if (!picture.isFile()) {
+            throw new IllegalArgumentException("no picture " + picture);
+        }
+        Intent data = new Intent().setData(Uri.fromFile(picture));
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            Files.copy(picture.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            data.setData(output);
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            data.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
+        }
+        answer(Activity.RESULT_OK, data);
+    }
+
+    private void answer(int resultCode, Intent data) {
+        Intent request = asked;
+        asked = null;
+        shadowOf(askedBy).receiveResult(request, resultCode, data);
     }
 
     /** Back goes to the top-most window: a dialog or popup closes, else the screen handles it. */
@@ -199,7 +246,13 @@ public class StartApp {
     private void open(Intent intent, int requestCode) throws Exception {
         Activity caller = requestCode >= 0 ? current() : null;
         if (intent.getComponent() == null) {
-            System.out.println("   (asks the system for " + intent + ")");
+            // outside the app: a gallery, camera or cropper answers a request for a result through pick:
+            if (caller != null) {
+                asked = intent;
+                askedBy = caller;
+            } else {
+                System.out.println("   (outside the app: " + intent + ")");
+            }
             return;
         }
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -346,6 +399,9 @@ public class StartApp {
             // a toast the app shows again with a new text is the same object: read each one as it shows
             List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (; toasts < shown.size(); toasts++) {
+                if (toasts + 1 < shown.size() && shown.get(toasts) == shown.get(toasts + 1)) {
+                    continue;
+                }
                 toastTexts.append("   toast: ").append((Object) ReflectionHelpers.getField(
                         Shadow.extract(shown.get(toasts)), "text")).append('\n');
             }
@@ -368,6 +424,9 @@ public class StartApp {
                         : "   -- dialog --\n");
             }
             collect(windows.get(i), texts);
+        }
+        if (asked != null) {
+            texts.append("   -- the app asks for ").append(asked.getAction()).append(": pick:<file> answers, back cancels --\n");
         }
         System.out.print(texts.append(toastTexts));
         toastTexts.setLength(0);
