@@ -17,12 +17,18 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.ralreto.jh.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -38,6 +44,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -45,6 +58,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Backend;
 import stubserver.Sms;
 
 /**
@@ -97,9 +111,15 @@ public class StartApp {
             try {
                 act(verb, step.substring(verb.length()).replaceFirst("^:", ""));
                 settle();
-            } catch (IllegalArgumentException | IllegalStateException refused) {
-                // a step a person could not take; the run ends here (a failed test would run again)
-                System.out.println("   !! " + refused.getMessage() + "; the steps after it are not taken");
+            } catch (Throwable failed) {
+                // a step a person could not take, or the app failed: the run ends here (a failed test would run again)
+                boolean refused = failed instanceof IllegalArgumentException
+                        && failed.getStackTrace()[0].getClassName().equals(StartApp.class.getName());
+                if (!refused) {
+                    failed.printStackTrace(System.out);
+                }
+                System.out.println("   !! " + (refused ? failed.getMessage() : "the app failed: " + failed)
+                        + "; the steps after it are not taken");
                 return;
             }
         }
@@ -111,6 +131,7 @@ public class StartApp {
             while (top() != null) {
                 close(top(), false);
             }
+            asked = null;
             launch();
         } else if (verb.equals("back") && asked != null) {
             answer(Activity.RESULT_CANCELED, null);
@@ -119,12 +140,25 @@ public class StartApp {
         } else if (verb.equals("pick")) {
             pick(arg);
         } else if (verb.equals("click")) {
-            find(arg).performClick();
+            press(find(arg));
+        } else if (verb.equals("item")) {
+            String[] at = arg.split("[=/]", 3);
+            item(at[0], Integer.parseInt(at[1]), at.length > 2 ? at[2] : null);
+        } else if (verb.equals("enter")) {
+            // the keyboard's action key (search, send, done...) as the box declares it
+            TextView box = (TextView) focus(find(arg));
+            int action = box.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            box.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        } else if (verb.equals("js")) {
+            script(arg);
+        } else if (verb.equals("staff")) {
+            staff(arg);
         } else if (verb.equals("tap")) {
             tap(arg);
         } else if (verb.equals("type") || verb.equals("sms")) {
             String text = arg.substring(arg.indexOf('=') + 1);
-            ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(verb.equals("sms") ? Sms.lastCode(text) : text);
+            EditText box = (EditText) focus(find(arg.substring(0, arg.indexOf('='))));
+            box.setText(verb.equals("sms") ? Sms.lastCode(text) : text);
         } else {
             throw new IllegalArgumentException("no verb " + verb);
         }
@@ -137,7 +171,7 @@ public class StartApp {
      */
     private void pick(String name) throws Exception {
         if (asked == null) {
-            throw new IllegalStateException("the app asks for no picture");
+            throw new IllegalArgumentException("the app asks for no picture");
         }
         File picture = name.isEmpty() ? new File(asked.getData().getPath()) : new File(System.getProperty("pictures"), name);
         if (!picture.isFile()) {
@@ -160,15 +194,11 @@ public class StartApp {
         shadowOf(askedBy).receiveResult(request, resultCode, data);
     }
 
-    /** Back goes to the top-most window: a dialog or popup closes, else the screen handles it. */
+    /** The back key goes to the top-most window: a dialog or popup closes, else the screen handles it. */
     private void back() {
         View window = windows().get(0);
-        if (window == current().getWindow().getDecorView()) {
-            current().onBackPressed();
-        } else {
-            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        }
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private void launch() throws Exception {
@@ -183,7 +213,7 @@ public class StartApp {
 
     private Activity current() {
         if (stack.isEmpty()) {
-            throw new IllegalStateException("no screen shows: the app closed (restart starts it again)");
+            throw new IllegalArgumentException("no screen shows: the app closed (restart starts it again)");
         }
         return top().controller.get();
     }
@@ -341,13 +371,17 @@ public class StartApp {
         return out;
     }
 
-    /** The shown view with this id name (top-most window first); refuses one that is not shown. */
-    private View find(String idName) {
-        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+    /**
+     * The shown view with this id name, else the text box with this hint (an empty name: the first text box), top-most
+     * window first; refuses one that is not shown.
+     */
+    private View find(String name) {
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
         View hidden = null;
         for (View root : windows()) {
             for (View v : views(root, new ArrayList<>())) {
-                if (id != 0 && v.getId() == id) {
+                if (id != 0 ? v.getId() == id : v instanceof EditText
+                        && (name.isEmpty() || name.equals(String.valueOf(((EditText) v).getHint())))) {
                     if (v.isShown()) {
                         return v;
                     }
@@ -355,8 +389,15 @@ public class StartApp {
                 }
             }
         }
-        throw new IllegalArgumentException((hidden != null ? idName + " is not shown" : "no view " + idName)
+        throw new IllegalArgumentException((hidden != null ? name + " is not shown" : "no view " + name)
                 + " on " + current().getClass().getSimpleName());
+    }
+
+    /** Gives a box the focus, as a finger on it would (Robolectric's activity keeps its own focused view). */
+    private View focus(View box) {
+        box.requestFocus();
+        shadowOf(current()).setCurrentFocus(box);
+        return box;
     }
 
     /** The shown text view with exactly this text, top-most window first, or null. */
@@ -371,12 +412,26 @@ public class StartApp {
         return null;
     }
 
-    /** Taps what shows this text: the nearest clickable view, else the list or grid row that holds it. */
+    /** Taps what shows this text; a list row not laid out yet is scrolled into view first. */
     private void tap(String text) {
         View v = withText(text);
+        for (View root : windows()) {
+            for (View list : views(root, new ArrayList<>())) {
+                boolean scrolls = list instanceof AdapterView || list instanceof RecyclerView;
+                for (int position = 0; v == null && scrolls && list.isShown() && position < count(list); position++) {
+                    scrollTo(list, position);
+                    v = withText(text);
+                }
+            }
+        }
         if (v == null) {
             throw new IllegalArgumentException("nothing shows " + text + " on " + current().getClass().getSimpleName());
         }
+        press(v);
+    }
+
+    /** Presses a view as a finger would: the nearest clickable view that holds it, or the list row. */
+    private static void press(View v) {
         for (; !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -386,6 +441,105 @@ public class StartApp {
             }
         }
         v.performClick();
+    }
+
+    /**
+     * Clicks the n-th item (from 0) of a list, grid, recycler or other group, scrolled into view; with a text, the view
+     * in that item that shows it.
+     */
+    private void item(String group, int n, String text) {
+        View v = find(group);
+        if (n >= count(v)) {
+            throw new IllegalArgumentException(group + " holds " + count(v) + " items");
+        }
+        View row;
+        if (v instanceof AdapterView) {
+            scrollTo(v, n);
+            row = ((AdapterView<?>) v).getChildAt(n - ((AdapterView<?>) v).getFirstVisiblePosition());
+        } else if (v instanceof RecyclerView) {
+            scrollTo(v, n);
+            row = ((RecyclerView) v).findViewHolderForAdapterPosition(n).itemView;
+        } else {
+            row = ((ViewGroup) v).getChildAt(n);
+        }
+        // a list row itself takes the click (the list's item click); another item, its first clickable view
+        for (View inner : views(row, new ArrayList<>())) {
+            if (text != null ? inner instanceof TextView && text.contentEquals(((TextView) inner).getText())
+                    : inner.isClickable() && !(v instanceof AdapterView)) {
+                press(inner);
+                return;
+            }
+        }
+        if (text != null) {
+            throw new IllegalArgumentException("item " + n + " of " + group + " shows no " + text);
+        }
+        press(row);
+    }
+
+    private static int count(View group) {
+        if (group instanceof AdapterView) {
+            return ((AdapterView<?>) group).getCount();
+        }
+        if (group instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) group).getAdapter();
+            return adapter == null ? 0 : adapter.getItemCount();
+        }
+        return group instanceof ViewGroup ? ((ViewGroup) group).getChildCount() : 0;
+    }
+
+    private static void scrollTo(View list, int position) {
+        if (list instanceof AdapterView) {
+            ((AdapterView<?>) list).setSelection(position);
+        } else {
+            ((RecyclerView) list).scrollToPosition(position);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Calls a page's script interface as the page would: js:name.method(arguments as JSON). */
+    private void script(String call) throws Exception {
+        String name = call.substring(0, call.indexOf('.'));
+        String method = call.substring(name.length() + 1, call.indexOf('('));
+        JsonArray args = new Gson().fromJson("[" + call.substring(call.indexOf('(') + 1, call.lastIndexOf(')')) + "]",
+                JsonArray.class);
+        for (View root : windows()) {
+            for (View v : views(root, new ArrayList<>())) {
+                Object page = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(name) : null;
+                for (Method m : page == null ? new Method[0] : page.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.getParameterCount() == args.size()) {
+                        Object[] values = new Object[args.size()];
+                        for (int i = 0; i < values.length; i++) {
+                            values[i] = new Gson().fromJson(args.get(i), m.getParameterTypes()[i]);
+                        }
+                        m.setAccessible(true);
+                        Object result;
+                        try {
+                            result = m.invoke(page, values);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                        }
+                        if (m.getReturnType() != void.class) {
+                            System.out.println("   (the page gets " + result + ")");
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no page offers " + name + "." + method + " with " + args.size() + " arguments");
+    }
+
+    /** Acts as the platform's staff: sends a back-office request (platform/...) to the backend stand-in. */
+    private static void staff(String request) throws Exception {
+        if (!request.startsWith("platform/")) {
+            throw new IllegalArgumentException("the staff act through the back office (platform/...) only");
+        }
+        String[] parts = request.split("\\?", 2);
+        HttpURLConnection c = (HttpURLConnection) new URL(new URI("http", null, "127.0.0.1", TestHost.backend().port(),
+                "/" + Backend.PREFIX + parts[0], parts.length > 1 ? parts[1] : null, null).toASCIIString()).openConnection();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            System.out.println("   staff: " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** Lets time pass (timers, HTTP answers) and opens and closes the screens the app asks for, as the system would. */
@@ -458,7 +612,8 @@ public class StartApp {
             if (s != null && s.length() > 0) {
                 // ids made in code (no package part) have no name
                 String name = v.getId() > 0xffffff ? v.getResources().getResourceEntryName(v.getId()) : "";
-                out.append("   [").append(name).append("] ").append(s).append('\n');
+                out.append("   [").append(name).append("] ").append(s)
+                        .append(v instanceof Checkable && ((Checkable) v).isChecked() ? " (checked)\n" : "\n");
             }
         }
     }
