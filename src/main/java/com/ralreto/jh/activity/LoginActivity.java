@@ -101,7 +101,6 @@ public class LoginActivity extends BaseActivity {
      */
     private String phone_num;
     private String md5;
-    private String codeMd5;
 
     private static final int TIME_COUNT = 100;
     /**
@@ -249,12 +248,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onNetSuccess(String data) {
                         CodeBean codeBean = CodeBean.objectFromData(data);
-                        // codeMd5 is set only by a successful response here. Until then it stays
-                        // null, and it is later stored and sent as the password.
-                        if (codeBean.getData() != null && codeBean.getCode() == 0) {
-                            CodeBean.DataBean datas = codeBean.getData();
-                            codeMd5 = datas.getCodeMd5();
-                        } else {
+                        if (codeBean.getData() == null || codeBean.getCode() != 0) {
                             ToastUtils.showShort(getApplicationContext(), codeBean.getMessage());
                         }
                     }
@@ -348,8 +342,8 @@ public class LoginActivity extends BaseActivity {
         util.setUId(loginForCodeData.getUserId());
         String toString = mLogin_phone.getText().toString();
         util.setPhone(toString);
-        //发送验证码返回的 CodeMd5 信息
-        util.setUserPassworld(codeMd5);
+        // 验证码登录刚接受的验证码 MD5（短信可能比获取验证码的应答先到，不等那个应答）
+        util.setUserPassworld(md5);
         util.setUserName(loginForCodeData.getNickName());
         util.setHXPassworld(loginForCodeData.getHxPwd());
         util.setIsLogin(true);
@@ -365,7 +359,7 @@ public class LoginActivity extends BaseActivity {
         // waiting for it.
         startHomeActivity(hxPwd);
         //设置cookie
-        setCookieForNet(toString, codeMd5);
+        setCookieForNet(toString, md5);
         startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
