@@ -29,6 +29,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralreto.jh.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -445,10 +446,13 @@ public class StartApp {
 
     /**
      * Clicks the n-th item (from 0) of a list, grid, recycler or other group, scrolled into view; with a text, the view
-     * in that item that shows it.
+     * in that item that shows it (or has that id, e.g. a row's check box). A pull-to-refresh box stands for its list.
      */
     private void item(String group, int n, String text) {
         View v = find(group);
+        if (v instanceof PullToRefreshBase) {
+            v = ((PullToRefreshBase<?>) v).getRefreshableView();
+        }
         if (n >= count(v)) {
             throw new IllegalArgumentException(group + " holds " + count(v) + " items");
         }
@@ -465,13 +469,14 @@ public class StartApp {
         // a list row itself takes the click (the list's item click); another item, its first clickable view
         for (View inner : views(row, new ArrayList<>())) {
             if (text != null ? inner instanceof TextView && text.contentEquals(((TextView) inner).getText())
+                    || inner.getId() > 0xffffff && text.equals(inner.getResources().getResourceEntryName(inner.getId()))
                     : inner.isClickable() && !(v instanceof AdapterView)) {
                 press(inner);
                 return;
             }
         }
         if (text != null) {
-            throw new IllegalArgumentException("item " + n + " of " + group + " shows no " + text);
+            throw new IllegalArgumentException("item " + n + " of " + group + " shows no " + text + " (nor has that id)");
         }
         press(row);
     }
