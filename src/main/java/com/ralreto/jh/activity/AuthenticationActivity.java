@@ -29,6 +29,7 @@ import java.util.ArrayList;
 /**
  * 实名认证：填写真实姓名、18 位身份证号，选身份证正反面照片，提交(user/setUserInfo)后等待审核。
  * 打开时按用户信息里的 isAuth 显示状态：0 未认证、1 已认证、2 审核中、3 未通过；已认证和审核中不能再提交。
+ * “加入公司”打开 CompanyActivity（按名称找到所在公司，申请加入）。
  */
 public class AuthenticationActivity extends BaseActivity1 implements View.OnClickListener {
 
@@ -79,6 +80,7 @@ public class AuthenticationActivity extends BaseActivity1 implements View.OnClic
         ivIdFront.setOnClickListener(this);
         ivIdBack.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
+        findViewById(R.id.tv_join_company).setOnClickListener(this);
     }
 
     private void getUserInfo() {
@@ -141,6 +143,9 @@ public class AuthenticationActivity extends BaseActivity1 implements View.OnClic
                 break;
             case R.id.btn_submit:
                 submit();
+                break;
+            case R.id.tv_join_company:
+                startActivity(new Intent(context, CompanyActivity.class));
                 break;
             default:
                 break;
