@@ -893,18 +893,22 @@ public class OrderApi {
         return null;
     }
 
-    /** What a paid order buys: the goods are sold, the care request paid, or the money area applies it. */
+    /**
+     * What a paid order buys: the goods are sold, the care request paid (its fee among the buyer's wallet transactions,
+     * changeType 10), or the money area applies it.
+     */
     private void paid(Order o) {
+        MoneyApi money = b.area(MoneyApi.class);
+        Store.User buyer = b.store.byId(o.buyerId);
         if (o.orderType == GOODS_ORDER) {
             markSold(o.goodsId);
         } else if (o.orderType == CARE_ORDER) {
             MerchantApi merchants = b.area(MerchantApi.class);
             Map<String, Object> care = merchants == null ? null : merchants.careRequest(o.entityId);
             if (care != null) care.put("status", 1);
-        } else {
-            MoneyApi money = b.area(MoneyApi.class);
-            Store.User buyer = b.store.byId(o.buyerId);
-            if (money != null && buyer != null) money.orderPaid(buyer, o.orderType, o.entityId, o.totalPrice);
+            if (money != null && buyer != null) money.trade(buyer, "10", o.totalPrice, o.title);
+        } else if (money != null && buyer != null) {
+            money.orderPaid(buyer, o.orderType, o.entityId, o.totalPrice);
         }
     }
 
