@@ -417,8 +417,7 @@ public class StartApp {
         View v = withText(text);
         for (View root : windows()) {
             for (View list : views(root, new ArrayList<>())) {
-                boolean scrolls = list instanceof AdapterView || list instanceof RecyclerView;
-                for (int position = 0; v == null && scrolls && list.isShown() && position < count(list); position++) {
+                for (int position = 0; v == null && scrolls(list) && list.isShown() && position < count(list); position++) {
                     scrollTo(list, position);
                     v = withText(text);
                 }
@@ -449,6 +448,11 @@ public class StartApp {
      */
     private void item(String group, int n, String text) {
         View v = find(group);
+        View only = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1 ? ((ViewGroup) v).getChildAt(0) : null;
+        if (!scrolls(v) && scrolls(only)) {
+            // a list in a frame of its own (a pull-to-refresh list): its items
+            v = only;
+        }
         if (n >= count(v)) {
             throw new IllegalArgumentException(group + " holds " + count(v) + " items");
         }
@@ -474,6 +478,10 @@ public class StartApp {
             throw new IllegalArgumentException("item " + n + " of " + group + " shows no " + text);
         }
         press(row);
+    }
+
+    private static boolean scrolls(View list) {
+        return list instanceof AdapterView || list instanceof RecyclerView;
     }
 
     private static int count(View group) {
