@@ -506,8 +506,10 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
         switch (categoryId) {
             case "1":
                 // The stock second-hand values are copied into secondHandJsonBeanBag before the
-                // list is parsed from it.
+                // list is parsed from it; that bean is also the watch bean the picks update and
+                // the publish checks.
                 javaBeanTransition(secondHand);
+                secondHandJsonBeanWatch = secondHandJsonBeanBag;
                 watch_list = NewPubGoodsActivity.this.getPresenter().parseSecondHand1(secondHandJsonBeanBag);
                 secondHandAdapter1 = new SecondHandAdapter1(R.layout.item_second_hand, watch_list);
 
