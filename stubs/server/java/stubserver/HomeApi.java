@@ -419,7 +419,7 @@ public class HomeApi {
             Store.User u = b.store.byId(userId);
             kind.add(Json.map("type", 9, "id", u.userId, "userId", u.userId, "title", u.nickName,
                     "nickName", u.nickName, "avatar", u.avatar == null ? "" : u.avatar.thumbUrl,
-                    "goodsCountList", onSale(goods.byUser(u.userId, GoodsApi.SELL)), "followCount", 0));
+                    "goodsCountList", onSale(goods.byUser(u.userId, GoodsApi.SELL)), "followCount", followers(u)));
         }
         addPage(rows, kind, r);
         return Json.ok(rows);
@@ -594,9 +594,14 @@ public class HomeApi {
             if (u == null || u.contractAuth != 1) continue;
             out.add(Json.map("userId", u.userId, "nickName", u.nickName,
                     "avatar", u.avatar == null ? null : u.avatar.thumbUrl,
-                    "goodsCountList", onSale(goods.byUser(u.userId, GoodsApi.SELL)), "followCount", 0));
+                    "goodsCountList", onSale(goods.byUser(u.userId, GoodsApi.SELL)), "followCount", followers(u)));
         }
         return out;
+    }
+
+    private int followers(Store.User shop) {
+        MerchantApi merchant = b.area(MerchantApi.class);
+        return merchant == null ? 0 : merchant.followerCount(shop.userId);
     }
 
     private static int onSale(List<GoodsApi.Goods> list) {

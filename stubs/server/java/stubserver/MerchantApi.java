@@ -890,6 +890,11 @@ public class MerchantApi {
         return images == null ? "" : images.url(id);
     }
 
+    /** How many users follow the shop (the home page's merchants and the combined search show it). */
+    public synchronized int followerCount(String owner) {
+        return followerSet(owner).size();
+    }
+
     private Set<String> followerSet(String owner) {
         Set<String> s = followers.get(owner);
         if (s == null) followers.put(owner, s = new LinkedHashSet<>());
