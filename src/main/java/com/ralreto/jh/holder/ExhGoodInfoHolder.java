@@ -133,6 +133,7 @@ public class ExhGoodInfoHolder extends BaseHolder<List<ExhibitionGoods.DataBean.
         }else{
             tv_certifiy1.setTextColor(Color.parseColor("#ffffff"));
         }
+        setText(R.id.title_goods1, goods1.getTitle()).setText(R.id.nickname_goods1, goods1.getTitle());
         ImageView imageUrl = view.findViewById(R.id.image_goods1);
         String s = UrlHelper.PicBreviaryUrl + goods1.getCoverImg();
         GlideUtil.setImageUrl(s,imageUrl);
