@@ -29,7 +29,7 @@ public class CertificateActivity extends BaseActivity {
                     callDDQ();
                     break;
                 case R.id.btn:
-                    callDDQ();
+                    startActivity(new Intent(CertificateActivity.this, CertificateInquireActivity.class));
                     break;
 
 

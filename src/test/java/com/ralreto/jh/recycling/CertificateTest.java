@@ -32,7 +32,10 @@ public class CertificateTest {
     }
 
     private static QueryParticularsV2Activity inquire(String code, String name, String phone) {
-        CertificateInquireActivity inquire = open(CertificateInquireActivity.class, new Intent());
+        return inquire(open(CertificateInquireActivity.class, new Intent()), code, name, phone);
+    }
+
+    private static QueryParticularsV2Activity inquire(CertificateInquireActivity inquire, String code, String name, String phone) {
         type(inquire, R.id.certificate_et_1, code);
         type(inquire, R.id.certificate_et_2, name);
         type(inquire, R.id.certificate_et_3, phone);
@@ -43,15 +46,20 @@ public class CertificateTest {
         return result;
     }
 
-    /** J34: the home tile (证书查询) offers the service line; a certificate is found by its code, name and phone. */
+    /**
+     * J34: the home tile (证书查询) offers the service line and the inquiry; a certificate is found by its code, name
+     * and phone.
+     */
     @Test
     public void certificateIsFoundByItsCodeNameAndPhone() {
         TestHost.backend();
         CertificateActivity tile = open(CertificateActivity.class, new Intent());
-        tap(tile.findViewById(R.id.btn));
+        tap(tile.findViewById(R.id.call_phone));
         assertEquals(Intent.ACTION_DIAL, next().getAction());
+        tap(tile.findViewById(R.id.btn));
 
-        QueryParticularsV2Activity cert = inquire("JH2018000002", "李四", "13800000002");
+        QueryParticularsV2Activity cert = inquire(open(CertificateInquireActivity.class,
+                nextOf(CertificateInquireActivity.class)), "JH2018000002", "李四", "13800000002");
         assertEquals(View.VISIBLE, cert.findViewById(R.id.ll_line_overall).getVisibility());
         assertEquals("欧米茄310.30.42.50.01.001", text(cert, R.id.tv_head_title1));
         assertEquals("JH2018000002", text(cert, R.id.tv_head_title2));
