@@ -313,9 +313,18 @@ public class AppraisalApi {
         return Json.ok(Json.map("dataList", out));
     }
 
-    /** identifyId -> data = the request (DetailsAssessmentBean.DataBean), canAppraise for the caller. */
+    /**
+     * identifyId -> data = the request (DetailsAssessmentBean.DataBean), canAppraise for the caller; or the caller's
+     * own physical identification as "my requests" lists it (RecyclingApi).
+     */
     Object getRequestDetail(Request r) {
         Req q = requests.get(r.param("identifyId", ""));
+        RecyclingApi recycling = b.area(RecyclingApi.class);
+        if (q == null && recycling != null && r.user() != null) {
+            for (Map<String, Object> it : recycling.entityIdentifies(r.user().userId)) {
+                if (it.get("identifyId").equals(r.param("identifyId"))) return Json.ok(it);
+            }
+        }
         if (q == null) return Json.fail(Json.FAIL, "鉴定不存在");
         return Json.ok(reqJson(q, r.user()));
     }
