@@ -138,7 +138,7 @@ public class RecyclingApi {
             Store.User u = b.store.byPhone(r.param("phone"));
             String id = r.param("recycleConsignmentId");
             for (Recycle rc : recycles) {
-                if (r.param("recycleConsignmentId") == null && u != null && rc.userId.equals(u.userId)) id = rc.id;
+                if (id == null && u != null && rc.userId.equals(u.userId)) id = rc.id;
             }
             return Json.result(setRecycleStatus(id, status, r.param("reply")) ? null : "该记录不存在");
         });
@@ -146,7 +146,8 @@ public class RecyclingApi {
             Store.User u = b.store.byPhone(r.param("phone"));
             String id = r.param("identifyId");
             for (Identify it : identifies) {
-                if (r.param("identifyId") == null && u != null && it.userId.equals(u.userId)) id = it.id;
+                if (id == null && u != null && it.userId.equals(u.userId)) id = it.id;
+                if (it.id.equals(id) && !paid(it)) return Json.fail(Json.FAIL, "检测费未支付");
             }
             String code = finishEntityIdentify(id, !"0".equals(r.param("pass", "1")), r.param("memo"));
             return code == null ? Json.fail(Json.FAIL, "该记录不存在") : Json.ok(Json.map("certCode", code));
