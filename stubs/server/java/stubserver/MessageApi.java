@@ -173,13 +173,21 @@ public class MessageApi {
         if (orders != null) {
             for (OrderApi.Order o : orders.orders()) {
                 if (o.orderType != OrderApi.GOODS_ORDER || o.title == null) continue;
-                if (u.userId.equals(o.sellerId)) make(u, ORDER_SELLER, o.orderId, "您有新的订单：" + o.title, o.createTime);
-                if (u.userId.equals(o.buyerId)) make(u, ORDER_BUYER, o.orderId, "您的订单已提交：" + o.title, o.createTime);
+                orderMessages(u, o.orderId, o.sellerId, o.buyerId, o.title, o.createTime);
+            }
+            // guaranteed purchases (goods_buy/), what 立即购买 on a goods page makes
+            for (OrderApi.GoodsBuy o : orders.goodsBuys()) {
+                orderMessages(u, o.pkGlobalId, o.sellerId, o.buyerId, o.title, o.createTime);
             }
         }
         for (Course c : courses.values()) {
             make(u, COLLEGE, c.courseId, "学院新课程：" + c.title, c.createTime);
         }
+    }
+
+    private void orderMessages(Store.User u, String orderId, String sellerId, String buyerId, String title, long time) {
+        if (u.userId.equals(sellerId)) make(u, ORDER_SELLER, orderId, "您有新的订单：" + title, time);
+        if (u.userId.equals(buyerId)) make(u, ORDER_BUYER, orderId, "您的订单已提交：" + title, time);
     }
 
     /** The notices of the notice list (NoticeActivity knows these): types 0 to 5. */

@@ -183,6 +183,11 @@ public class OrderApi {
         return new ArrayList<>(orders.values());
     }
 
+    /** All platform-guaranteed purchases, oldest first. */
+    public synchronized List<GoodsBuy> goodsBuys() {
+        return new ArrayList<>(buys.values());
+    }
+
     public synchronized Order order(String orderId) {
         return orderId == null ? null : orders.get(orderId);
     }
