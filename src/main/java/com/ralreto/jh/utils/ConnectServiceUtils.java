@@ -10,13 +10,14 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatuidemo.PawnHelper;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.ralreto.jh.activity.NewChatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 联系客服：从 sys/getServiceInfo 取得客服账号，把问候语作为第一条消息发给客服，
- * 然后打开与客服的聊天界面，并把打开用的 Intent 回调给调用方。
+ * 然后打开与客服的聊天界面，并把打开用的 Intent 回调给调用方；客服账号自己则打开会话列表。
  * 尚未登录聊天服务器时先登录；登录未能立即完成时，本次不进入聊天，完成后再点一次即可。
  */
 public class ConnectServiceUtils {
@@ -67,6 +68,11 @@ public class ConnectServiceUtils {
             return;
         }
         if (TextUtils.isEmpty(serviceAccount)) {
+            return;
+        }
+        if (serviceAccount.equals(new PreferenUtil(context).getUId())) {
+            // 客服账号自己：打开会话列表回复用户（同 DetailsFindGoods2Activity），不和自己聊天
+            context.startActivity(new Intent(context, NewChatActivity.class));
             return;
         }
         if (!PawnHelper.getInstance().isLoggedIn()) {

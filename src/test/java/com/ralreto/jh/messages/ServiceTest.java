@@ -15,6 +15,7 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.ChatForWebActivity;
 import com.ralreto.jh.activity.HomeActivity;
+import com.ralreto.jh.activity.NewChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +58,16 @@ public class ServiceTest {
             String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(page, page.contains("客服电话"));
         }
+    }
+
+    /** J46: the service account's home opens on 消息, and its 客服消息 lists the users' conversations to answer. */
+    @Test
+    public void serviceAccountAnswersFromItsConversations() {
+        TestHost.backend();
+        TestHost.login("13608008000");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestHost.idleUntil(() -> home.findViewById(R.id.msg_rl_1) != null);
+        home.findViewById(R.id.msg_rl_1).performClick();
+        TestHost.nextOf(NewChatActivity.class);
     }
 }
