@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.eventtype.JumpEvent;
-import com.ralreto.jh.fragment.CollegeFragment;
 import com.ralreto.jh.fragment.HomeFragment;
 import com.ralreto.jh.fragment.MeFragment;
 import com.ralreto.jh.fragment.MsgFragment;
@@ -25,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主页：底部四个标签（首页 HomeFragment、学院 CollegeFragment、消息 MsgFragment、我的 MeFragment），切换时显示对应的 Fragment。
- * 各页发出的 JumpEvent("toPerson") 切到“我的”，JumpEvent("toNetColloge") 切到“学院”。登录状态下取用户的认证状态存入 PreferenUtil，
+ * 主页：底部三个标签（首页 HomeFragment、消息 MsgFragment、我的 MeFragment），切换时显示对应的 Fragment。
+ * 各页发出的 JumpEvent("toPerson") 切到“我的”。登录状态下取用户的认证状态存入 PreferenUtil，
  * 并判断当前账号是否是客服（客服账号进入“消息”）。带 goodsId 打开时（链接启动）直接打开该商品详情。
  */
 @RequiresPresenter(HomeActivityPresenter.class)
@@ -35,8 +34,7 @@ public class HomeActivity extends BeamBaseActivity<HomeActivityPresenter> implem
     private static final int TAB_HOME = 0;
     private static final int TAB_MSG = 1;
     private static final int TAB_ME = 2;
-    private static final int TAB_COLLEGE = 3;
-    private static final String[] TAGS = {"home_tab_home", "home_tab_msg", "home_tab_me", "home_tab_college"};
+    private static final String[] TAGS = {"home_tab_home", "home_tab_msg", "home_tab_me"};
 
     private TextView[] mTabs;
     private int mCurrent = -1;
@@ -48,8 +46,7 @@ public class HomeActivity extends BeamBaseActivity<HomeActivityPresenter> implem
         setContentView(R.layout.activity_home);
         util = new PreferenUtil(this);
         mTabs = new TextView[]{(TextView) findViewById(R.id.home_tab_home),
-                (TextView) findViewById(R.id.home_tab_msg), (TextView) findViewById(R.id.home_tab_me),
-                (TextView) findViewById(R.id.home_tab_college)};
+                (TextView) findViewById(R.id.home_tab_msg), (TextView) findViewById(R.id.home_tab_me)};
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);
         }
@@ -102,9 +99,6 @@ public class HomeActivity extends BeamBaseActivity<HomeActivityPresenter> implem
             case R.id.home_tab_me:
                 selectTab(TAB_ME);
                 break;
-            case R.id.home_tab_college:
-                selectTab(TAB_COLLEGE);
-                break;
         }
     }
 
@@ -125,11 +119,10 @@ public class HomeActivity extends BeamBaseActivity<HomeActivityPresenter> implem
             Fragment fragment = fm.findFragmentByTag(TAGS[i]);
             if (i == index) {
                 if (fragment == null) {
-                    // 先隐藏着加入再显示：在显示时（onHiddenChanged）加载的页面（学院）第一次也加载
-                    fragment = newTab(i);
-                    fm.beginTransaction().add(R.id.home_container, fragment, TAGS[i]).hide(fragment).commitNowAllowingStateLoss();
+                    ft.add(R.id.home_container, newTab(i), TAGS[i]);
+                } else {
+                    ft.show(fragment);
                 }
-                ft.show(fragment);
             } else if (fragment != null) {
                 ft.hide(fragment);
             }
@@ -146,22 +139,18 @@ public class HomeActivity extends BeamBaseActivity<HomeActivityPresenter> implem
                 return new MsgFragment();
             case TAB_ME:
                 return new MeFragment();
-            case TAB_COLLEGE:
-                return new CollegeFragment();
             default:
                 return new HomeFragment();
         }
     }
 
     /**
-     * 首页头像等处发出 "toPerson"：切到“我的”；“网络学院”入口发出 "toNetColloge"：切到“学院”。
+     * 首页头像等处发出 "toPerson"：切到“我的”。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JumpEvent event) {
         if ("toPerson".equals(event.jump)) {
             selectTab(TAB_ME);
-        } else if ("toNetColloge".equals(event.jump)) {
-            selectTab(TAB_COLLEGE);
         }
     }
 

@@ -14,10 +14,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.CommentsCollegeActivity;
-import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.InstituteDetailsActivity;
 import com.ralreto.jh.activity.RewardActivity;
 import com.ralreto.jh.activity.SearchActivity;
+import com.ralreto.jh.activity.TestVideoActivity;
 import com.ralreto.jh.widget.RewardDialog;
 
 import org.junit.Test;
@@ -32,38 +32,24 @@ import stubserver.OrderApi;
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
 
-    /** Home's 学院 tab (CollegeFragment). */
-    static HomeActivity college() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_tab_college).performClick();
-        return home;
-    }
-
-    /** The college page on the tab with this id. */
-    static ListView courses(HomeActivity host, int tab) {
+    /** The college page (CollegeFragment in the screen that hosts it), on the tab with this id. */
+    static ListView courses(TestVideoActivity host, int tab) {
         TestHost.idleUntil(() -> host.findViewById(tab) != null);
         host.findViewById(tab).performClick();
-        return shown(host);
-    }
-
-    /** The course list of the college page's current tab. */
-    static ListView shown(HomeActivity host) {
         ViewPager pager = host.findViewById(R.id.fragment_college);
-        TestHost.idleUntil(() -> pager.getChildAt(pager.getCurrentItem()) != null);
         View page = pager.getChildAt(pager.getCurrentItem());
         return ((PullToRefreshListView) page.findViewById(R.id.lv_college)).getRefreshableView();
     }
 
     /**
-     * J48: home's 学院 tab lists the courses as it first shows; the 手表 tab lists the watch courses only and 全部 both
-     * kinds; a course takes a like, a comment and a reward, and its details page counts them.
+     * J48: the 手表 tab lists the watch courses only and 全部 both kinds; a course takes a like, a comment and a reward,
+     * and its details page counts them.
      */
     @Test
     public void browseLikeCommentAndReward() {
         TestHost.backend();
         TestHost.login("13716000005");
-        HomeActivity host = college();
-        Screens.waitRow(shown(host), "二手箱包的估价方法");
+        TestVideoActivity host = Robolectric.buildActivity(TestVideoActivity.class).setup().get();
         ListView watches = courses(host, R.id.watch_college);
         Screens.waitRow(watches, "机械表的日常保养");
         Screens.waitRow(watches, "二手腕表的成色判断");
@@ -113,7 +99,7 @@ public class CollegeTest {
     public void searchAndRefusals() {
         TestHost.backend();
         TestHost.login("13716000009");
-        HomeActivity host = college();
+        TestVideoActivity host = Robolectric.buildActivity(TestVideoActivity.class).setup().get();
         Screens.waitRow(courses(host, R.id.watch_college), "机械表的日常保养");
         View course = Screens.waitRow(courses(host, R.id.all_college), "箱包的清洁与收纳");
 
