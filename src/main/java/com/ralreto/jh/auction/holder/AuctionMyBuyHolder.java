@@ -89,7 +89,7 @@ public class AuctionMyBuyHolder extends BaseHolder<AuctionBean.DataBean.DataList
         if (start > this_time) {
             tvTime.setText("距开始" + setTimeFormat2(start - this_time));
         } else if (end > this_time) {
-            tvTime.setText(setTimeFormat(end - this_time) + "结束");
+            tvTime.setText(setTimeFormat(end) + "结束");
         }
     }
 
