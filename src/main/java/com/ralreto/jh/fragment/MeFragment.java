@@ -31,9 +31,6 @@ import com.ralreto.jh.activity.PersonActivity;
 import com.ralreto.jh.activity.SellerNoticeV2Activity;
 import com.ralreto.jh.activity.SettingsActivity;
 import com.ralreto.jh.activity.WalletActivity;
-import com.ralreto.jh.auction.ui.AuctionHomeActivity;
-import com.ralreto.jh.auction.ui.AuctionMyBuyGoodsListActivity;
-import com.ralreto.jh.auction.ui.MyAuctionActivity;
 import com.ralreto.jh.base.BaseFragment;
 import com.ralreto.jh.bean.ddqv2.HomePageBaen;
 import com.ralreto.jh.bean.ddqv2.V2NewUserinfoBaen;
@@ -228,8 +225,7 @@ public class MeFragment extends BaseFragment {
     @OnClick({R.id.me_setting, R.id.me_service, R.id.me_header, R.id.me_name, R.id.me_phone, R.id.me_view, R.id.me_btn_1, R.id.me_btn_2,
             R.id.me_btn_3, R.id.me_btn_4, R.id.me_btn_5, R.id.me_btn_6, R.id.me_btn_7, R.id.me_btn_8, R.id.me_btn_9, R.id.me_btn_10,
             R.id.me_btn_11, R.id.me_btn_12, R.id.me_btn_13, R.id.me_btn_14, R.id.me_btn_15, R.id.me_btn_16, R.id.me_btn_17,
-            R.id.me_btn_18, R.id.me_btn_19, R.id.me_btn_20, R.id.me_iv_head, R.id.ll_auction_hall, R.id.rl_my_bid,
-            R.id.rl_my_bid_goods})
+            R.id.me_btn_18, R.id.me_btn_19, R.id.me_btn_20, R.id.me_iv_head})
     public void onClick(View view) {
         // Shared handler for every id in @OnClick. me_header, me_name and me_phone have no case,
         // so clicks on them do nothing.
@@ -385,16 +381,6 @@ public class MeFragment extends BaseFragment {
                 Intent consign = new Intent(getActivity(), AllSaleActivity.class);
                 consign.putExtra("tab", 3);
                 startActivity(consign);
-                break;
-            // 拍卖大厅、我的竞拍、我的拍品（旧首页 MainFragment、旧“我的”页 FragmentPerson 的入口）
-            case R.id.ll_auction_hall:
-                startActivity(new Intent(getActivity(), AuctionHomeActivity.class));
-                break;
-            case R.id.rl_my_bid:
-                startActivity(new Intent(getActivity(), AuctionMyBuyGoodsListActivity.class));
-                break;
-            case R.id.rl_my_bid_goods:
-                startActivity(new Intent(getActivity(), MyAuctionActivity.class));
                 break;
             // 售后
             case R.id.me_btn_20:

@@ -75,12 +75,6 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 
   private View meBtn20View;
 
-  private View llAuctionHallView;
-
-  private View rlMyBidView;
-
-  private View rlMyBidGoodsView;
-
   /**
    * Runs on the UI thread against the inflated root. Any id missing from the layout throws here,
    * so a mistake fails at bind time instead of leaving a null field.
@@ -325,30 +319,6 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_auction_hall, "method 'onClick'");
-    llAuctionHallView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_my_bid, "method 'onClick'");
-    rlMyBidView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_my_bid_goods, "method 'onClick'");
-    rlMyBidGoodsView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
   }
 
   @Override
@@ -424,12 +394,6 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     meBtn19View = null;
     meBtn20View.setOnClickListener(null);
     meBtn20View = null;
-    llAuctionHallView.setOnClickListener(null);
-    llAuctionHallView = null;
-    rlMyBidView.setOnClickListener(null);
-    rlMyBidView = null;
-    rlMyBidGoodsView.setOnClickListener(null);
-    rlMyBidGoodsView = null;
 
     // Cleared last, so a later unbind reaches the check at the top.
     this.target = null;
