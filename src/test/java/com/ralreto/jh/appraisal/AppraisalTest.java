@@ -161,9 +161,9 @@ public class AppraisalTest {
         home.findViewById(R.id.home_fm_iv7).performClick();
         NewAssementListActivity feed = Robolectric.buildActivity(NewAssementListActivity.class,
                 nextOf(NewAssementListActivity.class)).setup().get();
-        rows(list(feed, R.id.lv_main), 2);
         TestHost.idleUntil(() -> text(feed, R.id.tv_finish_count).matches("已鉴定: [1-9][0-9]*件商品"));
-        String shown = texts(feed.getWindow().getDecorView());
+        // the rows laid out last: a later layout at the screen's height may leave a row below the first unshown
+        String shown = texts(feed.getWindow().getDecorView()) + rows(list(feed, R.id.lv_main), 2);
         assertContains(shown, "[张鉴定][李鉴定][王鉴定]");
         assertContains(shown, "[那不勒斯 经典款 5177]");
         assertContains(shown, "[那不勒斯皇后 8918 自购][鉴定结果：][通过]");
