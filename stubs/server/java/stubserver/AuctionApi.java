@@ -1,7 +1,6 @@
 // Part of the backend stand-in: the auction area (rooms, lots, bids, deposits; auction/...).
 // Shapes follow AutionBean, AuctionBean, GoodsDetailBean, ResponseInfoBean and MyMarginBean. The platform's staff
-// review lots, open or time rooms and take bids phoned in through platform/audit, platform/addRoom, platform/roomTime
-// and platform/bid.
+// review lots, open or time rooms through platform/audit, platform/addRoom and platform/roomTime.
 // Rules: a lot is reviewed (audit), then its seller pays the lot deposit (orderType 4) and it is listed in its
 // room; a bidder pays the bid deposit (orderType 5) first; a bid must beat the current price (highest bid, or
 // the start price) by the step; the lot ends at its room's end time: sold to the highest bidder when that bid
@@ -88,14 +87,13 @@ public class AuctionApi {
         b.on("auction/getMySellGoodsList", this::getMySellGoodsList);
         b.on("auction/getMyBidGoodsList", this::getMyBidGoodsList);
         b.on("auction/getMyDepositList", this::getMyDepositList);
-        // the platform's staff: review a lot, open a room, move a room's times (minutes from now), take a phoned bid
+        // the platform's staff: review a lot, open a room, move a room's times (minutes from now)
         b.on("platform/audit", r -> Json.result(audit(r.param("goodsId", lotUnderReview(r.param("phone"))),
                 !"0".equals(r.param("pass", "1")))));
         b.on("platform/addRoom", r -> Json.ok(Json.map("roomId", addRoom(r.param("title", "拍卖专场"), r.param("descript", ""),
                 minutesFromNow(r, "start", System.currentTimeMillis()),
                 minutesFromNow(r, "end", System.currentTimeMillis() + 24 * 3600_000L)).roomId)));
         b.on("platform/roomTime", this::roomTime);
-        b.on("platform/bid", this::phoneBid);
         seed();
     }
 
@@ -317,22 +315,7 @@ public class AuctionApi {
     synchronized Object bidGoods(Request r) {
         Store.User me = r.user();
         if (me == null) return Json.notLoggedIn();
-        return placeBid(me, goods(r.param("goodsId", "")), r.param("bidPrice", ""));
-    }
-
-    /** A bid by the staff for a bidder who phoned it in: phone, goodsId or title, price (default: the least allowed). */
-    synchronized Object phoneBid(Request r) {
-        Store.User bidder = b.store.byPhone(r.param("phone", ""));
-        if (bidder == null) return Json.fail(Json.FAIL, "用户不存在");
         Goods g = goods(r.param("goodsId", ""));
-        for (Goods x : goods) {
-            if (g == null && x.title.equals(r.param("title"))) g = x;
-        }
-        return placeBid(bidder, g, r.param("price"));
-    }
-
-    /** A bid of this user on this lot; bidPrice null: the least the rules allow. */
-    private Object placeBid(Store.User me, Goods g, String bidPrice) {
         if (g == null) return Json.fail(Json.FAIL, "拍品不存在");
         int status = status(g);
         if (status < 4) return Json.fail(Json.FAIL, "拍品未上拍");
@@ -340,15 +323,15 @@ public class AuctionApi {
         if (status > 5) return Json.fail(Json.FAIL, "拍卖已结束");
         if (g.seller == me) return Json.fail(Json.FAIL, "不能竞拍自己的拍品");
         if (deposit(me, g) == null) return Json.fail(Json.FAIL, "请先缴纳保证金");
-        Bid top = top(g);
-        double current = top != null ? top.price : g.startPrice;
-        double least = current + g.addPrice;
         double price;
         try {
-            price = bidPrice == null ? least : Double.parseDouble(bidPrice);
+            price = Double.parseDouble(r.param("bidPrice", ""));
         } catch (NumberFormatException e) {
             return Json.fail(Json.FAIL, "出价金额有误");
         }
+        Bid top = top(g);
+        double current = top != null ? top.price : g.startPrice;
+        double least = current + g.addPrice;
         if (price < least) return Json.fail(Json.FAIL, "出价不能低于" + money(least) + "元");
         Bid bid = new Bid();
         bid.user = me;
