@@ -178,9 +178,7 @@ public class StartApp {
     private void act(String verb, String arg) throws Exception {
         if (verb.equals("restart")) {
             // a new process: every screen of the run before closes, what the app stored stays
-            while (top() != null) {
-                close(top(), false);
-            }
+            closeAbove(null);
             asked = null;
             launch();
         } else if (verb.equals("back") && asked != null) {
@@ -308,11 +306,16 @@ public class StartApp {
         s.controller.destroy();
     }
 
-    /** Hands a new intent to a screen already on the stack, after closing the screens above it. */
-    private void again(Screen s, Intent intent) {
+    /** Closes the screens above this one (null: every screen), with no results. */
+    private void closeAbove(Screen s) {
         while (top() != s) {
             close(top(), false);
         }
+    }
+
+    /** Hands a new intent to a screen already on the stack, after closing the screens above it. */
+    private void again(Screen s, Intent intent) {
+        closeAbove(s);
         if (s.resumed) {
             s.controller.pause();
         } else {
@@ -348,9 +351,7 @@ public class StartApp {
             }
         }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (top() != null) {
-                close(top(), false);
-            }
+            closeAbove(null);
         } else if (same != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
                 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || clearTop || same == top() && singleTop)) {
             if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || singleTop) {
