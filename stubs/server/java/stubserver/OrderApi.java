@@ -71,6 +71,8 @@ public class OrderApi {
         public long receiveTime;
         public final List<Long> records = new ArrayList<>();
         public final Set<String> hiddenFor = new LinkedHashSet<>();
+        /** The buyer's pay page asked pay/getTransferInfo for it. */
+        boolean transferAsked;
     }
 
     /** goods_buy statuses (GoodsBuyPageList). */
@@ -114,6 +116,8 @@ public class OrderApi {
         public String certificateUrl;
         public transient int payType;
         public final transient Set<String> hiddenFor = new LinkedHashSet<>();
+        /** The buyer's pay page asked pay/getTransferInfo for it. */
+        boolean transferAsked;
     }
 
     /** Minutes an unpaid order waits for its payment before it closes. */
@@ -643,10 +647,12 @@ public class OrderApi {
         String code;
         if (o != null && u.userId.equals(o.buyerId)) {
             expire(o);
+            o.transferAsked = true;
             price = String.valueOf(o.totalPrice);
             code = o.orderId;
         } else if (g != null && u.userId.equals(g.buyerId)) {
             expire(g);
+            g.transferAsked = true;
             price = String.valueOf(g.totalPrice);
             code = g.orderCode;
         } else {
@@ -879,10 +885,11 @@ public class OrderApi {
         if (o != null) {
             expire(o);
             if (o.status != UNPAID) return "订单不是待付款状态";
+            if (!o.transferAsked) return "买家未选择线下转账";
             o.paidTime = now();
             o.payType = 3;
             o.records.add(o.paidTime);
-            // goods orders wait for shipping; other orders (margin, VIP, reward...) are done once paid
+            // goods orders wait for shipping; other orders (margin, reward...) are done once paid
             o.status = o.sellerId != null ? TO_SHIP : DONE;
             paid(o);
             return null;
@@ -891,6 +898,7 @@ public class OrderApi {
         if (g == null) return "订单不存在";
         expire(g);
         if (g.status != GB_UNPAID) return "订单不是待付款状态";
+        if (!g.transferAsked) return "买家未选择线下转账";
         g.payTime = now();
         g.payType = 3;
         g.status = GB_SELLER_TO_SHIP;
