@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.loopj.android.http.PersistentCookieStore;
 import com.lzy.okgo.OkGo;
 import com.ralreto.jh.activity.EditAddressActivity;
 import com.ralreto.jh.activity.LoginActivity;
+import com.ralreto.jh.activity.PromptPaymentActivity;
 import com.ralreto.jh.utils.PreferenUtil;
 
 import org.robolectric.Robolectric;
@@ -151,6 +153,14 @@ public final class TestHost {
         ((EditText) edit.findViewById(R.id.address_editaddress)).setText(detail);
         edit.findViewById(R.id.commit_address).performClick();
         idleUntil(edit::isFinishing);
+    }
+
+    /** The transfer page a pay popup's "线下转账" opens for the logged-in buyer's order, once it shows the amount. */
+    public static void transferPage(String orderId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PromptPaymentActivity.class).putExtra("trading", 1)
+                .putExtra("style", 1).putExtra("orderId", orderId);
+        PromptPaymentActivity page = Robolectric.buildActivity(PromptPaymentActivity.class, i).setup().get();
+        idleUntil(() -> ((TextView) page.findViewById(R.id.orderprice)).length() > 0);
     }
 
     /** Lets every request in flight answer and the screen handle the answers (also those that show nothing). */

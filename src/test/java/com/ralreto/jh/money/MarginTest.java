@@ -136,6 +136,7 @@ public class MarginTest {
         pay2.findViewById(R.id.tvBtnPay).performClick();
         TestHost.idleUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow()) != null && popup[0].isShowing() && pay2.getOrderId() != null);
+        TestHost.transferPage(pay2.getOrderId());
         assertNull(TestHost.backend().area(OrderApi.class).confirmPay(pay2.getOrderId()));
         Intent refund = new Intent(RuntimeEnvironment.getApplication(), PwdCashActivity.class)
                 .putExtra("style", "refunds").putExtra("tittle", "支付密码").putExtra("payMargin", 800.0);

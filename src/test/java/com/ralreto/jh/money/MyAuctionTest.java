@@ -92,6 +92,7 @@ public class MyAuctionTest {
         TestHost.idleUntil(() -> "缴纳拍品保证金 ¥6000".equals(text(details, R.id.tv_not_pay_margin)));
         details.findViewById(R.id.tv_not_pay_margin).performClick();
         Intent transfer = payByTransfer();
+        TestHost.transferPage(transfer.getStringExtra("orderId"));
         assertNull(TestHost.backend().area(OrderApi.class).confirmPay(transfer.getStringExtra("orderId")));
         dc.pause().stop().restart().start().resume();
         TestHost.idleUntil(() -> "我的拍品：竞拍中".equals(text(details, R.id.tv_under_review)));

@@ -5,7 +5,6 @@ import static com.ralreto.jh.money.Steps.text;
 import static com.ralreto.jh.money.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.MoneyApi;
 import stubserver.OrderApi;
 import stubserver.Store;
 
@@ -57,7 +57,7 @@ public class VipTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** J32: pick the yearly appraisal package, order it (WeChat answers unpaid), the platform confirms the transfer. */
+    /** J32: pick the yearly appraisal package, order it (WeChat answers unpaid, no transfer to confirm), pay it. */
     @Test
     public void buyTheYearlyAppraisalPackage() {
         TestHost.login("13715000031");
@@ -82,7 +82,10 @@ public class VipTest {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
         String orderId = a.getPresenter().orderId;
         assertEquals(799, orders.order(orderId).totalPrice);
-        assertNull(orders.confirmPay(orderId)); // the platform sees the buyer's transfer arrive
+        assertEquals("买家未选择线下转账", orders.confirmPay(orderId)); // the pay popup offers no transfer
+        assertFalse(u.canIdentify);
+        OrderApi.Order o = orders.order(orderId); // test code pays it as a confirmed transfer would
+        TestHost.backend().area(MoneyApi.class).orderPaid(u, o.orderType, o.entityId, o.totalPrice);
         assertTrue(u.isVip && u.canIdentify);
     }
 

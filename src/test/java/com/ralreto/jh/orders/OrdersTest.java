@@ -264,6 +264,7 @@ public class OrdersTest {
         String[] made = twoOrders("13707000003", "13707000004", "欧米茄 海马300", 30000, "爱马仕 铂金包30", 80000);
         String seller = made[0];
         String shipped = made[1];
+        TestHost.transferPage(shipped);
         assertEquals(null, orders.confirmPay(shipped));
         TestHost.login("13707000003");
         ship(shipped, "SF1001");
@@ -300,6 +301,7 @@ public class OrdersTest {
     public void salesByStateAndShipping() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
         String paid = twoOrders("13707000005", "13707000006", "百达翡丽 5711", 400000, "卡地亚 钉子手镯", 45000)[1];
+        TestHost.transferPage(paid);
         assertEquals(null, orders.confirmPay(paid));
 
         TestHost.login("13707000005");
@@ -404,6 +406,7 @@ public class OrdersTest {
         click(payPopup().getContentView(), "去支付");
         TestHost.idleUntil(() -> "支付未完成，订单仍为未付款".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(OrderApi.UNPAID, orders.order(orderId).status);
+        TestHost.transferPage(orderId);
         assertEquals(null, orders.confirmPay(orderId));
 
         TestHost.login("13707000008");
@@ -494,6 +497,7 @@ public class OrdersTest {
         TestHost.login("13707000015");
         addAddress("郑十", "13707000015", "珠江路7号");
         String pk = placeOrder(g);
+        TestHost.transferPage(pk);
         assertEquals(null, orders.confirmPay(pk));
 
         TestHost.login("13707000014");
