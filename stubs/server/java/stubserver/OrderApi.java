@@ -117,7 +117,7 @@ public class OrderApi {
         public transient int payType;
         public final transient Set<String> hiddenFor = new LinkedHashSet<>();
         /** The buyer's pay page asked pay/getTransferInfo for it. */
-        boolean transferAsked;
+        transient boolean transferAsked;
     }
 
     /** Minutes an unpaid order waits for its payment before it closes. */
