@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -543,7 +544,18 @@ public class StartApp {
     }
 
     private static void scrollTo(View list, int position) {
-        if (list instanceof AdapterView) {
+        if (list instanceof AbsListView) {
+            // as a finger would, a list's height at a time until the row is laid out (setSelection can leave a row
+            // below a header taller than the list unlaid), each time at the window's size (print lays out at its own)
+            AbsListView rows = (AbsListView) list;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            int way = position < rows.getFirstVisiblePosition() ? -1 : 1;
+            while ((position < rows.getFirstVisiblePosition() || position > rows.getLastVisiblePosition())
+                    && rows.canScrollList(way)) {
+                rows.scrollListBy(way * rows.getHeight());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        } else if (list instanceof AdapterView) {
             ((AdapterView<?>) list).setSelection(position);
         } else {
             ((RecyclerView) list).scrollToPosition(position);
