@@ -34,6 +34,7 @@ public class Category1SeekActivity extends BaseActivity {
                 if (string != null && !"".equals(string)) {
                     Intent intent = new Intent(Category1SeekActivity.this, Category2SeekActivity.class);
                     intent.putExtra("keyword", string);
+                    intent.putExtra("type", getIntent().getStringExtra("type"));
                     startActivity(intent);
                     // Finished so back from the results skips this screen. The results screen can
                     // reopen it through home_seek_commodity.

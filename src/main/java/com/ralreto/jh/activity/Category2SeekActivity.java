@@ -20,13 +20,14 @@ import java.util.List;
 
 /**
  * Search results for the "keyword" extra. A tapped result opens ModelActivity when its category id
- * is "1", otherwise EditorSupplyActivity, with a display name joined from the result's names.
+ * is "1", otherwise the form CategoryActivity opens for the "type" extra (EditorSupplyActivity without
+ * one), with a display name joined from the result's names.
  */
 public class Category2SeekActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private ListView mListView;
     private List<V2SeekBaen.DataBean> mData;
     /**
-     * Set to "normal" only in the category "1" branch, and sent as the "type" extra there.
+     * The "type" extra CategoryActivity handed to the search; "normal" when none was given.
      */
     private String type;
     private String mKeyword;
@@ -57,7 +58,7 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.home_seek_commodity:
-                    startActivity(new Intent(Category2SeekActivity.this, Category1SeekActivity.class));
+                    startActivity(new Intent(Category2SeekActivity.this, Category1SeekActivity.class).putExtra("type", type));
                     finish();
                     break;
             }
@@ -80,6 +81,7 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
 
         // Needs a "keyword" string extra; Category1SeekActivity only sends non-empty ones.
         mKeyword = getIntent().getExtras().getString("keyword");
+        type = getIntent().getExtras().getString("type", "normal");
 
         String[] str1 = {"keyword"};
         String[] str2 = {mKeyword};
@@ -129,7 +131,6 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
         Intent intent;
         // The category id is compared as the string "1" and must be non-null.
         if (category_id.equals("1")) {
-            type = "normal";
             // A type other than brand, serial or type opens nothing and the screen stays open.
             switch (mData.get(position).getType()) {
                 case "brand":
@@ -206,7 +207,7 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
                 // In the EditorSupplyActivity branch, serialId and typename are always empty, and
                 // brandId carries the brand name, not pkId.
                 case "brand":
-                    intent = new Intent(Category2SeekActivity.this, EditorSupplyActivity.class);
+                    intent = new Intent(Category2SeekActivity.this, form());
                     intent.putExtra("serialId", "");
                     intent.putExtra("typename", "");
                     intent.putExtra("brandId", brandName);
@@ -219,7 +220,7 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
                     break;
                 case "serial":
                     if (serialName != null) {
-                        intent = new Intent(Category2SeekActivity.this, EditorSupplyActivity.class);
+                        intent = new Intent(Category2SeekActivity.this, form());
                         intent.putExtra("serialId", "");
                         intent.putExtra("typename", "");
                         intent.putExtra("brandId", brandName);
@@ -229,7 +230,7 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
                         startActivity(intent);
                         finish();
                     } else {
-                        intent = new Intent(Category2SeekActivity.this, EditorSupplyActivity.class);
+                        intent = new Intent(Category2SeekActivity.this, form());
                         intent.putExtra("serialId", "");
                         intent.putExtra("typename", "");
                         intent.putExtra("brandId", brandName);
@@ -244,7 +245,7 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
                     // Same serial fallback as in the ModelActivity branch:
                     // category+brand+serial+type, or category+brand+type without a serial.
                     if (serialName != null) {
-                        intent = new Intent(Category2SeekActivity.this, EditorSupplyActivity.class);
+                        intent = new Intent(Category2SeekActivity.this, form());
                         intent.putExtra("serialId", "");
                         intent.putExtra("typename", "");
                         intent.putExtra("brandId", brandName);
@@ -253,7 +254,7 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
                         startActivity(intent);
                         finish();
                     } else {
-                        intent = new Intent(Category2SeekActivity.this, EditorSupplyActivity.class);
+                        intent = new Intent(Category2SeekActivity.this, form());
                         intent.putExtra("serialId", "");
                         intent.putExtra("typename", "");
                         intent.putExtra("brandId", brandName);
@@ -270,6 +271,25 @@ public class Category2SeekActivity extends BaseActivity implements AdapterView.O
         }
 
 
+    }
+
+    /**
+     * The form CategoryActivity's own pick opens for this type; "new_recycling" goes back to its
+     * recycling form, as ModelActivity sends it.
+     */
+    private Class<?> form() {
+        if (type.equals("new_recycling")) {
+            return PubRecyclingGoodsActivity.class;
+        } else if (type.equals("new_recycling_v2")) {
+            return PubRecyclingGoodsV2Activity.class;
+        } else if (type.equals("new_recycling_v3")) {
+            return PubRecyclingGoodsV3Activity.class;
+        } else if (type.equals("newZhongJian")) {
+            return PublishWantTestingActivity.class;
+        } else if (type.equals("normal")) {
+            return EditorSupplyActivity.class;
+        }
+        return NewPubGoodsActivity.class;
     }
 
     @Override

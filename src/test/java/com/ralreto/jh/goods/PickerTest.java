@@ -132,5 +132,15 @@ public class PickerTest {
         assertEquals(EditorSupplyActivity.class.getName(), supply.getComponent().getClassName());
         assertEquals("名包爱马仕BirkinBirkin 30", supply.getStringExtra("name"));
         assertTrue(hits.isFinishing());
+
+        // Searched from the picker (type new_normal), the same result goes to the form that opened it.
+        category.findViewById(R.id.category_seek).performClick();
+        seek = Robolectric.buildActivity(Category1SeekActivity.class, next()).setup().get();
+        ((EditText) seek.findViewById(R.id.et_search)).setText("birkin");
+        seek.findViewById(R.id.tv_search).performClick();
+        ListView typed = Robolectric.buildActivity(Category2SeekActivity.class, next()).setup().get().findViewById(R.id.ListView);
+        TestHost.idleUntil(() -> typed.getAdapter() != null && typed.getAdapter().getCount() == 3);
+        shadowOf(typed).performItemClick(2);
+        assertEquals(NewPubGoodsActivity.class.getName(), next().getComponent().getClassName());
     }
 }
