@@ -199,6 +199,7 @@ public class AppraisalTest {
         assertEquals(System.getProperty("jh.image.host") + "app/index.html#/identify?identifyId=" + bag,
                 shadowOf((android.webkit.WebView) mine.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_btn_pub_assement).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_btn_buy_now).getVisibility());
         mine.findViewById(R.id.sold).performClick();
         NewEditAssessmentActivity edit = Robolectric.buildActivity(NewEditAssessmentActivity.class,
                 nextOf(NewEditAssessmentActivity.class)).setup().get();
