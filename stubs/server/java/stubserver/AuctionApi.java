@@ -1,6 +1,6 @@
 // Part of the backend stand-in: the auction area (rooms, lots, bids, deposits; auction/...).
 // Shapes follow AutionBean, AuctionBean, GoodsDetailBean, ResponseInfoBean and MyMarginBean. The platform's staff
-// review lots, open or time rooms through platform/audit, platform/addRoom and platform/roomTime.
+// review lots and open or time rooms through platform/audit, platform/addRoom and platform/roomTime.
 // Rules: a lot is reviewed (audit), then its seller pays the lot deposit (orderType 4) and it is listed in its
 // room; a bidder pays the bid deposit (orderType 5) first; a bid must beat the current price (highest bid, or
 // the start price) by the step; the lot ends at its room's end time: sold to the highest bidder when that bid
