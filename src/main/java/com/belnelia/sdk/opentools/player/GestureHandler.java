@@ -73,7 +73,7 @@ class GestureHandler implements GestureDetector.OnGestureListener {
                 // A drag across the full screen width moves a third of the total duration. For
                 // example, 360 px on a 1080 px screen with a total of 90000 gives 360*90000/1080/3
                 // = 10000. The x delta is truncated to an int before the multiply.
-                int value = (int) (lastX - downX) * (int) player.getTotalDuration() / ScreenUtils.getWidthPx(player.context) / 3;
+                int value = (int) ((long) (int) (lastX - downX) * (int) player.getTotalDuration() / ScreenUtils.getWidthPx(player.context) / 3);
                 if (!player.seekHintPanel.isShowing()) {
                     player.seekHintPanel.show(player);
                     player.seekHintPanel.setProgress(player.getCurrentPosition());
