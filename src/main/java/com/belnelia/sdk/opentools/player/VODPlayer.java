@@ -382,28 +382,28 @@ public final class VODPlayer implements View.OnClickListener, View.OnTouchListen
     }
 
     /**
-     * Progress is set before max, and max becomes the duration, so progress uses the engine's
+     * Max is set before progress, and max becomes the duration, so progress uses the engine's
      * position units. The listener is re-attached on every call.
      */
     private void updateSeekBars(int duration, int pos, int curPlayPercent) {
         if (fullSeekBar != null) {
-            this.fullSeekBar.setProgress(pos);
             this.fullSeekBar.setMax(duration);
+            this.fullSeekBar.setProgress(pos);
             this.fullSeekBar.setSecondaryProgress(curPlayPercent);
             fullSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
         }
 
         if (this.pipSeekBar != null) {
-            pipSeekBar.setProgress(pos);
             pipSeekBar.setMax(duration);
+            pipSeekBar.setProgress(pos);
             pipSeekBar.setSecondaryProgress(curPlayPercent);
             pipSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
         }
     }
 
     /**
-     * params[0] must parse as an int; 0 means authorization succeeded. The -1 stat is sent after
-     * both branches.
+     * params[0] must parse as an int; 0 means authorization succeeded. The -1 stat is sent only
+     * on failure.
      */
     private void onAuthResult(int event, Object... params) {
         Log.i(TAG, "onAuthCompleted");
@@ -425,9 +425,8 @@ public final class VODPlayer implements View.OnClickListener, View.OnTouchListen
             notifyStat(2, 0);
         } else {
             Log.d(TAG, "鉴权失败了");
+            notifyStat(-1, 0);
         }
-
-        notifyStat(-1, 0);
     }
 
     private void readScreenSize(Context context) {
@@ -717,6 +716,14 @@ public final class VODPlayer implements View.OnClickListener, View.OnTouchListen
      * Registers both receivers on every call; resumeVideo calls this each time.
      */
     private void registerReceivers() {
+        if (this.connectivityReceiver == null) {
+            this.connectivityReceiver = new ConnectivityReceiver(this);
+        }
+
+        if (this.userPresentReceiver == null) {
+            this.userPresentReceiver = new NetworkReceiver(this);
+        }
+
         IntentFilter inf = new IntentFilter();
         inf.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         this.context.registerReceiver(this.connectivityReceiver, inf);
