@@ -120,7 +120,9 @@ public class YKMediaPlayer implements SurfaceHolder.Callback, PlayerControl, IMe
             } else {
                 // Only IjkMediaPlayer accepts a segment list; for other players no source is set
                 // on this path.
-                if (mediaPlayer instanceof IjkMediaPlayer) {
+                IMediaPlayer innerPlayer = mediaPlayer instanceof TextureMediaPlayer
+                        ? ((TextureMediaPlayer) mediaPlayer).getInternalMediaPlayer() : mediaPlayer;
+                if (innerPlayer instanceof IjkMediaPlayer) {
                     Log.d(logTag, Arrays.asList(urls).toString());
 
                     Double[] duration = new Double[durations.length];
@@ -133,7 +135,7 @@ public class YKMediaPlayer implements SurfaceHolder.Callback, PlayerControl, IMe
                         duration[i] = Double.valueOf(durations[i]);
                     }
                     Log.d(logTag, Arrays.asList(duration).toString());
-                    ((IjkMediaPlayer) mediaPlayer).setDataSourceList(urls, durations);
+                    ((IjkMediaPlayer) innerPlayer).setDataSourceList(urls, durations);
                 }
             }
             mediaPlayer.setOnPreparedListener(this);
@@ -277,8 +279,8 @@ public class YKMediaPlayer implements SurfaceHolder.Callback, PlayerControl, IMe
 
         if (mediaPlayer != null) {
             if (prepared) {
-                // The cast applies before the multiply, so 2.7 seconds seeks to 2000 ms.
-                long pos = (long) toTimeMsec * 1000L;
+                // The multiply applies before the cast, so 2.7 seconds seeks to 2700 ms.
+                long pos = (long) (toTimeMsec * 1000L);
                 mediaPlayer.seekTo(pos);
                 Log.i(logTag, "playerSeekToPosition  seek to:" + pos);
                 Log.i(logTag, "playerSeekToPosition  seek to:" + (int) (toTimeMsec * 1000));
@@ -400,6 +402,10 @@ public class YKMediaPlayer implements SurfaceHolder.Callback, PlayerControl, IMe
             // 如果为已停止,重新创建播放器
         } else if (state == 12) {
             Log.i(logTag, "player resume,new init");
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+                mediaPlayer.release();
+            }
             createMediaPlayer();
         }
     }
