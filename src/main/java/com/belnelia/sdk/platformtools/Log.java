@@ -151,7 +151,7 @@ public class Log {
 
     public static int v(String t, String m, Throwable tr) {	// verbose with Throwable
         if (level <= LEVEL_VERBOSE) {
-            android.util.Log.v(PRE_TAG + t, m, tr);
+            return android.util.Log.v(PRE_TAG + t, m, tr);
         }
 
         return NO_RESULT;
@@ -159,7 +159,7 @@ public class Log {
 
     public static int wtf(String t, String m) {	// what a terrible failure
         if (level <= LEVEL_WARNING) {
-            android.util.Log.wtf(PRE_TAG + t, m);
+            return android.util.Log.wtf(PRE_TAG + t, m);
         }
 
         return NO_RESULT;
