@@ -157,6 +157,7 @@ public class AddAddressActivity extends BaseActivity1 implements View.OnClickLis
             if(code==-997){
                 CookieUtils.RefreshCookie(context);
                 getData();
+                return ;
             }else if(code!=0){
                 // Any other non-zero code shows the server message and leaves the current list
                 // unchanged.
@@ -197,7 +198,7 @@ public class AddAddressActivity extends BaseActivity1 implements View.OnClickLis
             case R.id.sure_address:
                 // adapter.states is keyed by the row position as a string ("0", "1", ...). Every
                 // row marked true triggers its own update request.
-                for(int j = 0 ; j< list.size();j++){
+                for(int j = 0 ; list != null && j< list.size();j++){
                         Logger.e(TAG,""+ adapter.states.get(String.valueOf(j)));
                         if (adapter.states.get(String.valueOf(j))){
                             ModifyAddress(j);
