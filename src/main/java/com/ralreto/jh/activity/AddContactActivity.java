@@ -141,6 +141,7 @@ public class AddContactActivity extends BaseActivity1 implements AdapterView.OnI
                 // After refreshing the cookie, the search restarts from page 1 and replaces the
                 // list.
                 getData(1, false);
+                return;
             } else if (code != 0) {
                 ToastUtil.showToast(AddContactActivity.this, jsonObject.getString("message"), 500);
                 return;
