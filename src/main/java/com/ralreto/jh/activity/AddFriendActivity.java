@@ -117,6 +117,7 @@ public class AddFriendActivity extends BaseActivity1 {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(context.getApplicationContext(), "获取用户信息失败");
                 }
             }
 
