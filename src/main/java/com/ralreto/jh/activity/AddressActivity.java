@@ -219,17 +219,22 @@ public class AddressActivity extends BaseActivity1 {
         try {
             JSONObject object = new JSONObject(result);
             int code = object.getInt("code");
-            // Code -997 refreshes the cookie and asks for the list again. Parsing still continues
-            // below with this response.
+            // Code -997 refreshes the cookie and asks for the list again. This response is not
+            // parsed further.
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 GetAddressData();
+                return;
             } else if (code != 0) {
                 String message = object.getString("message");
                 ToastUtils.showShort(context, message);
                 return;
             }
             JSONObject data = object.getJSONObject("data");
+            nickname_address.setText("");
+            phone_address.setText("");
+            content_address.setText("");
+            receiverAddrId="";
 
             // A null dataList and an empty one both hide the address card and show the add button.
             boolean isNull = data.isNull("dataList");
@@ -260,7 +265,7 @@ public class AddressActivity extends BaseActivity1 {
                     address.setReceiverName(object1.getString("receiverName"));
                     address.setReceiverAddrId(object1.getString("receiverAddrId"));
                     // If several entries have isDefault 1, the last one wins. With none, the card
-                    // keeps its previous text and receiverAddrId keeps its last value.
+                    // stays empty and receiverAddrId stays empty.
                     if(object1.getInt("isDefault")==1){//默认地址
                         nickname_address.setText(object1.getString("receiverName"));//姓名
                         phone_address.setText(object1.getString("receiverPhone"));//电话
