@@ -39,6 +39,12 @@ class AdsActivity : BeamBaseActivity<AdsActivityPresenter>() {
         }
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacks(run)
+        skipped = true
+        super.onDestroy()
+    }
+
     fun displayData(data: AdsBean.DataBean?) {
         // Image loading is skipped once the activity is destroyed, since the data may arrive after
         // finish().
