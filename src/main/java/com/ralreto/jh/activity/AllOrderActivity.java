@@ -88,7 +88,7 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
         // The "position" extra must be a decimal page index from 0 to 4, since parseInt throws on
         // anything else. A non-zero index fires onPageSelected, which loads that page.
         String pos = getIntent().getStringExtra("position");
-        if (pos != null) {
+        if (pos != null && Integer.parseInt(pos) != 0) {
             viewPager.setCurrentItem(Integer.parseInt(pos));
         } else {
             // Selecting the page that is already current fires no page change, so the first page's
@@ -301,7 +301,7 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
      * The isAppend parameter shadows the field. The callback uses the value passed in here, not
      * the field's value when the response arrives.
      */
-    private void getData(final boolean isAppend, int page) {
+    private void getData(final boolean isAppend, final int page) {
 
 
         // Pages 1 to 4 send their index as the status. Page 0 sends no status key at all.
@@ -333,6 +333,7 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
 
 
 
+        final OrderAdapter requestAdapter = orderAdapter;
         NetUtils2.getInstance().setKeys(keys)
                 .setValues(values)
                 .getHttp(AllOrderActivity.this, "pay/getOrderList?")
@@ -340,12 +341,16 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String data) {
-                        parseData(data,isAppend);
+                        if (requestAdapter == orderAdapter) {
+                            parseData(data,isAppend);
+                        }
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && requestAdapter == orderAdapter && AllOrderActivity.this.page == page) {
+                            AllOrderActivity.this.page--;
+                        }
                     }
                 });
     }
@@ -533,12 +538,14 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
                     }else {
                         orderAdapter.append(list);
                     }
-                } else {
-                    // With no dataList the adapter gets an empty list and the blank view is shown.
+                } else if (!isAppend) {
+                    // With no dataList on a refresh the adapter gets an empty list and the blank
+                    // view is shown; a load-more keeps the rows already shown.
                     orderAdapter.updatelist(list);
                     order_blank.setVisibility(View.VISIBLE);
                 }
             } else {
+                list = new ArrayList<>();
                 orderAdapter.updatelist(list);
                 order_blank.setVisibility(View.VISIBLE);
             }
