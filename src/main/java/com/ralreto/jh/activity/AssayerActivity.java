@@ -71,7 +71,7 @@ public class AssayerActivity extends BaseActivity1 implements PullToRefreshBase.
 	}
 
 	private void GetTitler() {
-		mDatas = new ArrayList<>();
+		if (mDatas == null) mDatas = new ArrayList<>();
 		dictCode = new ArrayList<>();
 		view_icon =new ArrayList<>();
 		NetUtils2.getInstance().getHttp(this, "uom/getDict?")
@@ -249,6 +249,7 @@ public class AssayerActivity extends BaseActivity1 implements PullToRefreshBase.
 			}
 			@Override
 			public void onNetFailure(Exception e) {
+				if (isAppend && page == pageNum) page--;
 			}
 		});
 		net.getHttp(this, "uom/getAppraisers?");
@@ -264,6 +265,7 @@ public class AssayerActivity extends BaseActivity1 implements PullToRefreshBase.
 			if (code == -997){
 				CookieUtils.RefreshCookie(context);
 				getData(1, false);
+				return;
 			}else if(code != 0){
 				ToastUtils.showShort(context, json.getString("message"));
 				return;
