@@ -132,6 +132,12 @@ public class AssessmentRecordActivity extends BaseActivity implements
 				// setHero resets the brand and model labels to their placeholders, so the
 				// following getData sends only categoryId.
 				setHero(pos);
+				mSpinerPopWindow3.refreshData(data_null, 0);
+				mSpinerPopWindow3.setItemListener(new IOnItemSelectListener() {
+					@Override
+					public void onItemClick(int pos) {
+					}
+				});
 				if (first_value.getText().toString().equals("品类")) {
 					mSpinerPopWindow2.refreshData(data_null, 0);
 				} else {
@@ -284,6 +290,9 @@ public class AssessmentRecordActivity extends BaseActivity implements
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable error, String content) {
 				Logger.e(TAG, "statusCode" + statusCode + "error:" + error);
+				if (isAppend) {
+					AssessmentRecordActivity.this.page--;
+				}
 			}
 
 			@Override
@@ -302,22 +311,30 @@ public class AssessmentRecordActivity extends BaseActivity implements
 			// On -997 the cookie is refreshed and page 1 is requested again as a fresh list.
 			if (code == -997) {
 				CookieUtils.RefreshCookie(context);
+				page = 1;
 				getData(1, false);
+				return;
 			} else if (code != 0) {
 				Toast.makeText(context, object.getString("message"),
 						Toast.LENGTH_SHORT).show();
+				if (isAppend) {
+					page--;
+				}
 				return;
 			}
 			JSONObject data = object.getJSONObject("data");
 			list = new ArrayList<Identify>();
 			if (!data.isNull("dataList")) {
 				JSONArray dataList = data.getJSONArray("dataList");
-				// An empty page shows a toast and leaves the adapter untouched, so rows already
-				// shown stay. A null dataList instead passes an empty list on, which replaces the
-				// rows on a refresh.
+				// An empty page shows a toast. On a pull-up it steps the page back and leaves the
+				// rows already shown; on a refresh it passes an empty list on, which replaces the
+				// rows. A null dataList also passes an empty list on.
 				if (dataList.length() == 0) {
 					Toast.makeText(context, "没有更多数据", Toast.LENGTH_SHORT).show();
-					return;
+					if (isAppend) {
+						page--;
+						return;
+					}
 				}
 				for (int i = 0; i < dataList.length(); i++) {
 					Identify bean = new Identify();
@@ -367,6 +384,9 @@ public class AssessmentRecordActivity extends BaseActivity implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.e(TAG, e.toString());
+			if (isAppend) {
+				page--;
+			}
 		}
 	}
 
@@ -527,7 +547,7 @@ public class AssessmentRecordActivity extends BaseActivity implements
 
 	private void getThirdCategory() {
 		String pageSize = "1000";
-		String pageNow = page + "";
+		String pageNow = "1";
 		// Model lookup is keyed only by the brand id stored when a brand is chosen.
 		String[] keys = { "brandId", "pageNow", "pageSize" };
 		String[] values = { category_number2, pageNow, pageSize };
