@@ -103,7 +103,8 @@ public class BindingActivity extends BaseActivity1 implements View.OnClickListen
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Logger.e(TAG, String.valueOf(e));
+                        ToastUtils.showShort(context, "获取绑定账户失败，请稍后重试");
                     }
                 });
 
