@@ -122,7 +122,7 @@ public class BrandSeriesListActivity extends BaseActivity implements OnRefreshLo
         getData(page, false);
     }
 
-    private void getData(int page, final boolean isLoadMore) {
+    private void getData(final int page, final boolean isLoadMore) {
         // Each page holds up to 10 items. isWatchPrice is always sent as "1".
         String strPageSize = "10";
         String strPage = page + "";
@@ -144,6 +144,9 @@ public class BrandSeriesListActivity extends BaseActivity implements OnRefreshLo
                     @Override
                     public void onNetFailure(Exception e) {
                         finishLoad(isLoadMore);
+                        if (isLoadMore && BrandSeriesListActivity.this.page == page) {
+                            BrandSeriesListActivity.this.page--;
+                        }
                     }
                 });
     }
