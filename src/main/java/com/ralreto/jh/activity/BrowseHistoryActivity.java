@@ -113,14 +113,16 @@ public class BrowseHistoryActivity extends BeamBaseActivity<BrowseHistoryPresent
     }
 
     public void displayData(BrowseHistoryBean.DataBean data, boolean isAppend) {
-        // dataList is replaced by the latest page, and item clicks index into it.
-        dataList = data.getDataList();
-        if (dataList != null) {
+        // dataList holds the shown rows, and item clicks index into it.
+        List<BrowseHistoryBean.DataBean.DataListBean> page = data.getDataList();
+        if (page != null) {
             if (isAppend) {
                 if (browseHistoryListAdapter != null) {
+                    dataList.addAll(page);
                     browseHistoryListAdapter.notifyDataSetChanged();
                 }
             } else {
+                dataList = page;
                 // getDataList() must return an ArrayList for this cast to succeed.
                 browseHistoryListAdapter = new BrowseHistoryListAdapter((ArrayList<BrowseHistoryBean.DataBean.DataListBean>) dataList, (BrowseHistoryActivity) BrowseHistoryActivity.this);
                 mListView.setAdapter(browseHistoryListAdapter);
@@ -134,7 +136,8 @@ public class BrowseHistoryActivity extends BeamBaseActivity<BrowseHistoryPresent
 
             } else {
                 // A null list on a fresh load shows an empty list instead of keeping the old rows.
-                browseHistoryListAdapter = new BrowseHistoryListAdapter(new ArrayList<BrowseHistoryBean.DataBean.DataListBean>(), (BrowseHistoryActivity) BrowseHistoryActivity.this);
+                dataList = new ArrayList<>();
+                browseHistoryListAdapter = new BrowseHistoryListAdapter((ArrayList<BrowseHistoryBean.DataBean.DataListBean>) dataList, (BrowseHistoryActivity) BrowseHistoryActivity.this);
                 mListView.setAdapter(browseHistoryListAdapter);
                 browseHistoryListAdapter.notifyDataSetChanged();
             }
