@@ -87,7 +87,7 @@ public class CashExtractListActivity extends BaseActivity implements View.OnClic
 
                         // Each load replaces the adapter. A null list or a nonzero code leaves the
                         // previously shown list in place.
-                        if (mCashExtractBean.getData().getDataList() != null && mCashExtractBean.getCode() == 0) {
+                        if (mCashExtractBean.getCode() == 0 && mCashExtractBean.getData() != null && mCashExtractBean.getData().getDataList() != null) {
                             mDataList = mCashExtractBean.getData().getDataList();
                             mCash_extract_lv.setAdapter(new CashRxtractAdapter(getApplicationContext(), R.layout.item_cash_extract_list, mDataList));
                             // The ll_search view appears when the returned list has no items.
