@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.base.BaseActivity;
@@ -98,6 +99,7 @@ public class CashRefundsMarginActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onNetFailure(Exception exception) {
+                Toast.makeText(CashRefundsMarginActivity.this, "保证金余额获取失败", Toast.LENGTH_SHORT).show();
 
             }
         });
