@@ -115,6 +115,7 @@ public class CategoryActivity extends BaseActivity1 {
 	}
 
 	private ArrayList<Category> cateory_list;
+	private boolean categoryRetried=false;
 
 	private void getCategory() {
 		String[] keys={"pageNow","pageSize"};
@@ -138,10 +139,12 @@ public class CategoryActivity extends BaseActivity1 {
 		try {
 			JSONObject object=new JSONObject(str);
 			int code=object.getInt("code");
-			// On code -997 the cookie is refreshed and the category list is requested again.
-			if(code==-997){
+			// On code -997 the cookie is refreshed and the category list is requested again, once.
+			if(code==-997 && !categoryRetried){
+				categoryRetried=true;
 				CookieUtils.RefreshCookie(context);
 				getCategory();
+				return;
 			}else if(code!=0){
 				ToastUtils.showShort(context,object.getString("message"));
 				return;
