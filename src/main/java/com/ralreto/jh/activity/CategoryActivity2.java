@@ -3,6 +3,7 @@ package com.ralreto.jh.activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -18,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralreto.jh.R;
 import com.ralreto.jh.adapter.CategoryList2Adapter;
 import com.ralreto.jh.bean.CategoryList;
@@ -99,24 +101,31 @@ public class CategoryActivity2 extends AppCompatActivity {
     }
 
     private void parseCategoryList(String s) {
-        CategoryList categoryList = new Gson().fromJson(s, CategoryList.class);
-        // The response is mapped by Gson without checking any status code. A missing data or
-        // dataList here throws.
+        CategoryList categoryList;
+        try {
+            categoryList = new Gson().fromJson(s, CategoryList.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        // The response is mapped by Gson without checking any status code. A reply without data
+        // or dataList is ignored.
+        if (categoryList == null || categoryList.data == null || categoryList.data.dataList == null) {
+            return;
+        }
         List<CategoryList.DataBean.DataListBean> dataList = categoryList.data.dataList;
         mList2Adapter = new CategoryList2Adapter(context,dataList);
         mListCategory.setAdapter(mList2Adapter);
         //定义Fragment , 管理器
-        BrandSortFragment brandSortFragment = new BrandSortFragment();
+        Fragment sortFragment = type == LETTER_SORT ? new LetterSortFragment() : new BrandSortFragment();
         //向Fragment传值
         Bundle bundle = new Bundle();
         // "1" matches the default mCategoryPosition, so the first fragment shows the first row.
         bundle.putString("categoryId",""+ 1);
-        brandSortFragment.setArguments(bundle);
-        // add is used only for the first fragment. Every later switch uses replace, so the
-        // container holds one fragment at a time.
+        sortFragment.setArguments(bundle);
+        // Every switch uses replace, so the container holds one fragment at a time.
         mFragmentManager.beginTransaction()
-                .add(R.id.container_goods_sort,brandSortFragment)
-                .commit();
+                .replace(R.id.container_goods_sort,sortFragment)
+                .commitAllowingStateLoss();
     }
 
     private AdapterView.OnItemClickListener mListener = new AdapterView.OnItemClickListener() {
