@@ -158,7 +158,7 @@ public class ChangePWD2Activity extends BaseActivity {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                Toast.makeText(getApplicationContext(), "密码修改失败，请重新修改", Toast.LENGTH_LONG).show();
             }
         });
     }
