@@ -53,6 +53,7 @@ public class ChatForWebActivity extends BeamBaseActivity<ChatForWebPresenter> {
     private WebSettings settings;
     private static final String TAG = "NotifyActivity";
     private  ValueCallback mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
     private static final int FILECHOOSER_RESULTCODE = 1;
 
 
@@ -103,6 +104,19 @@ public class ChatForWebActivity extends BeamBaseActivity<ChatForWebPresenter> {
 
             }
 
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
+                mFilePathCallback = filePathCallback;
+                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+                i.addCategory(Intent.CATEGORY_OPENABLE);
+                i.setType("image/*");
+                ChatForWebActivity.this.startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
+                return true;
+            }
+
         });
 
     }
@@ -142,10 +156,15 @@ public class ChatForWebActivity extends BeamBaseActivity<ChatForWebPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == FILECHOOSER_RESULTCODE) {
+            Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                mFilePathCallback = null;
+                return;
+            }
             if (null == mUploadMessage) {
                 return;
             }
-            Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         }
