@@ -30,8 +30,12 @@ public class CheckPriceActivity extends AppCompatActivity {
 
         mSupportFragmentManager = getSupportFragmentManager();
         // 商品Fragment
-        mCheckPriceFragment = new CheckPriceFragment();
-        mSupportFragmentManager.beginTransaction().add(R.id.container_goods, mCheckPriceFragment).commit();
+        if (savedInstanceState == null) {
+            mCheckPriceFragment = new CheckPriceFragment();
+            mSupportFragmentManager.beginTransaction().add(R.id.container_goods, mCheckPriceFragment).commit();
+        } else {
+            mCheckPriceFragment = (CheckPriceFragment) mSupportFragmentManager.findFragmentById(R.id.container_goods);
+        }
     }
 
     /**
