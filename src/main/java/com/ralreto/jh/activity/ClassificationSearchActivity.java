@@ -117,14 +117,14 @@ public class ClassificationSearchActivity extends AppCompatActivity implements V
             mCategoryId = "0";
         }
         mName = intent.getStringExtra("name");
-        initView();
+        initView(savedInstanceState);
     }
 
     /**
-     * Fills the category list, shows the incoming category and brand, and adds the first result
-     * fragment.
+     * Fills the category list, shows the incoming category and brand, and on a fresh start adds
+     * the first result fragment.
      */
-    private void initView() {
+    private void initView(Bundle savedInstanceState) {
         //初始化品类列表
         mCategoryList = new ArrayList<>();
         // List order is significant: a category's index here is the categoryId sent to
@@ -151,9 +151,11 @@ public class ClassificationSearchActivity extends AppCompatActivity implements V
         bundle.putString("orderType", mSort + "");
         bundle.putString("categoryId", mCategoryId);
         searchFragment.setArguments(bundle);
-        // Only the first fragment is added. Every later selection uses replace on the same
-        // container, so one result list is shown at a time.
-        mSupportFragmentManager.beginTransaction().add(R.id.container_goods, searchFragment).commit();
+        // Only the first fragment is added, on a fresh start. Every later selection uses replace on
+        // the same container, so one result list is shown at a time.
+        if (savedInstanceState == null) {
+            mSupportFragmentManager.beginTransaction().add(R.id.container_goods, searchFragment).commit();
+        }
     }
 
     @OnClick({R.id.imageButton, R.id.ib_btn_search, R.id.ib_chat, R.id.first_category, R.id.second_category,
@@ -330,13 +332,14 @@ public class ClassificationSearchActivity extends AppCompatActivity implements V
             }
         });
 
-        // Same query as the listener above, but mBrandId is left unchanged here.
+        // Same query as the listener above, and mBrandId is stored the same way.
         secondPopupWindow.setCallBackBrandInterFace1(new SecondPopupWindow.CallBackBrandInterFace1() {
             @Override
             public void setSecondPopCallBack1(String categoryId, String brandId, String brandName) {
                 mTvBrand.setText(brandName);
                 SearchFragment searchFragment = new SearchFragment();
                 Bundle bundle = new Bundle();
+                mBrandId = brandId; //用于点击排序发送品牌id
                 bundle.putString("categoryId", categoryId + "");
                 bundle.putString("brandId", brandId);
                 bundle.putString("orderType", mSort + "");
@@ -432,6 +435,7 @@ public class ClassificationSearchActivity extends AppCompatActivity implements V
                     if (fb.qualityId != null) {
                         bundle.putString("qualityId", fb.qualityId);
                     }
+                    bundle.putString("orderType", mSort + "");
                     searchFragment.setArguments(bundle);
                     mSupportFragmentManager.beginTransaction().replace(R.id.container_goods, searchFragment).commit();
                 }
