@@ -192,7 +192,9 @@ public class ClassificationSearchYesActivity extends BaseActivity implements Pul
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend) {
+                    ClassificationSearchYesActivity.this.pageNow--;
+                }
             }
         });
         net.getHttp(ClassificationSearchYesActivity.this, "transfer/searchByCond?");
@@ -205,8 +207,7 @@ public class ClassificationSearchYesActivity extends BaseActivity implements Pul
             if (code == -997) {
                 //cookie超时
                 CookieUtils.RefreshCookie(this);
-                getData(pageNow, false);
-                pageNow++;
+                getData(pageNow - 1, isAppend);
             } else if (code == 0) {
                 if (!jsonob.isNull("data")) {
                     JSONObject data = jsonob.getJSONObject("data");
@@ -349,6 +350,9 @@ public class ClassificationSearchYesActivity extends BaseActivity implements Pul
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.e(TAG, e.toString());
+            if (isAppend) {
+                pageNow--;
+            }
         }
     }
 
