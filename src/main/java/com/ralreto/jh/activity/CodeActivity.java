@@ -180,6 +180,16 @@ public class CodeActivity extends BaseActivity1 {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(TIME_COUNT);
+    }
+
     private void ObtainCode() {
         String phoneStr = new PreferenUtil(context).getPhone();
         String[] keys = new String[]{"phone", "useage"};
@@ -195,6 +205,9 @@ public class CodeActivity extends BaseActivity1 {
                             if (jsonObject.getInt("code") == 0) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 VERIFY_CODE = data.getString("code");
+                                if (timer == null) {
+                                    startCount();
+                                }
                             } else {
                                 ToastUtils.showShort(context, "修改请求过于频繁，请稍后再次修改");
                             }
