@@ -278,6 +278,9 @@ public class CommentsActivity extends BaseActivity1 implements PullToRefreshBase
 
 			@Override
 			public void onNetFailure(Exception e) {
+				if (isAppend) {
+					CommentsActivity.this.page--;
+				}
 			}
 		});
 		netUtils.getHttp(this, path);
@@ -297,6 +300,7 @@ public class CommentsActivity extends BaseActivity1 implements PullToRefreshBase
 			if (code == -997) {
 				CookieUtils.RefreshCookie(context);
 				getData(1, false);
+				return;
 			} else if (code != 0) {
 				ToastUtils.showShort(context, object.getString("message"));
 				return;
@@ -415,11 +419,12 @@ public class CommentsActivity extends BaseActivity1 implements PullToRefreshBase
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Empty text greys out the publish button. Its click listener is attached only
-				// once text exists, and each later change replaces it with an equivalent one.
+				// Empty text greys out the publish button and removes its click listener. The
+				// listener is attached once text exists, and each later change replaces it.
 				if (et_pop.getText().length() == 0) {
 					published.setTextColor(getResources().getColor(R.color.gray_home));
 					published.setFocusable(false);
+					published.setOnClickListener(null);
 				} else {
 					published.setTextColor(getResources().getColor(R.color.black_gray));
 					published.setFocusable(true);
