@@ -81,11 +81,16 @@ public class CommentsAssessmentActivity extends BaseActivity1 {
 			@Override
 			public void onClick(View v) {
 				// The range is checked only when both prices are filled. For example, low 500 with
-				// high 300 is rejected, while equal values pass. parseInt throws on non-numeric
-				// text or values outside the int range.
+				// high 300 is rejected, while equal values pass. Non-numeric text or values outside
+				// the int range are rejected too.
 				if (!TextUtils.isEmpty(low_ed.getText().toString()) && !TextUtils.isEmpty(hight_ed.getText().toString())) {// 最低价和最高价都有值
-					if (Integer.parseInt(low_ed.getText().toString()) > Integer.parseInt(hight_ed.getText().toString())) {// 最低价大于最高价
-						ToastUtils.showShort(context, "最高价不可低于最低价");
+					try {
+						if (Integer.parseInt(low_ed.getText().toString()) > Integer.parseInt(hight_ed.getText().toString())) {// 最低价大于最高价
+							ToastUtils.showShort(context, "最高价不可低于最低价");
+							return;
+						}
+					} catch (NumberFormatException e) {
+						ToastUtils.showShort(context, "请输入正确的价格");
 						return;
 					}
 				}
