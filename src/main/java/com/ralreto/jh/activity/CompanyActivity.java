@@ -158,7 +158,9 @@ public class CompanyActivity extends BaseActivity1 implements ListView.OnItemCli
                     orgsList.add(orgs);
                 }
             }
-            cAdapter.updatelist(orgsList);
+            if (orgsList != null) {
+                cAdapter.updatelist(orgsList);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.e(TAG, e.toString());
