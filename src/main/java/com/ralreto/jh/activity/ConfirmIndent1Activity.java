@@ -9,9 +9,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ConfirmIndent1Activity extends ConfirmIndentActivity {
 
+    private static final String EXTRA_STICKY_GOODS_ID = "ConfirmIndent1Activity.stickyGoodsId";
+
     @Override
     protected String readGoodsId() {
+        String kept = getIntent().getStringExtra(EXTRA_STICKY_GOODS_ID);
+        if (kept != null) {
+            return kept;
+        }
         New1WebBaen.DataBean data = EventBus.getDefault().removeStickyEvent(New1WebBaen.DataBean.class);
-        return data == null ? null : data.getGoodsId();
+        String goodsId = data == null ? null : data.getGoodsId();
+        if (goodsId != null) {
+            getIntent().putExtra(EXTRA_STICKY_GOODS_ID, goodsId);
+        }
+        return goodsId;
     }
 }
