@@ -48,6 +48,7 @@ public class ConfirmIndentActivity extends BaseActivity1 implements View.OnClick
     private String goodsId;
     private String receiverAddrId;
     private String pkGlobalId;
+    private boolean buying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +114,8 @@ public class ConfirmIndentActivity extends BaseActivity1 implements View.OnClick
                 } else if (pkGlobalId != null) {
                     // 已下过单（例如支付弹窗被关掉）：直接付款
                     pay();
-                } else {
+                } else if (!buying) {
+                    buying = true;
                     buy();
                 }
                 break;
@@ -225,6 +227,7 @@ public class ConfirmIndentActivity extends BaseActivity1 implements View.OnClick
                 .getHttp(this, "goods_buy/buy?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String json) {
+                buying = false;
                 try {
                     JSONObject object = new JSONObject(json);
                     int code = object.getInt("code");
@@ -245,6 +248,7 @@ public class ConfirmIndentActivity extends BaseActivity1 implements View.OnClick
 
             @Override
             public void onNetFailure(Exception e) {
+                buying = false;
             }
         });
     }
