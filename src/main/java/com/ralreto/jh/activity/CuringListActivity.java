@@ -137,8 +137,10 @@ public class CuringListActivity extends BeamBaseActivity<CuringListPresenter> im
     @Override
     protected void onStart() {
         super.onStart();
-        setTabList();
-        getDataByType();
+        if (rls == null) {
+            setTabList();
+            getDataByType();
+        }
     }
 
     /**
@@ -234,13 +236,13 @@ public class CuringListActivity extends BeamBaseActivity<CuringListPresenter> im
     }
 
     /**
-     * When pull is true, the adapter built by an earlier non-pull call is reused, so a first page
-     * must be shown before any pull-up result. data must be an ArrayList for the cast.
+     * When pull is true, the adapter built by an earlier call is reused; without one a new adapter
+     * is built. data must be an ArrayList for the cast.
      */
     public void displayData(List<CuringBean.DataBean.DataListBean> data, boolean pull) {
         this.list = (ArrayList<CuringBean.DataBean.DataListBean>) data;
 
-        if (pull) {
+        if (pull && curingListAdapter != null) {
             curingListAdapter.notifyDataSetChanged();
         } else {
             curingListAdapter = new CuringListAdapter(list, this);
