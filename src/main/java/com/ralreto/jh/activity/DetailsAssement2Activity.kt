@@ -108,7 +108,7 @@ class DetailsAssement2Activity : BeamBaseActivity<DetailsAssement2Presenter>() {
                 return false
             }
         }
-        rv_list.layoutManager = LinearLayoutManager(this@DetailsAssement2Activity)
+        rv_list.layoutManager = layoutManager
         val adapter = DetailsAssementAdapter(R.layout.item_assement_pic, imageUrls)
         rv_list.adapter = adapter
         rv_list.visibility = View.VISIBLE
