@@ -192,11 +192,8 @@ class DetailsAssementForWebActivity : BeamBaseActivity<DetailsAssementForWebPres
         // share.
         if (imageUrls?.size == 0) {
             //没有图片
-            val title = "鉴定:" + data?.getTitle()
-            ShareUtil.shareToWeChat(this@DetailsAssementForWebActivity, media, title, data?.getDescript(), shareUrl)
-
             var shareTitle = "典当圈评估鉴定:" + data?.getIdentifyResult()?.getBrandName()
-            if (TextUtils.isEmpty(shareTitle)) {
+            if (TextUtils.isEmpty(data?.getIdentifyResult()?.getBrandName())) {
                 shareTitle = "典当圈评估鉴定"
             }
             var price = ""
