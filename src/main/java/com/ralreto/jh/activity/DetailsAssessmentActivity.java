@@ -472,8 +472,8 @@ public class DetailsAssessmentActivity extends BaseActivity {
 			int code = object.getInt("code");
 			if (code == -997) {
 				CookieUtils.RefreshCookie(context);
-				// The retry always asks for page 1, whatever page was requested.
-				getComment(1);
+				// The retry asks again for the current page.
+				getComment(page);
 			} else if (code != 0) {
 				Toast.makeText(context, object.getString("message"),
 						Toast.LENGTH_SHORT).show();
