@@ -122,7 +122,7 @@ public class DetailsAssessmentsActivity extends BaseActivity1 {
             }
             number_assessment.setText(data.getInt("identifyTimes")+"次");
             int num = Integer.parseInt(data.getString("hasAppraisers"),16);
-            String resultStr = Integer.toBinaryString(num);
+            String resultStr = new StringBuilder(Integer.toBinaryString(num)).reverse().toString();
             int valueLength = resultStr.length();
             for(int i=0;i<valueLength;i++){
                 char value = resultStr.charAt(i);
