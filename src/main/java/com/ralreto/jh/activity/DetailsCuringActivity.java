@@ -198,7 +198,7 @@ public class DetailsCuringActivity extends BeamBaseActivity<DetailsCuringPresent
             if (priceId != null) {
                 //处理传过来的数据
                 int index = priceId.indexOf(",");
-                String proiceId = priceId.substring(0, index);
+                String proiceId = index < 0 ? "" : priceId.substring(0, index);
                 String price = priceId.substring(index + 1);
 
                 if (!TextUtils.isEmpty(proiceId)) {
