@@ -212,10 +212,11 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
             override fun afterTextChanged(editable: Editable) {
                 val length = et_pop?.getText()?.length
                 // Empty input greys out the publish button. The click listener is attached only
-                // once text exists.
+                // while text exists.
                 if (length == 0) {
                     published.setTextColor(getResources()!!.getColor(R.color.gray_home))
                     published.isFocusable = false
+                    published.setOnClickListener(null)
                 } else {
                     published.setTextColor(getResources()!!.getColor(R.color.black_gray))
                     published.isFocusable = true
@@ -327,10 +328,8 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
                     EMClient.getInstance().chatManager().markAllConversationsAsRead()
                     //如果为空，再判断从数据库拿
                     var oriUrl=""
-                    // goodbean and its imgs must be non-null here. A null goodbean or null imgs
-                    // makes the size check false, and the !! below throws. An empty list sends an
-                    // empty oriUrl.
-                    if (goodbean?.imgs?.size==0){
+                    // A null goodbean, null imgs or an empty list sends an empty oriUrl.
+                    if ((goodbean?.imgs?.size ?: 0)==0){
                         oriUrl=""
                     }else{
                         oriUrl=goodbean?.imgs!!.get(0)
@@ -675,7 +674,6 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
         } else {
             Thread(Runnable {
                 try {
-                    ShareUtil.shareToWeChat(this@DetailsFindGoods2Activity, share_MEDIA, "求购:${bean.title}", bean.descript, imageUrls?.get(0)?.thumbUrl, shareUrl, null)
                     runOnUiThread {
                         // An empty description falls back to the category name as the share text.
                         if (!TextUtils.isEmpty(bean.descript)) {
