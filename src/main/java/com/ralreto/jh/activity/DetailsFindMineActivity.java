@@ -135,7 +135,7 @@ public class DetailsFindMineActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case TIME_COUNT:// 同时显示评论列表
-				getComment(isAppend, page);
+				getComment(false, 1);
 				break;
 			}
 		}
@@ -754,11 +754,13 @@ public class DetailsFindMineActivity extends BaseActivity implements
 
 	}
 	/**
-	 * The append argument is not read. parseComment decides between replacing and extending the
-	 * list from the isAppend field when the response arrives. pageNow is 1-based and each page
+	 * The append and pn arguments are stored in isAppend and page. parseComment decides between
+	 * replacing and extending the list from the isAppend field when the response arrives. pageNow is 1-based and each page
 	 * holds 10 comments.
 	 */
 	private void getComment(Boolean append, int pn) {
+		isAppend = append;
+		page = pn;
 		String pageNow = "" + pn;
 		RequestParams params = UrlHelper.generateParams(new String[] {"sellOrBuy", "goodsId","pageNow","pageSize" },
 				new String[] { "1", GOODID ,pageNow,"10"});
@@ -793,13 +795,12 @@ public class DetailsFindMineActivity extends BaseActivity implements
 		try {
 			JSONObject j = new JSONObject(content);
 			int code = j.getInt("code");
-			if (code != 0) {
+			if (code == -997) {
+				CookieUtils.RefreshCookie(context);
+				getComment(false, 1);
+			} else if (code != 0) {
 				ToastUtils.showShort(context, j.getString("message"));
 			} else {
-				if (code == -997) {
-					CookieUtils.RefreshCookie(context);
-					getComment(false, 1);
-				}
 				JSONObject json = j.getJSONObject("data");
 				comments = new ArrayList<CommentsPawn>();
 				CommentsPawn pa;
@@ -1124,6 +1125,8 @@ public class DetailsFindMineActivity extends BaseActivity implements
 	}
 
 	private void shareToMedia(SHARE_MEDIA share_media) {
+		if (bean == null)
+			return;
 		// Without images, the app icon is shared. Otherwise the first thumbnail is used, which
 		// after initialize is the image with the lowest sort.
 		if(imageUrls.size()==0){
