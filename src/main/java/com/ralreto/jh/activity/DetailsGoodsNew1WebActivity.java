@@ -302,10 +302,11 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
                 if (et_pop.getText().length() == 0) {
                     published.setTextColor(getResources().getColor(R.color.gray_home));
                     published.setFocusable(false);
+                    published.setOnClickListener(null);
                 } else {
                     published.setTextColor(getResources().getColor(R.color.black_gray));
                     published.setFocusable(true);
-                    // The publish listener is attached only once the field has held some text.
+                    // The publish listener is attached only while the field holds text.
                     published.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -355,10 +356,9 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
                 tvBtnBuyNow.setBackgroundResource(R.drawable.shape_comments13);
             }
             setFollowGoodsImg();
+            List<New1WebBaen.DataBean.ImgListBean> imgList = data1.getImgList();
+            displayImageUrls(imgList);
         }
-
-        List<New1WebBaen.DataBean.ImgListBean> imgList = data1.getImgList();
-        displayImageUrls(imgList);
     }
 
     private void setFollowGoodsImg() {
@@ -521,8 +521,10 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
             intent.putExtra("goodsId",getPresenter().bean.getGoodsId());
 
             intent.putExtra("descript", getPresenter().bean.getDescript());
-            // This needs the presenter's goods bean to be loaded and to have at least one image.
-            intent.putExtra("oriUrl", getPresenter().bean.getImgs().get(0));
+            // This needs the presenter's goods bean to be loaded. The image is sent only if one exists.
+            if (!getPresenter().bean.getImgs().isEmpty()) {
+                intent.putExtra("oriUrl", getPresenter().bean.getImgs().get(0));
+            }
             intent.putExtra("firstType", getPresenter().bean.getCategoryName());
             intent.putExtra("secondType", getPresenter().bean.getBrandName());
             intent.putExtra("thirdType", getPresenter().bean.getTypeName());
