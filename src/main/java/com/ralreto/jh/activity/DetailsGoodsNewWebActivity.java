@@ -299,6 +299,7 @@ public class DetailsGoodsNewWebActivity extends BeamBaseActivity<DetailsGoodsNew
                 if (et_pop.getText().length() == 0) {
                     publicRed.setTextColor(getResources().getColor(R.color.gray_home));
                     publicRed.setFocusable(false);
+                    publicRed.setOnClickListener(null);
                 } else {
                     publicRed.setTextColor(getResources().getColor(R.color.black_gray));
                     publicRed.setFocusable(true);
@@ -509,15 +510,20 @@ public class DetailsGoodsNewWebActivity extends BeamBaseActivity<DetailsGoodsNew
             NewHxUtils.loginEMChat(this);
             return;
         }
-        // Expects getPresenter().bean to be loaded and to hold at least one image, since the first
-        // one is used as oriUrl.
+        // Does nothing until getPresenter().bean is loaded. The first image, if any, is used as
+        // oriUrl.
+        if (getPresenter().bean == null) {
+            return;
+        }
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("address", getPresenter().bean.getAddress());
         intent.putExtra("company", getPresenter().bean.getCompany());
         intent.putExtra("price", getPresenter().bean.getPrice() + "");
         intent.putExtra("goodsId", getPresenter().bean.getGoodsId());
         intent.putExtra("descript", getPresenter().bean.getDescript());
-        intent.putExtra("oriUrl", getPresenter().bean.getImgs().get(0));
+        if (getPresenter().bean.getImgs() != null && !getPresenter().bean.getImgs().isEmpty()) {
+            intent.putExtra("oriUrl", getPresenter().bean.getImgs().get(0));
+        }
         intent.putExtra("firstType", getPresenter().bean.getCategoryName());
         intent.putExtra("secondType", getPresenter().bean.getBrandName());
         intent.putExtra("thirdType", getPresenter().bean.getTypeName());
