@@ -122,6 +122,8 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
 
         // This also runs on first start, right after onCreate, and again on every return. So
         // details and comments reload each time the screen comes back, for example after editing.
+        page = 1;
+        isAppend = false;
         getData(isAppend);
     }
 
@@ -232,7 +234,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
                         // 判断滚动到底部
                         if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                             // Reaching the last row while the list is idle loads the next page of
-                            // ten and appends it. Nothing in this class resets the page counter.
+                            // ten and appends it. The page counter is reset to 1 on resume.
                             page++;
                             isAppend = true;
                             getComment(isAppend, page);
@@ -612,6 +614,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
      * Requests one page of ten comments. pageNow starts at 1; reloads after posting pass 1.
      */
     private void getComment(Boolean IsAppend, int page) {
+        isAppend = IsAppend;
         String temp_page = page + "";
         String pagesize = "10";
         String[] param = {"identifyId", "pageNow", "pageSize"};
@@ -633,7 +636,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.getInt("code");
-            if (code == 0) {
+            if (code == 0 || code == -997) {
 
             } else {
                 ToastUtils.showShort(context, jsonObject.getString("message"));
@@ -742,8 +745,8 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
                         list.add(comments);
                     }
 
-                    // The choice between replacing and appending reads the isAppend field, not the
-                    // flag passed to getComment.
+                    // The choice between replacing and appending reads the isAppend field, which
+                    // getComment sets from the flag passed to it.
                     if (!isAppend) {
                         adapter.updatelist(list);
                     } else {
