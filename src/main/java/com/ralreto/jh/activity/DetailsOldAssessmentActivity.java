@@ -75,6 +75,7 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         isAppend = false;
+        page = 1;
         getData(isAppend);
     }
 
@@ -404,13 +405,12 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
         try {
             JSONObject object = new JSONObject(responseString);
             int code = object.getInt("code");
-            if (code != 0) {
+            if (code == -997){
+                CookieUtils.RefreshCookie(context);
+                getComment(false,1);
+            } else if (code != 0) {
                 ToastUtils.showShort(context,object.getString("message"));
             } else {
-                if (code == -997){
-                    CookieUtils.RefreshCookie(context);
-                    getComment(false,1);
-                }
                 JSONObject data = object.getJSONObject("data");
                 list = new ArrayList<Comments>();
                 // The first result, when present, always comes first in the built list.
@@ -487,7 +487,7 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
                     }).show();
                 } else {
                     // Type "0" comments on the assessment itself by identifyId. Type "1" replies
-                    // to the first result, using the identifyResultId of the head of list.
+                    // to the first result, using its identifyResultId.
                     if (!FIRSTRESULT) {
                         Intent intent = new Intent(this, CommentsAssessmentActivity.class);
                         intent.putExtra("identifyId", IDENTIFYID);
@@ -495,7 +495,7 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(this, CommentsAssessmentActivity.class);
-                        intent.putExtra("identifyId", list.get(0).getIdentifyResultId());
+                        intent.putExtra("identifyId", commentsBean.getIdentifyResultId());
                         intent.putExtra("type", "1");
                         startActivity(intent);
                     }
