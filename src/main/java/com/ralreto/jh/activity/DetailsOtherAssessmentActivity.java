@@ -208,7 +208,7 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The next page is requested only when scrolling stops with the last row visible.
-                // isAppend stays true from then on.
+                // isAppend stays true until page 1 is requested again.
                 if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && view.getLastVisiblePosition() == view.getCount()-1) {
                 	page ++;
@@ -265,6 +265,7 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
 			if (code == -997) {
 				CookieUtils.RefreshCookie(context);
 				getData(false);
+				return;
 			} else if (code != 0) {
 				ToastUtils.showShort(context,obj.getString("message"));
 				return;
@@ -318,7 +319,7 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
 			categoryname = data1.getString("categoryName");
 			// An empty descript hides both the description and its divider view2. DESCRIBE stays
 			// empty, so sharing falls back to the category text.
-			if (TextUtils.isEmpty(data1.getString("descript"))) {
+			if (data1.isNull("descript") || TextUtils.isEmpty(data1.getString("descript"))) {
 				DESCRIBE = "";
 				descript.setVisibility(View.GONE);
 				view2.setVisibility(View.GONE);
@@ -565,6 +566,8 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
     
     private void getComment(Boolean isAppend,int page){
 
+    	this.isAppend = isAppend;
+    	this.page = page;
     	String pa = page+ "";
         String[] key = new String[]{"identifyId", "pageNow", "pageSize"};
         // Comments are fetched 10 per page, with pageNow starting at 1.
@@ -590,13 +593,14 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
     	try {
             JSONObject obj = new JSONObject(JsonData);
             int code = obj.getInt("code");
-            if (code != 0) {
+            if (code != 0 && code != -997) {
                 ToastUtils.showShort(context,obj.getString("message"));
                 return;
             }
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getComment(false,1);
+                return;
             }
             JSONObject data = obj.getJSONObject("data");
             list = new ArrayList<CommentsPawn>();
@@ -707,8 +711,8 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
 					this.list.add(commentsPawn);
 				}
 				
-            	// This reads the isAppend field, not the argument given to getComment. The field
-            	// becomes true after the first scroll to the bottom.
+            	// This reads the isAppend field, which getComment sets from its argument. The field
+            	// is true only for pages requested by scrolling to the bottom.
             	if (!isAppend) {
 					adapter.updatelist(list);
 				}else {
@@ -882,6 +886,7 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
 				if (et_pop.getText().length() == 0) {
 					published.setTextColor(getResources().getColor(R.color.gray_home));
 					published.setFocusable(false);
+					published.setOnClickListener(null);
 				} else {
 					published.setTextColor(getResources().getColor(R.color.black_gray));
 					published.setFocusable(true);
