@@ -128,7 +128,7 @@ class DetailsRecycling2Activity : BeamBaseActivity<DetailsRecyclingPresenter2>()
         tvCreateTime.text = "发布时间: " + DateUtil1.setTimeFormat3(createTime!!)
         tvUpdateTime.text = "更新时间: " + DateUtil1.setTimeFormat3(updateTime!!)
         // The first image's thumbnail is used as the icon.
-        GlideUtil.setImageUrl(data.imgs[0].thumbUrl,ivIcon)
+        data.imgs?.firstOrNull()?.let { GlideUtil.setImageUrl(it.thumbUrl,ivIcon) }
     }
 
 
