@@ -93,8 +93,8 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
     ArrayList<CommentsPawn> commentList;
     private CommentGoodAdapter adapter;
     /**
-     * page counts from 1 and only grows on scroll-to-end. isAppend switches comment loading from
-     * replace to append after the first such scroll.
+     * page counts from 1, grows on scroll-to-end and goes back to 1 when page 1 is reloaded.
+     * isAppend tells whether the latest comment request extends the list or replaces it.
      */
     private int page = 1;
     private boolean isAppend = false;
@@ -269,11 +269,21 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
                     @Override
                     public void onNetSuccess(ResponseInfo<String> responseInfo) {
                         parseData(responseInfo.result);
-                        Message message = new Message();
-                        message.what = TIME_COUNT;
-                        handler.sendMessage(message);
+                        if (!isCookieExpired(responseInfo.result)) {
+                            Message message = new Message();
+                            message.what = TIME_COUNT;
+                            handler.sendMessage(message);
+                        }
                     }
                 });
+    }
+
+    private boolean isCookieExpired(String result) {
+        try {
+            return new JSONObject(result).getInt("code") == -997;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     /**
@@ -292,6 +302,7 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getData();
+                return;
             } else if (code != 0) {
                 ToastUtils.showShort(context, json.getString("message"));
                 return;
@@ -608,9 +619,9 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
                     // TYPE "end" labels the option as taking the listing down, and "ing" labels it
                     // as putting it back up. The same mapping picks the dialog in shelvesOrOff and
                     // the status value in EndGoods.
-                    if (TYPE.equals("end")) {
+                    if ("end".equals(TYPE)) {
                         popupMenu.SetTextTwo("下架");
-                    } else if (TYPE.equals("ing")) {
+                    } else if ("ing".equals(TYPE)) {
                         popupMenu.SetTextTwo("上架");
                     }
                     popupMenu.SetTextOne("分享");
@@ -749,6 +760,9 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
             public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3) {
                 hideProgress();
                 Logger.e(TAG, "statusCode" + arg0 + "error:" + arg2);
+                if (arg3 == null) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(arg3);
                     int code = json.getInt("code");
@@ -986,6 +1000,8 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
      * extends the list is decided from the isAppend field when it is parsed.
      */
     private void getComment(Boolean bool, int page) {
+        isAppend = bool;
+        this.page = page;
         String[] params_key = {"sellOrBuy", "goodsId", "pageNow", "pageSize"};
         String[] params_value = {"0", GOODID, page + "", "10"};
         RequestParams params = UrlHelper.generateParams(params_key, params_value);
@@ -1016,13 +1032,12 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
         try {
             JSONObject json = new JSONObject(result1);
             int code = json.getInt("code");
-            if (code != 0) {
+            if (code == -997) {
+                CookieUtils.RefreshCookie(context);
+                getComment(false, 1);
+            } else if (code != 0) {
                 ToastUtils.showShort(context, json.getString("message"));
             } else {
-                if (code == -997) {
-                    CookieUtils.RefreshCookie(context);
-                    getComment(false, 1);
-                }
                 JSONObject data = json.getJSONObject("data");
                 commentList = new ArrayList<CommentsPawn>();
                 // An empty or missing dataList leaves the adapter untouched.
@@ -1121,8 +1136,8 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
                             }
                             commentList.add(bean);
                         }
-                        // The list is replaced until the scroll-to-end handler sets isAppend, and
-                        // appended after that.
+                        // The list is replaced when the request was not marked for appending, and
+                        // appended for a scroll-to-end page.
                         if (!isAppend) {
                             adapter.updatelist(commentList);
                         } else {
@@ -1211,11 +1226,12 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Gray publish text marks the empty state. The click listener is attached the
-                // first time text appears.
+                // Gray publish text marks the empty state. The click listener is attached when
+                // text appears and removed when the text is empty.
                 if (et_pop.getText().length() == 0) {
                     published.setTextColor(getResources().getColor(R.color.gray_home));
                     published.setFocusable(false);
+                    published.setOnClickListener(null);
                 } else {
                     published.setTextColor(getResources().getColor(R.color.black_gray));
                     published.setFocusable(true);
@@ -1423,7 +1439,7 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case TIME_COUNT:
-                    getComment(isAppend, page);
+                    getComment(false, 1);
                     break;
             }
         }
