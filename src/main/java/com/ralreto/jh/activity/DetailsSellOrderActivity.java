@@ -121,7 +121,7 @@ public class DetailsSellOrderActivity extends BaseActivity1 {
     private String buyerId;
     private String goodsId;
     private OrderBean bean;
-    private ArrayList<Long> createtime;
+    private ArrayList<Long> createtime = new ArrayList<>();
     @BindView(R.id.head_sellorder)
     ImageView headSellorder;
     @BindView(R.id.kefu_head)
@@ -393,7 +393,7 @@ public class DetailsSellOrderActivity extends BaseActivity1 {
                 .setPositiveButton("确认", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (PHONELIST.size() >= 1) {
+                        if (!TextUtils.isEmpty(phone)) {
                             // ACTION_CALL dials straight away, so this dialog is the only
                             // confirmation.
                             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
@@ -931,7 +931,7 @@ public class DetailsSellOrderActivity extends BaseActivity1 {
                 orderTime.setVisibility(View.GONE);
                 llPlaceorderPay2.setVisibility(View.GONE);
             }
-            if (data.isNull("orderCreateTime")) {//下单时间
+            if (!data.isNull("orderCreateTime")) {//下单时间
                 orderTime.setVisibility(View.VISIBLE);
                 orderTime.setText(DateUtil1.setTimeFormat(createTime));//下单时间
             }
