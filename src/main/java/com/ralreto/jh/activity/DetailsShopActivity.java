@@ -232,6 +232,9 @@ public class DetailsShopActivity extends BeamBaseActivity<DetailsShopPresenter> 
      * once. Until both passes finish, both heights are 0.
      */
     private void initTextView() {
+        ViewGroup.LayoutParams startParams = tvDesc.getLayoutParams();
+        startParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tvDesc.setLayoutParams(startParams);
         tvDesc.setMaxLines(2);
         //获取最小的高度
         tvDesc.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -323,12 +326,14 @@ public class DetailsShopActivity extends BeamBaseActivity<DetailsShopPresenter> 
 	}
 
     public void displayListData(List<NewGoodsListBean.DataBean.DataListBean> beenList, boolean append) {
-        list4 = (ArrayList) ListUtils.createList4((ArrayList) beenList, 2);
+        ArrayList<List<NewGoodsListBean.DataBean.DataListBean>> rows = (ArrayList) ListUtils.createList4((ArrayList) beenList, 2);
         // An append call needs an earlier non-append call to have created the adapter. Otherwise
         // the adapter is null.
         if (append) {
+            list4.addAll(rows);
             newGoodsShopsAdapter.notifyDataSetChanged();
         } else {
+            list4 = rows;
             // All tabs share mListView, so a non-append load swaps in this tab's adapter.
             newGoodsShopsAdapter = new NewGoodsShopsAdapter(list4, this);
             mListView.setAdapter(newGoodsShopsAdapter);
@@ -450,6 +455,7 @@ public class DetailsShopActivity extends BeamBaseActivity<DetailsShopPresenter> 
 		title_tv.setText("" + data.getFullName());
 		tvShopName.setText("" + data.getFullName());
 		tvDesc.setText("" + data.getDescription());
+		initTextView();
 		// The server's follow state is the starting point that displayFollowShopData later
 		// toggles.
 		userFollow = data.isUserFollow();
