@@ -49,6 +49,7 @@ public class DetailsWatchActivity extends BaseActivity1 implements View.OnClickL
      * with an empty value.
      */
     private String typeId = "";
+    private boolean retried = false;
 
     private CycleViewPager cycleViewPager;
     /**
@@ -175,9 +176,10 @@ public class DetailsWatchActivity extends BaseActivity1 implements View.OnClickL
             JSONObject result = new JSONObject(response);
             String messageStr = result.getString("message");
             int code = result.getInt("code");
-            // A -997 reply sends the same request again, and every further -997 reply does the
-            // same.
-            if (code == -997) {
+            // A -997 reply sends the same request again once; a further -997 reply shows the
+            // server message.
+            if (code == -997 && !retried) {
+                retried = true;
                 getData();
             } else if (code == 0) {
                 // A code 0 reply with null data leaves the screen unchanged.
@@ -446,7 +448,7 @@ public class DetailsWatchActivity extends BaseActivity1 implements View.OnClickL
 
                 }
             } else {
-                // Any code other than 0 or -997 just shows the server message.
+                // Any other code, or a repeated -997, just shows the server message.
                 ToastUtils.showShort(context, messageStr);
             }
 
