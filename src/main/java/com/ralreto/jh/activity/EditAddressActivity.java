@@ -3,6 +3,7 @@ package com.ralreto.jh.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,6 +157,9 @@ public class EditAddressActivity extends RegionActivity implements
 	 * @Description:地区选择弹出框
 	 */
 	public void ProvinCityDialog() {
+		final String oldProvince = mCurrentProviceName;
+		final String oldCity = mCurrentCityName;
+		final String oldDistrict = mCurrentDistrictName;
 		View viewDateTime = View.inflate(context,
 				R.layout.progressdialog_area_select_layout, null);
 		this.mViewProvince = (WheelView) viewDateTime
@@ -190,6 +194,14 @@ public class EditAddressActivity extends RegionActivity implements
 
 		final Dialog dialog = new Dialog(context, R.style.FullHeightDialog);
 		dialog.setContentView(viewDateTime);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				mCurrentProviceName = oldProvince;
+				mCurrentCityName = oldCity;
+				mCurrentDistrictName = oldDistrict;
+			}
+		});
 		dialog.show();
 
 		// 确认提交数据
@@ -323,7 +335,7 @@ public class EditAddressActivity extends RegionActivity implements
 			
 			@Override
 			public void onNetFailure(Exception result) {
-				
+				ToastUtils.showShort(context, "网络异常，地址保存失败");
 			}
 		});
 	}
