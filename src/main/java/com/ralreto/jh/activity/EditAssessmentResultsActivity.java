@@ -104,8 +104,9 @@ public class EditAssessmentResultsActivity extends BaseActivity1 {
         } else if (!TextUtils.isEmpty(intent.getExtras().getString("name"))) {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
-            // Keeps the earlier brand when the new intent carries none. The typeId branch above
-            // always overwrites it.
+            BRANDID = "";
+            TYPEID = "";
+            SERIALID = null;
             if (!TextUtils.isEmpty(intent.getExtras().getString("brandId"))) {
                 BRANDID = intent.getExtras().getString("brandId");
             }
@@ -220,8 +221,13 @@ public class EditAssessmentResultsActivity extends BaseActivity1 {
                 // Prices are compared only when both are filled. For example, low 5000 with high
                 // 3000 is rejected, while empty fields are left to getData.
                 if (!TextUtils.isEmpty(low_ed.getText().toString()) && !TextUtils.isEmpty(hight_ed.getText().toString())) {
-                    if (Integer.parseInt(low_ed.getText().toString()) > Integer.parseInt(hight_ed.getText().toString())) {
-                        ToastUtil.showToast(EditAssessmentResultsActivity.this, "最高价不可低于最低价", 500);
+                    try {
+                        if (Integer.parseInt(low_ed.getText().toString()) > Integer.parseInt(hight_ed.getText().toString())) {
+                            ToastUtil.showToast(EditAssessmentResultsActivity.this, "最高价不可低于最低价", 500);
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(EditAssessmentResultsActivity.this, "请输入正确的价格", 500);
                         return;
                     }
                 }
@@ -348,6 +354,7 @@ public class EditAssessmentResultsActivity extends BaseActivity1 {
 
             @Override
             public void onNetFailure(Exception e) {
+                ToastUtils.showShort(context, "网络请求失败，请重试");
             }
         });
     }
