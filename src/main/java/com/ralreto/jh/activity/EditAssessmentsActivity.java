@@ -48,6 +48,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -90,6 +91,7 @@ public class EditAssessmentsActivity extends BaseActivity {
     private ArrayList<String> imagefiles;
     private GviewAdapter gviewAdapter;
     private String userIds;
+    private boolean cookieRetried;
 
 
 
@@ -124,8 +126,8 @@ public class EditAssessmentsActivity extends BaseActivity {
         setIntent(intent);
         // A category chosen elsewhere comes back as a new intent, not a result, because the
         // category screen is started with startActivity. A serial id brings the serial and type
-        // ids and appends typename to the name; a name alone updates only category and brand,
-        // leaving serial and type as they were.
+        // ids and appends typename to the name; a name alone updates category and brand and
+        // clears serial and type.
         if (!TextUtils.isEmpty(intent.getExtras().getString("serialId"))) {
             if (TextUtils.isEmpty(intent.getExtras().getString("typename"))) {
                 NAME = intent.getExtras().getString("name");
@@ -142,6 +144,8 @@ public class EditAssessmentsActivity extends BaseActivity {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
             BRANDID = intent.getExtras().getString("brandId");
+            SERIALID = null;
+            TYPEID = "";
             name_editor.setText(NAME);
             title_assessment.setText(NAME);
         }
@@ -192,6 +196,7 @@ public class EditAssessmentsActivity extends BaseActivity {
                     if (imagefiles.size() == 0) {
                         Toast.makeText(context, "至少传一张图片", Toast.LENGTH_SHORT).show();
                     } else {
+                        cookieRetried = false;
                         releaseData();
                     }
                 }
@@ -397,6 +402,7 @@ public class EditAssessmentsActivity extends BaseActivity {
             // null from decodeStream.
             FileInputStream fis = new FileInputStream(url);
             Bitmap bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
 
             return bitmap;
         } catch (FileNotFoundException e) {
@@ -463,7 +469,7 @@ public class EditAssessmentsActivity extends BaseActivity {
                 stringsvalue = stringsvalue_2;
             } else {
                 if (!TextUtils.isEmpty(SERIALID)) {
-                    serialid = TYPEID;
+                    serialid = SERIALID;
                     serialid_one = "serialid";
                     String[] strings_3 = {"title", "descript","userIds",categoryId_one,"brandId",serialid_one,"isSyn"};
                     strings = strings_3;
@@ -515,10 +521,11 @@ public class EditAssessmentsActivity extends BaseActivity {
                 try {
                     JSONObject jobj = new JSONObject(result);
                     int code = jobj.getInt("code");
-                    // On -997 the cookie is refreshed and the whole request is rebuilt and resent,
-                    // with the progress indicator left showing; every other non-zero code shows
-                    // the server message.
-                    if (code == -997) {
+                    // On -997 the cookie is refreshed and the whole request is rebuilt and resent
+                    // once, with the progress indicator left showing; every other non-zero code
+                    // shows the server message.
+                    if (code == -997 && !cookieRetried) {
+                        cookieRetried = true;
                         CookieUtils.RefreshCookie(context);
                         releaseData();
                     } else if (code != 0) {
@@ -537,6 +544,8 @@ public class EditAssessmentsActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Logger.e(TAG, e.toString());
+                    hideProgress();
+                    Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
