@@ -224,6 +224,7 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CategoryEventType category) {
         tvConditionId.setText("未选择");
+        qualityId = null;
         if (condition_code != null) {
             condition_code = "";
         }
@@ -285,6 +286,9 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
         } else if (!TextUtils.isEmpty(intent.getExtras().getString("name"))) {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
+            BRANDID = "";
+            TYPEID = "";
+            SERIALID = null;
             if (!TextUtils.isEmpty(intent.getExtras().getString("brandId"))) {
                 BRANDID = intent.getExtras().getString("brandId");
             }
@@ -400,8 +404,8 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
                             ToastUtils.showShort(context, "请先选择成色");
                         }else{
                             if (STYLE.equals("1")) {
-                                ReleaseFindData();
                                 release_editor.setClickable(false);
+                                ReleaseFindData();
                             } else {
                                 // Cancel re-enables the button. Confirm leaves it disabled, so
                                 // only one supply request is sent per confirmation.
@@ -530,13 +534,12 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
                     keys = new String[]{"title", "descript", "isParts", "categoryId", "brandId", "serialId", "isSyn", "price", "isOnSell", "qualityId"};
                     values = new String[]{name_title, descript, "0", categoryId, brandId, serialID, isSyn, price, isOnSell, qualityId};
                 } else {
-                    // This type-only arrangement has no "price" key, so the price is not sent in
-                    // this case.
+                    // This type-only arrangement also sends the "price" key.
                     if (!TextUtils.isEmpty(TYPEID)) {
                         String serialID = "";
                         String typeId = TYPEID;
-                        keys = new String[]{"title", "descript", "isParts", "categoryId", "brandId", "serialId", "typeId", "isSyn", "isOnSell", "qualityId"};
-                        values = new String[]{name_title, descript, "0", categoryId, brandId, serialID, typeId, isSyn, isOnSell, qualityId};
+                        keys = new String[]{"title", "descript", "isParts", "categoryId", "brandId", "serialId", "typeId", "isSyn", "price", "isOnSell", "qualityId"};
+                        values = new String[]{name_title, descript, "0", categoryId, brandId, serialID, typeId, isSyn, price, isOnSell, qualityId};
                     }
                 }
             }
@@ -562,6 +565,8 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
 
             @Override
             public void onNetFailure(Exception e) {
+                ToastUtils.showShort(context, "发布失败");
+                release_editor.setClickable(true);
             }
         });
 
@@ -579,6 +584,7 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
 
         if (sellBean.getCode() != 0) {
             ToastUtils.showShort(context, sellBean.getMessage());
+            release_editor.setClickable(true);
         } else {
             PubSellBean.DataBean dataBean = sellBean.getData();
 
@@ -669,6 +675,7 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
         purposePrice = et_want_price.getText().toString(); //意向价格
         if (TextUtils.isEmpty(purposePrice)) {
             ToastUtils.showShort(this, "请输入意向价格");
+            release_editor.setClickable(true);
             return;
         }
         NetUtils2 net = NetUtils2.getInstance();
@@ -691,6 +698,8 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
 
             @Override
             public void onNetFailure(Exception e) {
+                ToastUtils.showShort(EditorSupplyActivity.this, "发布失败");
+                release_editor.setClickable(true);
             }
         });
 
@@ -807,6 +816,7 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
                 // After a preview with deletions, paths is cleared and every remaining image is
                 // compressed again. This keeps the uploaded files in step with the visible list.
                 paths.clear();
+                pathsGeneration++;
                 for (int i = 0; i < images.size(); i++) {
                     files.add(new File(images.get(i).path));
                 }
@@ -833,6 +843,7 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
         options.isKeepSampling = false;
         File[] objects = files.toArray(new File[files.size()]);
         Log.e(TAG, "compress start");
+        final int generation = pathsGeneration;
         release_editor.setClickable(false);
         Tiny.getInstance()
                 .source(objects)
@@ -841,6 +852,9 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
                 .batchCompress(new FileBatchCallback() {
                     @Override
                     public void callback(boolean isSuccess, String[] outfile) {
+                        if (generation != pathsGeneration) {
+                            return;
+                        }
                         if (!isSuccess) {
                             ToastUtils.showShort(EditorSupplyActivity.this, "batch compress file failed!");
                             release_editor.setClickable(true);
@@ -923,6 +937,7 @@ public class EditorSupplyActivity extends BaseActivity1 implements ImagePickerAd
     protected File cameraFile;
     ArrayList<String> imagefiles_new;
     private ArrayList<String> paths = new ArrayList<>();
+    private int pathsGeneration = 0;
     private int position = 0;
     /**
      * These negative values never collide with list positions, which start at 0.
