@@ -42,6 +42,7 @@ import com.lidroid.xutils.http.RequestParams;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -115,8 +116,7 @@ public class EditorSupplyActivity2 extends BaseActivity1 {
 
     /**
      * When typeId is non-empty, the shown name is name plus typename and serialId and typeId are
-     * replaced. Otherwise only name, category and brand change, and TYPEID keeps its earlier
-     * value.
+     * replaced. Otherwise name, category and brand change, and serialId and typeId are cleared.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -138,6 +138,8 @@ public class EditorSupplyActivity2 extends BaseActivity1 {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
             BANDID = intent.getExtras().getString("brandId");
+            SERIALID = null;
+            TYPEID = null;
             name_editor.setText(NAME);
             title_assessment.setText(NAME);
         }
@@ -302,6 +304,7 @@ public class EditorSupplyActivity2 extends BaseActivity1 {
         if (condition_code != null) {
             condition_code = "";
         }
+        qualityId = null;
     }
 
 
@@ -455,6 +458,10 @@ public class EditorSupplyActivity2 extends BaseActivity1 {
      * 显示图片
      */
     private void setupImage(String imagePath) {
+        if (imagefiles.size() >= photos.size()) {
+            ToastUtils.showShort(context, "最多只能添加" + photos.size() + "张图片");
+            return;
+        }
         ll_release.setVisibility(View.VISIBLE);
         imagefiles.add(imagePath);
         imagefiles_new.add(imagePath);
@@ -513,12 +520,21 @@ public class EditorSupplyActivity2 extends BaseActivity1 {
      * Returns null when the file cannot be opened, and a null bitmap leaves the slot empty.
      */
     public static Bitmap getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -668,6 +684,7 @@ public class EditorSupplyActivity2 extends BaseActivity1 {
         netUtils.setParams("typeId", typeId);
         netUtils.setParams("fileIndexs", fileIndexs);
         netUtils.setParams("purposePrice", price_editor.getText().toString());
+        netUtils.setPaths(imagefiles_compression);
         netUtils.getHttp(EditorSupplyActivity2.this, "transfer/editBuyGoods?")
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
