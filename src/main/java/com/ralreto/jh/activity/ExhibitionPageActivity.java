@@ -129,6 +129,10 @@ public class ExhibitionPageActivity extends BaseActivity {
      * Success is shown only when the reply code is 0. Any other code shows the failure toast.
      */
     private void initDelete() {
+        if (uploadedFileId == null) {
+            ToastUtils.showLong(ExhibitionPageActivity.this , "删除失败");
+            return;
+        }
         DeleteRequest image = OkGo.delete(UrlHelper.PicDeleteUrl + uploadedFileId)
                 .tag(this);
         image.execute(new StringCallback() {
@@ -147,7 +151,7 @@ public class ExhibitionPageActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-
+                ToastUtils.showLong(ExhibitionPageActivity.this , "删除失败");
             }
         });
     }
@@ -179,6 +183,7 @@ public class ExhibitionPageActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showLong(ExhibitionPageActivity.this , "上传失败");
             }
         });
     }
