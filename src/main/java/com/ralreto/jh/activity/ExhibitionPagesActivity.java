@@ -262,6 +262,12 @@ public class ExhibitionPagesActivity extends BaseActivity implements PullToRefre
             public void onNetSuccess(String respose) {
                 Gson gson = new Gson();
                 ExhibitionGoods exhibitionGoods = gson.fromJson(respose, ExhibitionGoods.class);
+                boolean hasData = exhibitionGoods.getCode() == 0 && null != exhibitionGoods.getData()
+                        && null != exhibitionGoods.getData().getDataList()
+                        && !exhibitionGoods.getData().getDataList().isEmpty();
+                if (mPullRefresh && !hasData) {
+                    page--;
+                }
                 if (exhibitionGoods.getCode() == 0){
                     if (null != exhibitionGoods.getData()){
                         if (null != exhibitionGoods.getData().getDataList()){
@@ -278,6 +284,9 @@ public class ExhibitionPagesActivity extends BaseActivity implements PullToRefre
 
             @Override
             public void onNetFailure(Exception e) {
+                if (mPullRefresh) {
+                    page--;
+                }
             }
         });
     }
