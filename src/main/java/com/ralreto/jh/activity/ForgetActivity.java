@@ -67,6 +67,9 @@ public class ForgetActivity extends BaseActivity1 {
 
 	/** 开启计时器 */
 	private void startCount() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer(true);
 		timer.schedule(new TimerTask() {
 			@Override
@@ -83,6 +86,16 @@ public class ForgetActivity extends BaseActivity1 {
 		setContentView(R.layout.activity_forget);
 		initHead();
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeMessages(TIME_COUNT);
+		super.onDestroy();
 	}
 
 	private void initHead() {
