@@ -157,6 +157,12 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
             @Override
             public void onItemClick(int pos) {
                 setHero(pos); // 第一级
+                mSpinerPopWindow3.refreshData(data_null, 0);
+                mSpinerPopWindow3.setItemListener(new AbstractSpinerAdapter.IOnItemSelectListener() {
+                    @Override
+                    public void onItemClick(int pos) {
+                    }
+                });
 
                 if (first_value.getText().toString().equals("品类")) {
                     mSpinerPopWindow2.refreshData(data_null, 0);
@@ -171,6 +177,7 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                 }
                 // Runs a page-1 search in replace mode at once, without waiting for the brand
                 // request started above.
+                page = 1;
                 SearchGoogs(1, false); // 检索商品
 
             }
@@ -320,7 +327,9 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend) {
+                    Goods2Activity.this.page--;
+                }
             }
 
 
@@ -332,17 +341,19 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
         try {
             JSONObject o = new JSONObject(json);
             int code = o.getInt("code");
-            // -997 refreshes the cookie and asks again for page 1 in replace mode. There is no
-            // return here, so parsing of this same response goes on below.
+            // -997 refreshes the cookie and asks again for page 1 in replace mode. Parsing of this
+            // same response then stops.
             if (code == -997) {//登陆超时
                 CookieUtils.RefreshCookie(context);//重新拉取Cookie
                 getData(1, false);
+                return;
             } else if (code != 0) {
                 ToastUtil.showToast(Goods2Activity.this, o.getString("message"), 500L);
                 return;
             }
 
             JSONObject data = o.getJSONObject("data");
+            list = new ArrayList<GoodsBean>();
             if (!data.isNull("dataList")) {
                 JSONArray dataList = data.getJSONArray("dataList");
                 // An empty page shows "没有更多数据" and keeps the rows already shown. The page counter
@@ -356,8 +367,8 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                 for (int i = 0; i < dataList.length(); i++) {
                     GoodsBean bean = new GoodsBean();
                     JSONObject dataOne = dataList.getJSONObject(i);
-                    // goodsId, userId, nickName, title, isParts and createTime are read with no
-                    // null check. If one is missing, a JSONException drops the whole page through
+                    // goodsId, userId, nickName, isParts and createTime are read with no null
+                    // check. If one is missing, a JSONException drops the whole page through
                     // the catch below. Absent numeric and boolean fields fall back to 0, "0" or
                     // false, and absent optional strings stay unset.
                     bean.setGoodsId(dataOne.getString("goodsId"));
@@ -390,7 +401,9 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                     if (!dataOne.isNull("company")) {
                         bean.setCompany(dataOne.getString("company"));
                     }
-                    bean.setTitle(dataOne.getString("title"));
+                    if (!dataOne.isNull("title")) {
+                        bean.setTitle(dataOne.getString("title"));
+                    }
                     if (!dataOne.isNull("descript")) {
                         bean.setDescript(dataOne.getString("descript"));
                     }
@@ -444,9 +457,9 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
             // not the flat list.
             ArrayList<List<GoodsBean>> list2 = (ArrayList<List<GoodsBean>>) ListUtils.createList2(list, 2);
             // A non-append load always builds a new NewGoodsAdapter and replaces the current list
-            // adapter. Append only works after an earlier first-page load has created
-            // newGoodsAdapter.
-            if (isAppend == false) {
+            // adapter. Append appends to the adapter an earlier load created, or builds one if
+            // none is set yet.
+            if (isAppend == false || newGoodsAdapter == null) {
                 // This constructor gets STYLE. The search path at parseGoodsData uses the
                 // three-argument constructor.
                 newGoodsAdapter = new NewGoodsAdapter(list2, this, "0", STYLE);
@@ -579,6 +592,7 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                             category_number2 = mDepartmentstype.get(pos);
                             setGrid(3); // 第三级
                         }
+                        page = 1;
                         SearchGoogs(1, false); // 检索商品
 
                     }
@@ -672,7 +686,7 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
 
     //三级品类
     private void getThirdCategory() {
-        String value3 = page + "";
+        String value3 = "1";
         String value1 = category_number2;
         String value2 = "1000";
         // brandId is the id stored when a brand was picked; pageSize 1000 asks for all models at
@@ -727,6 +741,7 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                     @Override
                     public void onItemClick(int pos) {
                         setHero3(pos);
+                        page = 1;
                         SearchGoogs(1, false); // 检索商品
                     }
                 });
@@ -784,7 +799,9 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            Goods2Activity.this.page--;
+                        }
                     }
 
                     @Override
@@ -816,8 +833,7 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                     GoodsBean bean = new GoodsBean();
                     JSONObject item = dataList.getJSONObject(i);
                     // Same field rules as parseData: goodsId, userId, nickName, isParts and
-                    // createTime are required. Title is also required, because of the unchecked
-                    // read further down.
+                    // createTime are required.
                     bean.setGoodsId(item.getString("goodsId"));
                     bean.setUserId(item.getString("userId"));
                     bean.setUserName(item.getString("nickName"));
@@ -851,7 +867,9 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                     if (!item.isNull("company")) {
                         bean.setCompany(item.getString("company"));
                     }
-                    bean.setTitle(item.getString("title"));
+                    if (!item.isNull("title")) {
+                        bean.setTitle(item.getString("title"));
+                    }
                     if (!item.isNull("descript")) {
                         bean.setDescript(item.getString("descript"));
                     }
@@ -903,7 +921,7 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
 
 
             ArrayList<List<GoodsBean>> list2 = (ArrayList<List<GoodsBean>>) ListUtils.createList2(list, 2);
-            if (isAppend == false) {
+            if (isAppend == false || newGoodsAdapter == null) {
                 newGoodsAdapter = new NewGoodsAdapter(list2, this, "0");
 
                 refreshableView.setAdapter(newGoodsAdapter);
