@@ -287,6 +287,7 @@ public class GoodsActivity extends BaseActivity1 implements PullToRefreshBase.On
      */
     @Override
     public void onClick(View v) {
+        page = 1;
         switch (v.getId()) {
             case R.id.first_category:
                 setTabs(0);
@@ -347,6 +348,9 @@ public class GoodsActivity extends BaseActivity1 implements PullToRefreshBase.On
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend) {
+                            GoodsActivity.this.page--;
+                        }
                     }
                 });
     }
@@ -405,7 +409,8 @@ public class GoodsActivity extends BaseActivity1 implements PullToRefreshBase.On
                     if (!object.isNull("company")) {
                         goodsBean.setCompany(object.getString("company"));
                     }
-                    goodsBean.setTitle(object.getString("title"));
+                    if (!object.isNull("title"))
+                        goodsBean.setTitle(object.getString("title"));
                     if (!object.isNull("descript"))
                         goodsBean.setDescript(object.getString("descript"));
 
@@ -454,9 +459,9 @@ public class GoodsActivity extends BaseActivity1 implements PullToRefreshBase.On
             // The adapter is given the result of ListUtils.createList2(list, 2), not the flat
             // list.
             ArrayList<List<GoodsBean>> gbs = (ArrayList<List<GoodsBean>>) ListUtils.createList2(list, 2);
-            // Replace mode builds a new adapter. Append mode relies on an adapter already set by
-            // an earlier replace-mode response.
-            if (!isAppend) {
+            // Replace mode builds a new adapter. Append mode appends to an adapter set by an
+            // earlier response, or builds one if none is set yet.
+            if (!isAppend || newGoodsAdapter == null) {
                 newGoodsAdapter = new NewGoodsAdapter(gbs, this, "0", STYLE);
                 refreshableView.setAdapter(newGoodsAdapter);
                 newGoodsAdapter.updatelist(gbs);
