@@ -53,7 +53,9 @@ public class HomeActivity extends BeamBaseActivity<HomeActivityPresenter> implem
         EventBus.getDefault().register(this);
         selectTab(TAB_HOME);
         loadAccount();
-        openGoods(getIntent());
+        if (savedInstanceState == null) {
+            openGoods(getIntent());
+        }
     }
 
     @Override
