@@ -216,7 +216,9 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if(isAppend){
+                            InvitationAssessmentActivity.this.page--;
+                        }
                     }
                 });
 
@@ -231,6 +233,7 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
             }else if(code == -997){
                 CookieUtils.RefreshCookie(context);
                 getData(1,false);
+                return;
             }else{
                 ToastUtils.showShort(context,json.getString("message"));
                 return;
@@ -240,6 +243,9 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
             if(!data.isNull("dataList")){
 
             }else{
+                if(isAppend){
+                    page--;
+                }
                 ToastUtil.showToast(this,"已无更多数据",500L);
                 return;
             }
@@ -372,14 +378,15 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
             // response is never cached.
             if(code == 0){
 
-            }else{
+            }else if(code != -997){
                 ToastUtils.showShort(context,json.getString("message"));
 
                 return;
             }
             if(code == -997){
                 CookieUtils.RefreshCookie(context);
-                getCategoryData(1);
+                getCategoryData(flag);
+                return;
             }
             // Each branch writes its cache and then re-enters its loader, which now finds the file
             // non-empty. For example, flag 2 writes category_second.txt, and setGrid(2) then reads
@@ -532,7 +539,10 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
                 mProfessions = new ArrayList<String>();
                 mProfessions.clear();
                 for(int i =0; i <child.length();i++){
-                    JSONArray category_second = child.getJSONObject(category_number2).getJSONArray("child");
+                    if(i != category_number2){
+                        continue;
+                    }
+                    JSONArray category_second = child.getJSONObject(i).getJSONArray("child");
                     for(int j = 0; j< category_second.length();j++){
                         JSONObject item = category_second.getJSONObject(j);
                         mProfessions.add(item.getString("name"));
