@@ -143,6 +143,10 @@ public class LoginActivity extends BaseActivity {
     private void startCount() {
         // A daemon timer never keeps the process alive. Zero delay shows 59S at once, and after
         // that there is one tick every 1000 ms.
+        if (timer != null) {
+            timer.cancel();
+        }
+        count = 60;
         timer = new Timer(true);
         timer.schedule(new TimerTask() {
 
@@ -175,14 +179,14 @@ public class LoginActivity extends BaseActivity {
                         mRegisterTest.setText("");
                         return;
                     }
-                    // The countdown starts before the request result is known, so a failed request
-                    // still locks the button until it resets.
+                    // The countdown starts before the request result is known. A failed request
+                    // resets the button in onNetFailure.
                     startCount();
                     initLoginCode(phone, registerUseage, signData);
                     break;
                 case R.id.login_check:
                     mLogin_check.toggle(!mLogin_check.isChecked());
-                    if (!mLogin_check.isChecked()) {
+                    if (mLogin_check.isChecked()) {
                         mLogin.setEnabled(true);
                     } else {
                         mLogin.setEnabled(false);
@@ -255,7 +259,17 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
+                        handler.removeMessages(TIME_COUNT);
+                        count = 60;
+                        mTvRegisterTest.setEnabled(true);
+                        mTvRegisterTest.setText("获取验证码");
+                        mTvRegisterTest.setTextColor(getResources().getColor(R.color.white));
+                        mTvRegisterTest.setBackgroundResource(R.drawable.shape_comments28);
+                        ToastUtils.showShort(getApplicationContext(), "获取验证码失败");
                     }
                 });
     }
@@ -324,11 +338,11 @@ public class LoginActivity extends BaseActivity {
         isNew.findViewById(R.id.is_new_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm opens ApproveActivity first, then completes the login, which starts
-                // HomeActivity and finishes this screen.
+                // Confirm completes the login, which starts HomeActivity and finishes this screen,
+                // then opens ApproveActivity on top of it.
                 Intent it = new Intent(LoginActivity.this, ApproveActivity.class);
-                startActivity(it);
                 displayLoginForCodeDataO(loginForCodeData);
+                startActivity(it);
                 mCustomPopWindow.dissmiss();
             }
         });
@@ -499,6 +513,16 @@ public class LoginActivity extends BaseActivity {
         // arrives.
         util = new PreferenUtil(getApplicationContext());
         progressUtils = new ProgressUtils(this, R.style.CustomDialog);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
