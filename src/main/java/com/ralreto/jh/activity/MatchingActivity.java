@@ -140,12 +140,18 @@ public class MatchingActivity extends BaseActivity1 implements AdapterView.OnIte
 				.setOnNetListener(new NetUtils2.OnNetListener() {
 					@Override
 					public void onNetSuccess(String data) {
+						lv_match.onRefreshComplete();
 						parseData(data, isAppend);
 					}
 
 					@Override
 					public void onNetFailure(Exception e) {
-
+						lv_match.onRefreshComplete();
+						if (isAppend) {
+							MatchingActivity.this.page--;
+						}
+						Logger.e(TAG, e.toString());
+						ToastUtils.showShort(context, "网络连接失败");
 					}
 				});
 
@@ -159,6 +165,7 @@ public class MatchingActivity extends BaseActivity1 implements AdapterView.OnIte
 			if(code == -997) {
 				CookieUtils.RefreshCookie(context);
 				getData(1, false);
+				return;
 			}else if (code != 0) {
 				String message = jsonObject.getString("message");
 				ToastUtils.showShort(context, message);
@@ -166,9 +173,9 @@ public class MatchingActivity extends BaseActivity1 implements AdapterView.OnIte
 			} 
 			if (!jsonObject.isNull("data")) {
 				JSONObject data_obj = jsonObject.getJSONObject("data");
+				list = new ArrayList<GoodsBean>();
 				if (!data_obj.isNull("dataList")) {
 					JSONArray datalist_array = data_obj.getJSONArray("dataList");
-					list = new ArrayList<GoodsBean>();
 					for (int i = 0; i < datalist_array.length(); i++) {
 						GoodsBean goodsBean = new GoodsBean();
 						JSONObject goodObj = datalist_array.getJSONObject(i);
