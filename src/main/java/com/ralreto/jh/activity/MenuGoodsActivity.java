@@ -36,6 +36,7 @@ public class MenuGoodsActivity extends BaseActivity1 implements PullToRefreshBas
 	private MatchingAdapter adapter;
 	private int page = 1;
 	private boolean isAppend = false;
+	private boolean sessionRetried = false;
 	private String TAG = "MenuGoodsActivity";
 	@Override
 	public void onResume() {
@@ -121,7 +122,9 @@ public class MenuGoodsActivity extends BaseActivity1 implements PullToRefreshBas
 
 			@Override
 			public void onNetFailure(Exception e) {
-
+				if (isAppend) {
+					MenuGoodsActivity.this.page--;
+				}
 			}
 		});
 		instance.getHttp(context, "transfer/getMyGoods?");
@@ -132,15 +135,23 @@ public class MenuGoodsActivity extends BaseActivity1 implements PullToRefreshBas
 		try {
 			JSONObject jsonObject = new JSONObject(data);
 			int code = jsonObject.getInt("code");
-			// On -997 the cookie is refreshed and page 1 is requested again in replace mode.
+			// On -997 the cookie is refreshed and page 1 is requested again once in replace mode.
 			if(code == -997) {
-				CookieUtils.RefreshCookie(context);
-				getData(1, false);
+				if (!sessionRetried) {
+					sessionRetried = true;
+					page = 1;
+					CookieUtils.RefreshCookie(context);
+					getData(1, false);
+				} else {
+					sessionRetried = false;
+				}
+				return;
 			}else if (code != 0) {
 				String message = jsonObject.getString("message");
 				ToastUtils.showShort(context, message);
 				return;
 			} 
+			sessionRetried = false;
 			if (!jsonObject.isNull("data")) {
 				JSONObject data_obj = jsonObject.getJSONObject("data");
 				// Unlike the matching screen, dataList is required here. If it is missing,
@@ -248,6 +259,9 @@ public class MenuGoodsActivity extends BaseActivity1 implements PullToRefreshBas
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.e(TAG, e.toString());
+			if (isAppend) {
+				page--;
+			}
 		}
 
 	}
