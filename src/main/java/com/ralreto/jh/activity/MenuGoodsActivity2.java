@@ -107,9 +107,8 @@ public class MenuGoodsActivity2 extends BaseActivity1 implements PullToRefreshBa
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up moves to the following page and appends, e.g. after pages 1 and 2 are shown it
         // requests page 3.
-        page += 1;
         isAppend = true;
-        getData(page, isAppend);
+        getData(page + 1, isAppend);
     }
 
 
@@ -149,6 +148,7 @@ public class MenuGoodsActivity2 extends BaseActivity1 implements PullToRefreshBa
             // -997 refreshes the cookie and asks again for page 1 in replace mode.
             if(code==-997){
                 CookieUtils.RefreshCookie(context);
+                page = 1;
                 getData(1,false);
             }else if(code!=0){
                  // Any other non-zero code shows the server message and leaves the list as it is.
@@ -239,6 +239,9 @@ public class MenuGoodsActivity2 extends BaseActivity1 implements PullToRefreshBa
                     adapter.updatelist(goodsBeanArrayList);
                 } else {
                     adapter.append(goodsBeanArrayList);
+                    if (goodsBeanArrayList.size() > 0) {
+                        page += 1;
+                    }
                 }
                 }
         } catch (JSONException e) {
