@@ -155,8 +155,8 @@ public class MerchantActivity extends BaseActivity {
             @Override
             public void onBottom() {
                 super.onBottom();
-                pageNow = pageNow++;
-                mMerchantAdapter.notifyDataSetChanged();
+                pageNow++;
+                initAdapter(mContext);
             }
         });
 
@@ -176,8 +176,11 @@ public class MerchantActivity extends BaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Clears the rows and reloads the list; the frame is kept so the network callbacks
                 // can end the refresh animation.
-                mDataList.clear();
+                if (mDataList != null) {
+                    mDataList.clear();
+                }
                 mRecyclerView.removeAllViews();
+                pageNow = 1;
                 initAdapter(mContext);
                 mFrame = frame;
             }
@@ -185,9 +188,9 @@ public class MerchantActivity extends BaseActivity {
     }
 
     private void initAdapter(final Context mContext) {
-        String[] keys = {"orgOrUser", "pageSize"};
+        String[] keys = {"orgOrUser", "pageNow", "pageSize"};
         // Sent as text built from the page counters, with 10 rows per page.
-        String[] values = {pageNow+"", pageSize+""};
+        String[] values = {"1", pageNow+"", pageSize+""};
         NetUtils2.getInstance()
                 .setKeys(keys)
                 .setValues(values)
@@ -204,9 +207,15 @@ public class MerchantActivity extends BaseActivity {
                         if (getOrglist != null) {
                             if (getOrglist.getCode() == 0) {
                                 getOrglist.getData().getDataList();
+                                if (pageNow > 1) {
+                                    if (getOrglist.getData().getDataList() != null) {
+                                        mMerchantAdapter.addData(getOrglist.getData().getDataList());
+                                    }
+                                    return;
+                                }
                                 mDataList = getOrglist.getData().getDataList();
 
-                                // A new adapter is built on every successful load and holds
+                                // A new adapter is built on every first-page load and holds
                                 // whatever user info mUserInfoDate has when this response arrives;
                                 // if the user-info call has not returned yet, that is null.
                                 mMerchantAdapter = new MerchantAdapter(mDataList, mUserInfoDate, getApplicationContext());
@@ -289,6 +298,7 @@ public class MerchantActivity extends BaseActivity {
                         // state comes from the server.
                         mDataList.clear();
                         mRecyclerView.removeAllViews();
+                        pageNow = 1;
                         initAdapter(context);
                         mMerchantAdapter.notifyDataSetChanged();
                     }
