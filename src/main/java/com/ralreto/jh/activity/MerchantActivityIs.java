@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -138,7 +139,7 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
         mList.getRefreshableView().setOnItemClickListener(this);//监听点击
 
         // Both requests are asynchronous and unordered, so a list page that returns before user
-        // info hands the adapter a null mUserInfoDate.
+        // info is reloaded once user info arrives.
         initBanner(mContext);//请求图片数据
         UserInfo(mContext);//查询用户信息
 
@@ -154,8 +155,6 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
                         }
                         //请求服务器进行网络关注
                         initFollowOrg(mContext, mRecommendBeanList, position);
-                        // Reloads the list at once without waiting for the follow response.
-                        mList.setRefreshing(true);
                         mMerchantIsAdapter.notifyDataSetChanged();
                     } else {
                         if (position > mRecommendBeanList.size()) {
@@ -195,13 +194,16 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
                     @Override
                     public void onNetSuccess(String result) {
                         ResponseBean data = ResponseBean.objectFromData(result);
-                        if (data != null) {
-                            data.getCode();
+                        if (data == null || data.getCode() != 0) {
+                            Toast.makeText(MerchantActivityIs.this, "关注失败", Toast.LENGTH_SHORT).show();
                         }
+                        mList.setRefreshing(true);
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        Toast.makeText(MerchantActivityIs.this, "关注失败", Toast.LENGTH_SHORT).show();
+                        mList.setRefreshing(true);
                     }
                 });
     }
@@ -221,6 +223,9 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
                 if (data != null) {
                     if (data.getCode() == 0) {
                         mUserInfoDate = data.getData();
+                        if (mMerchantIsAdapter.getCount() > 0) {
+                            mList.setRefreshing();
+                        }
                     }
                 }
             }
@@ -267,10 +272,16 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
                         // A response without data or dataList is dropped before the code is
                         // checked, and the list stays as it was.
                         if (data.getData() == null || data.getData().getDataList() == null) {
+                            if (isAppend) {
+                                page--;
+                            }
                             return;
                         }
                         if (data.getCode() == 0) {
                             List<GetOrglist.DataBean.DataListBean> datadataList = data.getData().getDataList();
+                            if (isAppend && datadataList.isEmpty()) {
+                                page--;
+                            }
                             // This uses the isAppend captured when the request was made, so a
                             // newer pull cannot change how this response is applied.
                             if (!isAppend) {
@@ -278,11 +289,16 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
                             } else {
                                 mMerchantIsAdapter.append(datadataList, mUserInfoDate);//追加
                             }
+                        } else if (isAppend) {
+                            page--;
                         }
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend) {
+                            page--;
+                        }
                     }
                 });
     }
