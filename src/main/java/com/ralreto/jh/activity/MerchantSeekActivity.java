@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.adapter.MerchantAdapter;
@@ -163,7 +164,7 @@ public class MerchantSeekActivity extends BaseActivity {
                         GetOrglist data = GetOrglist.objectFromData(result);
                         if (data != null) {
                             if (data.getCode() == 0) {
-                                mDataList = data.getData().getDataList();
+                                mDataList = data.getData() != null ? data.getData().getDataList() : null;
                                 //刷新适配器
                                 if (mDataList != null) {
                                     mRv_list.setVisibility(View.VISIBLE);
@@ -197,6 +198,7 @@ public class MerchantSeekActivity extends BaseActivity {
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        Toast.makeText(MerchantSeekActivity.this, "搜索失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
