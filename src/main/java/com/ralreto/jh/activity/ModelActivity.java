@@ -244,6 +244,9 @@ public class ModelActivity extends BaseActivity1 implements PullToRefreshBase.On
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend) {
+                            ModelActivity.this.page--;
+                        }
                     }
                 });
     }
@@ -308,6 +311,9 @@ public class ModelActivity extends BaseActivity1 implements PullToRefreshBase.On
                 }
             }
         } catch (JSONException e) {
+            if (isAppend) {
+                page--;
+            }
             e.printStackTrace();
             Logger.e(TAG, e.toString());
         }
