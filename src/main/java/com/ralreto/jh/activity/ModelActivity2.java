@@ -143,13 +143,19 @@ public class ModelActivity2 extends BaseActivity1 implements PullToRefreshBase.O
 
                     @Override
                     public void onNetSuccess(String result) {
+                        lv_model.onRefreshComplete();
                         parseData(result, finalIsAppend);
 
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        lv_model.onRefreshComplete();
+                        if (finalIsAppend) {
+                            ModelActivity2.this.page -= 1;
+                        }
+                        Logger.e(TAG, e.toString());
+                        ToastUtils.showShort(context, "网络请求失败");
                     }
                 });
     }
