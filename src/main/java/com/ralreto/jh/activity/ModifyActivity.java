@@ -137,7 +137,8 @@ public class ModifyActivity extends BaseActivity1 {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Logger.e(TAG, e.toString());
+                        ToastUtils.showShort(context, "网络异常，请稍后重试");
                     }
                 });
 
