@@ -1,6 +1,7 @@
 package com.ralreto.jh.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -130,6 +131,9 @@ public class ModifyAddressActivity extends RegionActivity implements OnWheelChan
      * 省市区滚轮，确定后写回地区
      */
     private void regionDialog() {
+        final String oldProvince = mCurrentProviceName;
+        final String oldCity = mCurrentCityName;
+        final String oldDistrict = mCurrentDistrictName;
         View view = View.inflate(this, R.layout.progressdialog_area_select_layout, null);
         mViewProvince = (WheelView) view.findViewById(R.id.province);
         mViewCity = (WheelView) view.findViewById(R.id.city);
@@ -146,6 +150,14 @@ public class ModifyAddressActivity extends RegionActivity implements OnWheelChan
 
         final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
         dialog.setContentView(view);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                mCurrentProviceName = oldProvince;
+                mCurrentCityName = oldCity;
+                mCurrentDistrictName = oldDistrict;
+            }
+        });
         dialog.show();
         view.findViewById(R.id.btn_datetime_sure).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +192,8 @@ public class ModifyAddressActivity extends RegionActivity implements OnWheelChan
     }
 
     private void updateAreas() {
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[mViewCity.getCurrentItem()];
+        String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+        mCurrentCityName = cities == null ? "" : cities[mViewCity.getCurrentItem()];
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
         if (areas == null) {
             areas = new String[]{""};
