@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -37,7 +38,7 @@ public class Msg2Activity extends BaseActivity
     private boolean isAppend = false;
     private int page = 1;
     private Msg2Adapter mMsg2Adapter;
-    private List<MsgBaen.DataBean.DataListBean> mDataList;
+    private List<MsgBaen.DataBean.DataListBean> mDataList = new ArrayList<>();
 
     private ImageView mOn_finish;
     private SelectorImageView mMsg_delete;
@@ -130,6 +131,9 @@ public class Msg2Activity extends BaseActivity
         if (mMsg2Adapter.flage) {
             for (int i = 0; i < mDataList.size(); i++) {
                 mDataList.get(i).isCheck = true;
+                if (!mMessageId.contains(mDataList.get(i).getMessageId())) {
+                    mMessageId.add(mDataList.get(i).getMessageId());
+                }
             }
             mMsg2Adapter.notifyDataSetChanged();
         }
@@ -148,17 +152,17 @@ public class Msg2Activity extends BaseActivity
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String result) {
+                        finish();
+                        Intent intent = new Intent(Msg2Activity.this, Msg2Activity.class);
+                        startActivity(intent);
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(Msg2Activity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                 });
-        finish();
-        Intent intent = new Intent(Msg2Activity.this, Msg2Activity.class);
-        startActivity(intent);
     }
 
     @Override
@@ -228,6 +232,9 @@ public class Msg2Activity extends BaseActivity
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String result) {
+                        finish();
+                        Intent intent = new Intent(Msg2Activity.this, Msg2Activity.class);
+                        startActivity(intent);
                     }
 
                     @Override
@@ -236,9 +243,6 @@ public class Msg2Activity extends BaseActivity
                     }
 
                 });
-        finish();
-        Intent intent = new Intent(Msg2Activity.this, Msg2Activity.class);
-        startActivity(intent);
     }
 
     @Override
@@ -279,11 +283,15 @@ public class Msg2Activity extends BaseActivity
                         MsgBaen msgBaen = new Gson().fromJson(result, MsgBaen.class);
                         if (msgBaen.getCode() == 0) {
                             if (msgBaen.getData() != null) {
-                                mDataList = msgBaen.getData().getDataList();
+                                List<MsgBaen.DataBean.DataListBean> pageList = msgBaen.getData().getDataList();
                                 if (!finalIsAppend) {
-                                    mMsg2Adapter.updatelist(mDataList, 4);
+                                    mDataList.clear();
+                                    mMsg2Adapter.updatelist(pageList, 4);
                                 } else {
-                                    mMsg2Adapter.append(mDataList, 4);
+                                    mMsg2Adapter.append(pageList, 4);
+                                }
+                                if (pageList != null) {
+                                    mDataList.addAll(pageList);
                                 }
                             }
                         }
@@ -291,7 +299,9 @@ public class Msg2Activity extends BaseActivity
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (finalIsAppend) {
+                            Msg2Activity.this.page -= 1;
+                        }
                     }
                 });
     }
