@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -43,8 +44,8 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
     private SelectorImageView mMsg_delete;
     private PullToRefreshListView mPullToRefreshListView;
     /**
-     * Replaced by each list response rather than accumulated. After a pull-up it holds only the
-     * most recently fetched page, not every row the adapter shows.
+     * Replaced by a page-1 response and extended by each later page, so it holds every row the
+     * adapter shows.
      */
     private List<MsgBaen.DataBean.DataListBean> mDataList;
     private Msg2Adapter mMsg2Adapter;
@@ -52,8 +53,8 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
     private int page = 1;
     private ImageView mOn_finish;
     /**
-     * Message ids ticked through the row checkboxes. Their joined form is sent as messageIds by
-     * the bulk delete.
+     * Message ids ticked through the row checkboxes or select-all. Their joined form is sent as
+     * messageIds by the bulk delete.
      */
     private ArrayList<String> mMessageId = new ArrayList<>();
     /**
@@ -101,10 +102,15 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
      */
     public void btnSelectAllList() {
         // Only acts while the adapter's flag is set, which the delete icon toggles, and only once
-        // a response has set mDataList. It marks rows through isCheck and then redraws them.
+        // a response has set mDataList. It marks rows through isCheck, adds their ids and then
+        // redraws them.
         if (mMsg2Adapter.flage && mDataList != null) {
             for (int i = 0; i < mDataList.size(); i++) {
                 mDataList.get(i).isCheck = true;
+                String messageId = mDataList.get(i).getMessageId();
+                if (!mMessageId.contains(messageId)) {
+                    mMessageId.add(messageId);
+                }
             }
             mMsg2Adapter.notifyDataSetChanged();
         }
@@ -121,18 +127,17 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
-
+                        // Once the request completes, this instance finishes and a fresh one
+                        // starts, and the fresh one fetches its list on its own.
+                        Msg3Activity.this.finish();
+                        startActivity(new Intent(Msg3Activity.this, Msg3Activity.class));
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(Msg3Activity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 });
-        // The request is not awaited. This instance finishes and a fresh one starts right away,
-        // and the fresh one fetches its list on its own.
-        this.finish();
-        startActivity(new Intent(Msg3Activity.this, Msg3Activity.class));
     }
 
 
@@ -207,16 +212,15 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
-
+                        Msg3Activity.this.finish();
+                        startActivity(new Intent(Msg3Activity.this, Msg3Activity.class));
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(Msg3Activity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 });
-        this.finish();
-        startActivity(new Intent(Msg3Activity.this, Msg3Activity.class));
     }
 
     @Override
@@ -254,8 +258,8 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A pull-up advances the page before the request. The counter stays advanced whatever the
-        // response is.
+        // A pull-up advances the page before the request. A failed or non-zero response steps the
+        // counter back.
         page++;
         isAppend = true;
         initListView(page, isAppend);
@@ -279,22 +283,32 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
                         if (msgBaen.getCode() == 0) {
                             MsgBaen.DataBean data = msgBaen.getData();
                             if (data != null) {
-                                mDataList = data.getDataList();
+                                List<MsgBaen.DataBean.DataListBean> pageList = data.getDataList();
+                                if (!isAppend || mDataList == null) {
+                                    mDataList = new ArrayList<>();
+                                }
+                                if (pageList != null) {
+                                    mDataList.addAll(pageList);
+                                }
                                 // A page-1 load replaces the adapter rows, and later pages are
                                 // appended. Both are tagged with the messageType that was current
                                 // when the response arrived.
                                 if (!isAppend) {
-                                    mMsg2Adapter.updatelist(mDataList, messageType);
+                                    mMsg2Adapter.updatelist(pageList, messageType);
                                 } else {
-                                    mMsg2Adapter.append(mDataList, messageType);
+                                    mMsg2Adapter.append(pageList, messageType);
                                 }
                             }
+                        } else if (isAppend && page > 1) {
+                            page--;
                         }
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
