@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -80,10 +81,13 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
      */
     public void btnSelectAllList() {
         // Acts only in delete mode, meaning while the adapter flag is set, and only after a
-        // response has filled mDataList. The rows are marked through isCheck.
+        // response has filled mDataList. The rows are marked through isCheck and their ids added.
         if (mMsg2Adapter.flage && mDataList != null) {
             for (int i = 0; i < mDataList.size(); i++) {
                 mDataList.get(i).isCheck = true;
+                if (!mMessageId.contains(mDataList.get(i).getMessageId())) {
+                    mMessageId.add(mDataList.get(i).getMessageId());
+                }
             }
             mMsg2Adapter.notifyDataSetChanged();
         }
@@ -102,18 +106,17 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
-
+                        // The screen is recreated once the delete request succeeds, and the
+                        // new instance reloads its own list.
+                        Msg4Activity.this.finish();
+                        startActivity(new Intent(Msg4Activity.this, Msg4Activity.class));
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(Msg4Activity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 });
-        // The delete request is fired and not awaited. The screen is recreated at once, and the
-        // new instance reloads its own list.
-        this.finish();
-        startActivity(new Intent(Msg4Activity.this, Msg4Activity.class));
     }
 
     @Override
@@ -188,16 +191,15 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
-
+                        Msg4Activity.this.finish();
+                        startActivity(new Intent(Msg4Activity.this, Msg4Activity .class));
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(Msg4Activity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 });
-        this.finish();
-        startActivity(new Intent(Msg4Activity.this, Msg4Activity .class));
     }
 
     @Override
@@ -234,8 +236,8 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A pull-up moves to the next page before requesting it. The counter is not rolled back if
-        // the request fails.
+        // A pull-up moves to the next page before requesting it. The counter is rolled back if
+        // the request fails or returns no list.
         page++;
         isAppend = true;
         initListView(page, isAppend);
@@ -262,6 +264,9 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
                                 // A missing list ends handling here, so the adapter keeps whatever
                                 // it already shows.
                                 if (mDataList == null) {
+                                    if (isAppend) {
+                                        page--;
+                                    }
                                     return;
                                 }
                                 if (!isAppend) {
@@ -276,7 +281,9 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            page--;
+                        }
                     }
                 });
 
