@@ -99,7 +99,9 @@ public class MyAssessmentActivity extends BaseActivity1 implements PullToRefresh
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend && page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -113,6 +115,7 @@ public class MyAssessmentActivity extends BaseActivity1 implements PullToRefresh
                 //返回码为-997 重新获取cookie并重新访问接口一次
                 CookieUtils.RefreshCookie(context);
                 getData(1, false);//重新获取第一页数据
+                return;
             } else if (code != 0) {
                 String message = jsonObject.getString("message");
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
