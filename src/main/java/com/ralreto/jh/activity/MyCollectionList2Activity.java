@@ -129,6 +129,9 @@ public class MyCollectionList2Activity extends BeamBaseActivity<MyCollectionList
 
                 // Items can be selected only while editing. Leaving edit mode keeps their edit
                 // flags.
+                if (myCollectionAdapter == null) {
+                    break;
+                }
                 edit = !edit;
                 if (edit) {
                     tvMore.setText("编辑");
