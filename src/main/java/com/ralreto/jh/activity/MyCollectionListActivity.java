@@ -66,9 +66,9 @@ public class MyCollectionListActivity extends BeamBaseActivity<MyCollectionListP
         ButterKnife.bind(this);
         initView();
         isAppend = false;
-        // The first load asks for page 0 and leaves pageNow at 1, so the first pull-up asks for
-        // page 1.
-        pageNow = 0;
+        // The first load asks for page 1 and leaves pageNow at 2, so the first pull-up asks for
+        // page 2.
+        pageNow = 1;
         getPresenter().getData(isAppend,pageNow);
         pageNow++;
     }
