@@ -43,6 +43,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -78,6 +79,7 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
      */
     private ArrayList<String> imagefiles;
     private String userIds, modeltypeid;
+    private boolean cookieRetried;
     private GviewAdapter gviewAdapter;
     /**
      * An empty value means nothing was chosen. releaseData only sends ids that are non-empty.
@@ -136,12 +138,14 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
             title_assessment.setText(NAME);
 
         } else {
-            // Without serialId only the name, category and brand are replaced. SERIALID and TYPEID
-            // keep whatever an earlier pick stored.
+            // Without serialId the name, category and brand are replaced, and SERIALID and TYPEID
+            // are cleared.
             if (!TextUtils.isEmpty(intent.getExtras().getString("name"))) {
                 NAME = intent.getExtras().getString("name");
                 CATEGORYID = intent.getExtras().getString("categoryId");
                 BRANDID = intent.getExtras().getString("brandId");
+                SERIALID = null;
+                TYPEID = "";
                 name_editor.setText(NAME);
                 title_assessment.setText(NAME);
             }
@@ -201,6 +205,7 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
                     Toast.makeText(context, "至少传一张图片", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                cookieRetried = false;
                 releaseData();
             }
         });
@@ -358,7 +363,15 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -445,9 +458,10 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
         try {
             JSONObject object = new JSONObject(json);
             int code = object.getInt("code");
-            // Code -997 refreshes the cookie and then runs releaseData again from the start, so
+            // Code -997 refreshes the cookie and runs releaseData once more from the start, so
             // every picture is uploaded again.
-            if (code == -997) {
+            if (code == -997 && !cookieRetried) {
+                cookieRetried = true;
                 CookieUtils.RefreshCookie(context);
                 releaseData();
             } else {
@@ -502,6 +516,7 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getData(identifyId);
+                return;
             } else if (code != 0) {
                 Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
