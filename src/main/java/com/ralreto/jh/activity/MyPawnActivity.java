@@ -114,9 +114,8 @@ public class MyPawnActivity extends BaseActivity1 implements PullToRefreshBase.O
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		page++;
 		isAppend = true;
-		getData(page,isAppend);
+		getData(page + 1,isAppend);
 	}
 
 	//获取数据
@@ -153,7 +152,9 @@ public class MyPawnActivity extends BaseActivity1 implements PullToRefreshBase.O
 			if (code  == -997) {
 				//刷新Cookie
 				CookieUtils.RefreshCookie(context);
+				page = 1;
 				getData(1, false);
+				return;
 			} else if(code != 0){
 				//请求失败，提示服务器返回的信息
 				String message = json.getString("message");
@@ -163,6 +164,9 @@ public class MyPawnActivity extends BaseActivity1 implements PullToRefreshBase.O
 			JSONObject json_data = json.getJSONObject("data");
 			JSONArray json_dataList = json_data.getJSONArray("dataList");
 			list = new ArrayList<Pawn>();
+			if (!isAppend) {
+				image_list = new ArrayList<ImageBean>();
+			}
 			
 			// Every required field is read with a getter that throws JSONException when the key is
 			// missing, so one incomplete entry ends parsing at the catch below and nothing from
@@ -217,9 +221,9 @@ public class MyPawnActivity extends BaseActivity1 implements PullToRefreshBase.O
 						String imgs_url = imgs_json.getString("oriUrl");
 						bean.setImageUrl(imgs_url);
 						imgs_arr_s.add(imgs_url);
-						// image_list is created once in initView and only appended to, so it holds
-						// the images of every entry parsed since then. Each entry's own list holds
-						// only its images.
+						// image_list starts anew for a response that replaces the list and is
+						// appended to otherwise, so it holds the images of every entry shown. Each
+						// entry's own list holds only its images.
 						image_list.add(bean);
 						
 					}
@@ -290,6 +294,7 @@ public class MyPawnActivity extends BaseActivity1 implements PullToRefreshBase.O
 				adapter.updatelist(list,image_list);
 			} else {
 				adapter.append(list,image_list);
+				page++;
 			}
 			
 		} catch (JSONException e) {
