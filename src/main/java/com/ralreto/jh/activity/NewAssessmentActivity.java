@@ -126,10 +126,10 @@ public class NewAssessmentActivity extends BaseActivity1 implements PullToRefres
         if (AssessadApter == null) {
             AssessadApter = new AssessmentRecordAdapter(context);
         }
-        if (adapter1 != null) {
+        if (adapter1 == null) {
             adapter1 = new NewAssessmentAdapter(list1, this);
         }
-        if (adapter2 != null) {
+        if (adapter2 == null) {
             adapter2 = new NewAssessmentAdapter(list2, this);
         }
 
@@ -159,7 +159,7 @@ public class NewAssessmentActivity extends BaseActivity1 implements PullToRefres
         lv_college_package.getRefreshableView().setAdapter(AssessadApter);
 
         lv_college_watch.getRefreshableView().addHeaderView(head);
-        lv_college_package.getRefreshableView().addHeaderView(head);
+        lv_college_package.getRefreshableView().addHeaderView(LayoutInflater.from(context).inflate(R.layout.head_view, null));
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPagerSlideChangeListener());
         viewPager.setCurrentItem(0);
@@ -272,6 +272,7 @@ public class NewAssessmentActivity extends BaseActivity1 implements PullToRefres
         String tempPage = page + "";
         String[] key = {"pageNow", "pageSize", "categoryId"};
         String[] value = {tempPage, "20", categoryId};
+        final String requestCategoryId = categoryId;
         NetUtils2 http = NetUtils2.getInstance().setKeys(key).setValues(value).getHttp(context, "identify/getIdentifyList?");
         if ("1".equals(categoryId)) {
             http.setPtrAutionList(lv_college_watch);
@@ -284,12 +285,16 @@ public class NewAssessmentActivity extends BaseActivity1 implements PullToRefres
             public void onNetSuccess(String result) {
                 // isAppend comes from the final parameter. The response is handled with the flag
                 // in force when the request was sent, not with the field's later value.
-                parseData(result, isAppend);
+                if (requestCategoryId.equals(categoryId)) {
+                    parseData(result, isAppend);
+                }
             }
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (requestCategoryId.equals(categoryId)) {
+                    NewAssessmentActivity.this.page--;
+                }
             }
         });
 
@@ -297,8 +302,8 @@ public class NewAssessmentActivity extends BaseActivity1 implements PullToRefres
 
     /**
      * Append adds the rows to the tab's list and notifies its adapter. Replace swaps in the new
-     * list, builds a fresh adapter and sets it on lv1 or lv2. When there is no data, the tab's
-     * list is emptied.
+     * list, builds a fresh adapter and sets it on lv1 or lv2. When a refresh returns no data, the
+     * tab's list is emptied.
      */
     private void parseData(String result, boolean isAppend) {
         AssessmentBean assessment = AssessmentBean.objectFromData(result);
@@ -332,11 +337,13 @@ public class NewAssessmentActivity extends BaseActivity1 implements PullToRefres
                     }
                     break;
             }
-        } else {
+        } else if (!isAppend) {
             if ("1".equals(categoryId)) {
                 list1.clear();
+                adapter1.notifyDataSetChanged();
             } else {
                 list2.clear();
+                adapter2.notifyDataSetChanged();
             }
         }
 
