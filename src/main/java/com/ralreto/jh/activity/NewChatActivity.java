@@ -123,7 +123,7 @@ public class NewChatActivity extends FragmentActivity {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                ToastUtils.showShort(NewChatActivity.this, "网络请求失败，请稍后重试");
             }
         });
         // The listener is registered before getHttp sends the request.
