@@ -73,6 +73,7 @@ public class NewEditAssessmentActivity extends BaseActivity1 implements ImagePic
     private RadioGroup rgIdentifyType;
     private CheckBox cbAnonymous;
     private Button btnSubmit;
+    private boolean cookieRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,10 @@ public class NewEditAssessmentActivity extends BaseActivity1 implements ImagePic
         identifyId = data.getIdentifyId();
         if (!TextUtils.isEmpty(data.getCategoryId())) {
             operName = data.getCategoryId();
+            ((TextView) findViewById(R.id.tv_size_label)).setText("2".equals(operName) ? "尺寸" : "表径");
+            if (TextUtils.isEmpty(getIntent().getStringExtra("intent_class_v2"))) {
+                ((TextView) findViewById(R.id.tv_head_title)).setText("2".equals(operName) ? "名包鉴定" : "名表鉴定");
+            }
         }
         etTitle.setText(data.getTitle());
         etDescript.setText(data.getDescript());
@@ -179,6 +184,7 @@ public class NewEditAssessmentActivity extends BaseActivity1 implements ImagePic
      * 检查输入：至少一张图片、描述不能为空且不能带特殊字符；有悬赏金时先选支付方式。
      */
     private void submit() {
+        cookieRetried = false;
         if (selImageList.size() + oldImgCount == 0) {
             ToastUtils.showShort(this, "至少传一张图片");
             return;
@@ -263,7 +269,8 @@ public class NewEditAssessmentActivity extends BaseActivity1 implements ImagePic
         try {
             JSONObject object = new JSONObject(result);
             int code = object.getInt("code");
-            if (code == -997) {
+            if (code == -997 && !cookieRetried) {
+                cookieRetried = true;
                 CookieUtils.RefreshCookie(this);
                 getData();
                 return;
