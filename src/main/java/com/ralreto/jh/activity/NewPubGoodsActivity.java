@@ -238,6 +238,7 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
     private String otherProperty1;
     private int goodsStyle;
     private ArrayList<ImageItem> images;
+    private int failedImageCount;
     private String styleName;
     /**
      * Read from INTENT_ENTRANCE; true routes publishing through uploadImage and the stock goods
@@ -250,6 +251,7 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
      * Paths of the compressed images to upload; when editing, index-aligned with selImageList.
      */
     private ArrayList<String> paths = new ArrayList<String>();
+    private int compressGeneration;
 
 
     @Override
@@ -380,7 +382,7 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
                 break;
         }
 
-        // Old images are downloaded and only added to the grid after all of them arrive; see
+        // Old images are downloaded and only added to the grid after all of them finish; see
         // onEvent(ImageNumtype).
         diaplayOldImage(dataBean.getImgs());
 
@@ -621,10 +623,10 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageNumtype imageNumtype) {
-        // images is appended only when every old image has downloaded, for example after the third
-        // of three. If one download fails, the count never reaches the total and no old image is
-        // added. Images keep download order, which matches request order because the queue runs
-        // one job at a time.
+        // images is appended only when every old image has finished downloading, for example after
+        // the third of three. Failed downloads count as finished, so the images that did arrive
+        // are still added. Images keep download order, which matches request order because the
+        // queue runs one job at a time.
         if (goodsImgs != null) {
             if (imageNumtype.num == goodsImgs.size()) {
                 selImageList.addAll(images);
@@ -771,14 +773,16 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
 
                 images.add(imageItem);
 
-                // Posts the running count. The subscriber adds the images only once the count
-                // equals the number of old images.
-                EventBus.getDefault().post(new ImageNumtype(images.size()));
+                // Posts the running count of finished downloads. The subscriber adds the images
+                // only once the count equals the number of old images.
+                EventBus.getDefault().post(new ImageNumtype(images.size() + failedImageCount));
 
             }
 
             @Override
             public void onDownLoadFailed() {
+                failedImageCount++;
+                EventBus.getDefault().post(new ImageNumtype(images.size() + failedImageCount));
 
             }
         });
@@ -987,10 +991,14 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
         options.isKeepSampling = false;
 
         File[] array1 = list.toArray(new File[list.size()]);
+        final int generation = ++compressGeneration;
         Log.e(TAG, "compress start");
         Tiny.getInstance().source(array1).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
             @Override
             public void callback(boolean isSuccess, String[] outfile) {
+                if (generation != compressGeneration) {
+                    return;
+                }
                 if (!isSuccess) {
                     ToastUtils.showShort(NewPubGoodsActivity.this,"batch compress file failed!");
                     btnPublish.setClickable(true);
@@ -1059,9 +1067,12 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
         categoryId = bundle.getString("categoryId");
 
         // The watch branch reuses watch_list and the bag branch bag_list; onCreate builds both of
-        // these only for a new listing.
+        // these only for a new listing, and a missing one is built here.
         switch (categoryId) {
             case "1":
+                if (watch_list == null) {
+                    watch_list = getPresenter().initWatchList();
+                }
                 secondHandAdapter1 = new SecondHandAdapter1(R.layout.item_second_hand, watch_list);
                 rvList.setAdapter(secondHandAdapter1);
                 rlWatchDiameter.setVisibility(View.VISIBLE);
@@ -1072,6 +1083,9 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
                 rlWatchDiameter.setVisibility(View.GONE);
                 rlWatchGauge.setVisibility(View.GONE);
                 rlBagSize.setVisibility(View.VISIBLE);
+                if (bag_list == null) {
+                    bag_list = getPresenter().initBagList();
+                }
                 secondHandAdapter = new SecondHandAdapter(R.layout.item_second_hand, bag_list);
                 rvList.setAdapter(secondHandAdapter);
                 break;
@@ -1130,31 +1144,37 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
              * 配件
              */
             case R.id.tv_manual:
-                // The return value is the bit for this part (4 here); Off is then flipped to
-                // record the new state.
+                // Off is set from the current flag to record the new state; the flag keeps the bit
+                // for this part (4 here) only while the part is selected.
+                manualOff = manualFlag != 0;
                 this.manualFlag = setgoodsParts(view, 2, manualOff);
-                manualOff = !manualOff;
+                if (manualOff) this.manualFlag = 0;
                 break;
             case R.id.tv_accessories1:
                 //flag为tag，主要是记录顺序 ，此值是直接转化为16进制的参数
+                accessoriesOff = accessoriesFlag != 0;
                 this.accessoriesFlag = setgoodsParts(view, 0, accessoriesOff);
-                accessoriesOff = !accessoriesOff;
+                if (accessoriesOff) this.accessoriesFlag = 0;
                 break;
             case R.id.tv_box:
+                boxOff = boxFlag != 0;
                 this.boxFlag = setgoodsParts(view, 1, boxOff);
-                boxOff = !boxOff;
+                if (boxOff) this.boxFlag = 0;
                 break;
             case R.id.tv_dust_bag:
+                dustBagOff = dustBagFlag != 0;
                 this.dustBagFlag = setgoodsParts(view, 4, dustBagOff);
-                dustBagOff = !dustBagOff;
+                if (dustBagOff) this.dustBagFlag = 0;
                 break;
             case R.id.tv_idcard:
+                idcardOff = idcardFlag != 0;
                 this.idcardFlag = setgoodsParts(view, 3, idcardOff);
-                idcardOff = !idcardOff;
+                if (idcardOff) this.idcardFlag = 0;
                 break;
             case R.id.tv_other:
+                otherOff = otherFlag != 0;
                 this.otherFlag = setgoodsParts(view, 10, otherOff);
-                otherOff = !otherOff;
+                if (otherOff) this.otherFlag = 0;
                 break;
             case R.id.tv_btn_watch_diameter:
                 Intent intentd = new Intent(this, HelpAssessmentActivity.class);
