@@ -244,6 +244,7 @@ public class NewsWebViewActivity extends BeamBaseActivity<NewsWebViewPresenter> 
                 if (et_pop.getText().length() == 0) {
                     published.setTextColor(getResources().getColor(R.color.gray_home));
                     published.setFocusable(false);
+                    published.setOnClickListener(null);
                 } else {
 
                     published.setTextColor(getResources().getColor(R.color.black_gray));
