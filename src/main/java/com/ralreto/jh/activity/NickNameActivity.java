@@ -172,9 +172,9 @@ public class NickNameActivity extends BaseActivity1 {
                             int code = jsonobject.getInt("code");
                             if (code == 0) {
                                 // Only the user's own name is stored locally. A note on a friend
-                                // is not. The text is read again from the field, with its spaces.
+                                // is not. The text is read again from the field, without its spaces.
                                 if (type.equals("1")) {//自己的昵称
-                                    utils.setUserName(nickname.getText().toString());
+                                    utils.setUserName(removeAllSpace(nickname.getText().toString()));
 
                                 }
                                 finish();
