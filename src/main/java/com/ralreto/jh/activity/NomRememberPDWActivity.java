@@ -38,6 +38,7 @@ public class NomRememberPDWActivity extends BaseActivity {
     private Button mCountDown;
     private EditText mPb_invest_et;
     private Button mBtn;
+    private TimeCount mTimeCount;
     /**编辑框判断*/
     private EasyTextWatcher mEasyTextWatcher = new EasyTextWatcher(){
         @Override
@@ -65,6 +66,7 @@ public class NomRememberPDWActivity extends BaseActivity {
                 // request can be made until the timer ends.
                 case R.id.time_code_1:
                     initgetCode();
+                    mTimeCount = timeCount;
                     timeCount.start();
                     mTime_code_1.setVisibility(View.GONE);
                     mTime_code_2.setVisibility(View.VISIBLE);
@@ -73,6 +75,7 @@ public class NomRememberPDWActivity extends BaseActivity {
                 // request.
                 case R.id.time_code_3:
                     initgetCode();
+                    mTimeCount = timeCount;
                     timeCount.start();
                     mTime_code_3.setVisibility(View.GONE);
                     mTime_code_2.setVisibility(View.VISIBLE);
@@ -126,6 +129,14 @@ public class NomRememberPDWActivity extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
     /**验证*/
     private void initVerify() {
