@@ -196,6 +196,9 @@ public class NoticeActivity extends BaseActivity1 implements PullToRefreshBase.O
 
             @Override
             public void onNetFailure(Exception e) {
+                if (isAppend) {
+                    NoticeActivity.this.page--;
+                }
             }
         });
 
@@ -215,9 +218,14 @@ public class NoticeActivity extends BaseActivity1 implements PullToRefreshBase.O
                     JSONObject data = jsonObject.getJSONObject("data");
                     if (!data.isNull("dataList")){
                         JSONArray dataList = data.getJSONArray("dataList");
-                        // An empty page leaves the adapter unchanged and only shows a short "no
-                        // more" toast.
+                        // An empty page clears the adapter on a pull-down; on a pull-up it steps the
+                        // page back. Either way a short "no more" toast is shown.
                         if (dataList.length()==0){
+                            if (isAppend==false){
+                                noticeAdapter.updatelist(list);
+                            }else {
+                                page--;
+                            }
                             ToastUtil.showToast(this, "没有更多数据", 500);
                         }else {
                             for (int i = 0; i <dataList.length() ; i++) {
@@ -265,6 +273,9 @@ public class NoticeActivity extends BaseActivity1 implements PullToRefreshBase.O
             }else {//提示服务器返回信息
 
                 // For a non-zero code, the server's message is shown as is.
+                if (isAppend) {
+                    page--;
+                }
                 Toast.makeText(this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -278,6 +289,9 @@ public class NoticeActivity extends BaseActivity1 implements PullToRefreshBase.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Minus 2 skips the two header rows. For example, the first notice is at position 2, which
         // is adapter item 0.
+        if (position < 2) {
+            return;
+        }
         SetMessage(noticeAdapter.getItem(position-2).getMessageId(),noticeAdapter.getItem(position-2).getMessageType(),noticeAdapter.getItem(position-2).getEntityId());
     }
 
