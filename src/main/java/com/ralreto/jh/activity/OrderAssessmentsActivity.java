@@ -48,6 +48,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -357,7 +358,15 @@ public class OrderAssessmentsActivity extends BaseActivity {
 	public static Bitmap getLoacalBitmap(String url) {
 		try {
 			FileInputStream fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+			try {
+				return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -411,14 +420,20 @@ public class OrderAssessmentsActivity extends BaseActivity {
 					"isSyn" };
 			Parameter = new String[] { title, descript, userIds, categoryId,
 					onOff };
-			// When BRANDID is set, the key list ends at brandId. The serialid and typeId keys are
-			// reached only when it is empty.
+			// When BRANDID is set, the key list ends at brandId, or at typeId when TYPEID is also
+			// set. The serialid key is reached only when BRANDID is empty.
 			if (!TextUtils.isEmpty(BRANDID)) {
 				brandId = BRANDID;
 				table = new String[] { "title", "descript", "userIds", "categoryId",
 						"brandId", "isSyn" };
 				Parameter = new String[] { title, descript, userIds, categoryId,
 						brandId, onOff };
+				if (!TextUtils.isEmpty(TYPEID)) {
+					table = new String[] { "title", "descript", "userIds", "categoryId",
+							"brandId", "serialid", "typeId", "isSyn" };
+					Parameter = new String[] { title, descript, userIds, categoryId,
+							brandId, serialid, TYPEID, onOff };
+				}
 
 			} else {
 				if (!TextUtils.isEmpty(SERIALID)) {
