@@ -51,8 +51,9 @@ public class PawnCircleActivity extends BaseActivity implements PullToRefreshBas
     private TextView nickname_pawn;
     private PreferenUtil utils;
     /**
-     * Created once in initView. parseData only adds to it, and the whole list goes to the adapter
-     * on both replace and append.
+     * Created in initView. parseData starts a new one for a response that replaces the adapter
+     * contents and otherwise only adds to it; the whole list goes to the adapter on both replace
+     * and append.
      */
     private ArrayList<ImageBean> image_list;
     private String TAG = "PawnCircleActivity";
@@ -171,8 +172,8 @@ public class PawnCircleActivity extends BaseActivity implements PullToRefreshBas
     }
 
     /**
-     * Code 0 means success. -997 refreshes the cookie and requests page 1 again; that path has no
-     * return, so this response is still parsed below. Any other code shows the server message and
+     * Code 0 means success. -997 refreshes the cookie, resets the page and requests page 1 again,
+     * and this response is not parsed. Any other code shows the server message and
      * stops.
      */
     private void parseData(String results, boolean isAppend) {
@@ -182,7 +183,9 @@ public class PawnCircleActivity extends BaseActivity implements PullToRefreshBas
             if(code != 0){
                 if(code == -997){
                     CookieUtils.RefreshCookie(context);
+                    page = 1;
                     getData(1, false);
+                    return;
                 }else{
                     String message = jsonObject.getString("message");
                     ToastUtil.showToast(this, message, 500L);
@@ -195,6 +198,9 @@ public class PawnCircleActivity extends BaseActivity implements PullToRefreshBas
             // Holds only this response's posts; the adapter decides whether they replace or follow
             // the existing rows.
             list = new ArrayList<>();
+            if(!isAppend){
+                image_list = new ArrayList<>();
+            }
             for(int i = 0 ; i < jsonArray.length() ; i++){
                 Pawn pawn = new Pawn();
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
