@@ -165,6 +165,9 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
                 case R.id.new_attestation:
                     // Code 0 with no data means no application exists yet, so the application form
                     // opens. This screen closes in that case and after a rejection.
+                    if (mGetLatestApplyOrgStatusBaen == null) {
+                        break;
+                    }
                     if (mGetLatestApplyOrgStatusBaen.getCode() == 0 && mGetLatestApplyOrgStatusBaen.getData() == null){
                         startActivity(new Intent(PersonActivity.this, ApproveActivity.class));
                         finish();
@@ -584,7 +587,7 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
                 // file. A capture written to EXTRA_OUTPUT can come back without data, so the crop
                 // then reads and overwrites the capture file at imageUri.
                 case CROP:
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
                         fileName = String.valueOf(System
                                 .currentTimeMillis()) + "_tmp.jpg";// 裁剪后的图像保存为名称为filename的文件
@@ -595,7 +598,9 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
                         intent = getCropImageIntent(imageUri, imageUri);
                     }
 
-                    startActivityForResult(intent, CROP_PICTURE);
+                    if (intent.getAction() != null) {
+                        startActivityForResult(intent, CROP_PICTURE);
+                    }
 
                     break;
                 // imageUri now points at the crop output set in the CROP branch, so that file is
@@ -626,8 +631,8 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
         intent.setAction("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1.5);
-        intent.putExtra("aspectY", 2);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 250);
         intent.putExtra("outputY", 250);
         intent.putExtra("scale", true);
