@@ -438,27 +438,28 @@ public class PromptPaymentActivity extends BaseActivity1 {
     }
 
     /**
-     * A new view is built on each call. The drawable is decoded from the raw resource stream each
-     * time.
+     * A new view is built on each call. The drawable is loaded from resources each time.
      */
     private PhotoView getView() {
         PhotoView photoView = new PhotoView(this);
         photoView.setAdjustViewBounds(true);
         photoView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        photoView.setImageDrawable(BitmapDrawable.createFromStream(getResources().openRawResource(R.drawable.business_da), null));
+        photoView.setImageDrawable(getResources().getDrawable(R.drawable.business_da));
         return photoView;
     }
 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key code, not only back. The result of super is still returned.
-        if (TYPE.equals("sure")) {
-            finish();
-            startActivity(new Intent(PromptPaymentActivity.this, AllIndentActivity.class));
-        } else {
-            finish();
+        // This runs only for the back key. The result of super is still returned.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (TYPE.equals("sure")) {
+                finish();
+                startActivity(new Intent(PromptPaymentActivity.this, AllIndentActivity.class));
+            } else {
+                finish();
+            }
         }
 
         return super.onKeyDown(keyCode, event);
