@@ -193,8 +193,9 @@ public class PubRealGoodsTestingActivity extends BeamBaseActivity<PubRealGoodsTe
                 break;
             case R.id.rl_addr:
             case R.id.rl_addr_real:
-                // Both the empty address row and the filled address card open the same address
-                // screen.
+            case R.id.rl_addr_real_text:
+                // The empty address row, the filled address card and its address text all open
+                // the same address screen.
                 Intent intent = new Intent(this, NewAddActivity.class);
                 startActivityForResult(intent, SEND_ADDR_REQUEST);
                 break;
