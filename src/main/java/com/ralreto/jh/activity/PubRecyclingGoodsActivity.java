@@ -137,6 +137,7 @@ public class PubRecyclingGoodsActivity extends BeamBaseActivity<PubRecyclingGood
 
     private ArrayList<File> files;
     private ArrayList<String> paths = new ArrayList();
+    private int compressGeneration;
 
     /**
      * 品类选择页面返回的机型数据
@@ -447,6 +448,7 @@ public class PubRecyclingGoodsActivity extends BeamBaseActivity<PubRecyclingGood
         compressOptions.isKeepSampling = false;
 
         File[] files = fileLists.toArray(new File[fileLists.size()]);
+        final int generation = ++compressGeneration;
         Log.e(TAG, "compress start");
         // The button stays unclickable until the callback runs, so publish cannot read a
         // half-filled path list.
@@ -455,6 +457,9 @@ public class PubRecyclingGoodsActivity extends BeamBaseActivity<PubRecyclingGood
             @Override
             public void callback(boolean isSuccess, final String[] outfile) {
                 //return list of file path of compressed image
+                if (generation != compressGeneration) {
+                    return;
+                }
                 if (isSuccess) {
                     for (int i = 0; i < outfile.length; i++) {
                         // Output paths are appended in callback order, and publish sends this list
