@@ -524,6 +524,11 @@ public class PubRecyclingGoodsV2Activity extends BeamBaseActivity<PubRecyclingGo
     private ArrayList<File> files;
 
     /**
+     * Counts compression runs so that only the latest run's callback fills paths.
+     */
+    private int compressGeneration;
+
+    /**
      * Compresses the photos in the background and fills paths with the output files. The local
      * array shadows the files field.
      */
@@ -535,6 +540,7 @@ public class PubRecyclingGoodsV2Activity extends BeamBaseActivity<PubRecyclingGo
         options.isKeepSampling = false;
 
         File[] files = photos.toArray(new File[photos.size()]);
+        final int generation = ++compressGeneration;
         btnPublish.setClickable(false);
         Tiny.getInstance()
                 .source(files)
@@ -543,6 +549,9 @@ public class PubRecyclingGoodsV2Activity extends BeamBaseActivity<PubRecyclingGo
                 .batchCompress(new FileBatchCallback() {
                     @Override
                     public void callback(boolean isSuccess, String[] outfile) {
+                        if (generation != compressGeneration) {
+                            return;
+                        }
                         if (!isSuccess) {
                             ToastUtils.showShort(PubRecyclingGoodsV2Activity.this, "batch compress file failed!");
                             btnPublish.setClickable(true);
