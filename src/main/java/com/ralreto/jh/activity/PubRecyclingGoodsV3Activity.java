@@ -144,6 +144,7 @@ public class PubRecyclingGoodsV3Activity extends BeamBaseActivity<PubRecyclingGo
     private String SERIALID;
     private ArrayList<File> files;
     private ArrayList<String> paths = new ArrayList<>();
+    private int compressGeneration;
     private String receiverAddrId;
 
     /**
@@ -388,6 +389,9 @@ public class PubRecyclingGoodsV3Activity extends BeamBaseActivity<PubRecyclingGo
         } else if (!TextUtils.isEmpty(intent.getExtras().getString("name"))) {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
+            BRANDID = "";
+            TYPEID = "";
+            SERIALID = null;
             if (!TextUtils.isEmpty(intent.getExtras().getString("brandId"))) {
                 BRANDID = intent.getExtras().getString("brandId");
             }
@@ -602,10 +606,15 @@ public class PubRecyclingGoodsV3Activity extends BeamBaseActivity<PubRecyclingGo
         options.isKeepSampling = false;
 
         File[] srcFiles = list.toArray(new File[list.size()]);
+        final int generation = ++compressGeneration;
         btnPublish.setClickable(false);
         Tiny.getInstance().source(srcFiles).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
             @Override
             public void callback(boolean isSuccess, String[] outfile) {
+                // Only the most recently started batch may touch paths.
+                if (generation != compressGeneration) {
+                    return;
+                }
                 if (!isSuccess) {
                     ToastUtils.showShort(PubRecyclingGoodsV3Activity.this, "batch compress file failed!");
                     btnPublish.setClickable(true);
