@@ -115,6 +115,8 @@ class PublishWantTestingActivity : BeamBaseActivity<PublishWantTestingActivityPr
 
     private val paths = ArrayList<String>()
 
+    private var compressBatch = 0
+
     internal var name: String = ""
     internal var categoryId = ""
     internal var brandId = ""
@@ -389,10 +391,12 @@ class PublishWantTestingActivity : BeamBaseActivity<PublishWantTestingActivityPr
         options.isKeepSampling = false
         val fileArray = list!!.toTypedArray()
         Log.e(TAG, "compress start")
+        val batch = ++compressBatch
         // The callback re-enables submit on both success and failure. After a failure, paths stays
         // empty because it was cleared before this call.
         Tiny.getInstance().source(fileArray).batchAsFile().withOptions(options).batchCompress(object : FileBatchCallback {
             override fun callback(isSuccess: Boolean, outfile: Array<String>) {
+                if (batch != compressBatch) return
                 if (!isSuccess) {
                     ToastUtils.showShort(this@PublishWantTestingActivity, "batch compress file failed!")
                     tvBtnSubmitOrder.setClickable(true)
