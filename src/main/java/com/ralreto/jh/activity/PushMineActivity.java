@@ -142,6 +142,10 @@ public class PushMineActivity extends BaseActivity1 implements PullToRefreshBase
 
             @Override
             public void onNetFailure(Exception e) {
+                Logger.e(TAG, e.toString());
+                if (isAppend) {
+                    PushMineActivity.this.page = PushMineActivity.this.page - 1;
+                }
             }
         });
         // isAppend is captured by the listener so the reply is merged the way the gesture asked,
@@ -168,9 +172,10 @@ public class PushMineActivity extends BaseActivity1 implements PullToRefreshBase
                 case 0:
                     break;
                 // Refreshes the cookie and reloads page 1 as a replace; the break still lets this
-                // reply's data be parsed. The page field is not reset here.
+                // reply's data be parsed. The page field is reset to 1 as well.
                 case -997:
                     CookieUtils.RefreshCookie(context);
+                    page = 1;
                     getData(1, false);
                     break;
                 default:
