@@ -142,7 +142,7 @@ public class PwdCashActivity extends BaseActivity1 {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(context, "密码设置失败，请重新设置", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -217,6 +217,15 @@ public class PwdCashActivity extends BaseActivity1 {
                     public void onNetSuccess(String response) {
                         ResponseBean clear = ResponseBean.objectFromData(response);
                         ToastUtils.showShort(PwdCashActivity.this, clear.getMessage());
+                        try {
+                            if (new JSONObject(response).getInt("code") != 0) {
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Logger.e(TAG, e.toString());
+                            return;
+                        }
                         Intent intent = new Intent(PwdCashActivity.this, CashWithdrawActivity.class);
                         intent.putExtra("payMargin", mPayMargin);
                         startActivity(intent);
