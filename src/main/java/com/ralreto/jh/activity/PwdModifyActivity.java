@@ -132,7 +132,7 @@ public class PwdModifyActivity extends BaseActivity1 {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(context, "网络连接失败，修改未完成，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -158,19 +158,23 @@ public class PwdModifyActivity extends BaseActivity1 {
                                     instructions.setText("请设置典当圈的支付密码，用于支付验证");
                                 } else {
                                     Toast.makeText(context, "密码错误", Toast.LENGTH_SHORT).show();
+                                    count = 0;
                                 }
                             } else {
                                 Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                count = 0;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Logger.e(TAG, e.toString());
+                            count = 0;
                         }
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(context, "网络连接失败，请重新输入原密码", Toast.LENGTH_SHORT).show();
+                        count = 0;
                     }
                 });
     }
