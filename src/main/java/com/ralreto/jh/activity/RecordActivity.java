@@ -121,7 +121,9 @@ public class RecordActivity extends BaseActivity1 implements AdapterView.OnItemC
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            RecordActivity.this.page--;
+                        }
                     }
                 });
 
@@ -135,7 +137,9 @@ public class RecordActivity extends BaseActivity1 implements AdapterView.OnItemC
                 //刷新cookie
                 CookieUtils.RefreshCookie(context);
                 //刷新完成再次调用
+                page = 1;
                 getData(1, false);
+                return;
             } else if (0 != code) {
                 //服务器返回错误信息
                 String message = object.getString("message");
