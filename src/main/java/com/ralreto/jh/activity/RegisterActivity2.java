@@ -200,7 +200,7 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
 
             @Override
             public void onNetFailure(Exception e) {
-
+                Toast.makeText(context, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
         instance.getHttp(this, "user/register?");
@@ -216,12 +216,15 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
                 case 0:
                     getLoginData();
                     break;
-
+                default:
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    break;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(TAG, "Exception" + e);
+            Toast.makeText(context, "注册失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -277,6 +280,11 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(mSMSBroadcastReceiver);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(TIME_COUNT);
 
     }
 
@@ -347,19 +355,24 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
                         }
                     }
                     if (isAuth == 1) {
+                        final String authHxPwd = jsonObject1.getString("hxPwd");
                         new AlertDialog(RegisterActivity2.this).builder()
                                 .setTitle("提示")
                                 .setMsg("请确认鉴定内容，提交后不能更改")
                                 .setPositiveButton("取消", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-
+                                        Intent jumpHomeIntent = new Intent(RegisterActivity2.this, SelectLoginStyleActivity.class);
+                                        jumpHomeIntent.putExtra("hxPwd", authHxPwd);
+                                        startActivity(jumpHomeIntent);
+                                        finish();
                                     }
                                 }).setNegativeButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(RegisterActivity2.this, AuthenticationActivity.class);
                                 startActivity(intent);
+                                finish();
                             }
                         }).show();
                     }
@@ -375,8 +388,10 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
 
                     Intent jumpHomeIntent = new Intent(this, SelectLoginStyleActivity.class);
                     jumpHomeIntent.putExtra("hxPwd", hxPwd);
-                    startActivity(jumpHomeIntent);
-                    finish();
+                    if (isAuth != 1) {
+                        startActivity(jumpHomeIntent);
+                        finish();
+                    }
                     break;
                 default:
                     hideProgress();
