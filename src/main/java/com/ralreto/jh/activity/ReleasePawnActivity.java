@@ -205,6 +205,8 @@ public class ReleasePawnActivity extends BaseActivity implements ImagePickerAdap
                 // Text is required; images are optional.
                 if(TextUtils.isEmpty(et_release_pawn.getText().toString())){
                     Toast.makeText(context, "发布内容不能为空", Toast.LENGTH_SHORT).show();
+                }else if(pendingCompressions > 0){
+                    Toast.makeText(context, "图片处理中，请稍候", Toast.LENGTH_SHORT).show();
                 }else{
                     getData();
                 }
@@ -243,6 +245,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             // The preview may have removed images, so paths is rebuilt by compressing every
             // remaining image again.
             paths.clear();
+            compressGeneration++;
+            pendingCompressions = 0;
             for(int i = 0 ; i < images.size() ; i ++){
                 File file = new File(images.get(i).path);
                 compressWithLs(file);
@@ -264,7 +268,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
      * "<seconds>_0", "<seconds>_1". It is never reset.
      */
     private int position = 0;
+    private int compressGeneration = 0;
+    private int pendingCompressions = 0;
     private void compressWithLs(File file) {
+        final int generation = compressGeneration;
+        pendingCompressions++;
         Luban.get(this)
                 .load(file)
                 .putGear(3)
@@ -277,6 +285,10 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
                     @Override
                     public void onSuccess(File file) {
+                        if (generation != compressGeneration) {
+                            return;
+                        }
+                        pendingCompressions--;
                         Log.i("path", file.getAbsolutePath());
                         Logger.e(TAG, "压缩完成");
                         paths.add(file.getAbsolutePath());
@@ -289,7 +301,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (generation == compressGeneration) {
+                            pendingCompressions--;
+                        }
                     }
                 }).launch();
         position++;
