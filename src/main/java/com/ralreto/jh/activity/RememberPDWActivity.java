@@ -125,7 +125,7 @@ public class RememberPDWActivity extends BaseActivity {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
                     }
                 });
 
