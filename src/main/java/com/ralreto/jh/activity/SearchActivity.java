@@ -285,6 +285,8 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
                     Toast.makeText(context, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                page = 1;
+                isAppend = false;
                 if (TYPE.equals("supply")) {
                     String searchHint = "";
                     if (!TextUtils.isEmpty(search_content.getText().toString())) {
@@ -372,6 +374,12 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
             SearchGoogs(page, isAppend, "1");
         } else if (TYPE.equals("college")) {
             SearchCollege(page, isAppend, "1");
+        } else if (TYPE.equals("record")) {
+            SearchRecordIdenify(page, isAppend);
+        } else if (TYPE.equals("assessing")) {
+            SearchIdenify(page, isAppend);
+        } else if (TYPE.equals("assessments")) {
+            SearchAssement(page, isAppend);
         }
     }
 
@@ -392,6 +400,14 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
             getPresenter().getGoodsListData(page, isAppend, lv_search, searchWord, sellStatus, categoryId);
         } else if (TYPE.equals("find")) {
             SearchGoogs(page, isAppend, "1");
+        } else if (TYPE.equals("college")) {
+            SearchCollege(page, isAppend, "1");
+        } else if (TYPE.equals("record")) {
+            SearchRecordIdenify(page, isAppend);
+        } else if (TYPE.equals("assessing")) {
+            SearchIdenify(page, isAppend);
+        } else if (TYPE.equals("assessments")) {
+            SearchAssement(page, isAppend);
         }
     }
 
@@ -796,10 +812,9 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String result) {
-                        // This callback reads the isAppend field when the response arrives, not
-                        // when the request was sent. A pull made in between decides whether this
-                        // page replaces the list or is appended to it.
-                        parseCollegeData(result, SearchActivity.this.isAppend);
+                        // This callback uses the isAppend value captured when the request was
+                        // sent, so a later pull does not change how this page is applied.
+                        parseCollegeData(result, isAppend);
                     }
 
                     @Override
@@ -1025,12 +1040,12 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
             ToastUtils.showShort(this, "请输入搜索内容");
             return;
         }
-        // A keyword search always asks for page 1. The page is advanced after the request is sent,
-        // so the next request starts from page 2 or later.
+        // A keyword search always asks for page 1 and replaces the list. A later pull-up advances
+        // the page, so the next request asks for page 2.
         searchWord = searchText;
         page = 1;
+        isAppend = false;
         getPresenter().getGoodsListData(page, isAppend, lv_search, searchWord, sellStatus, categoryId);
-        page++;
     }
 
     /**
