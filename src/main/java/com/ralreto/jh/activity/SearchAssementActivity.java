@@ -243,8 +243,7 @@ public class SearchAssementActivity extends BeamBaseActivity<SearchAssementPrese
 
                 // An empty field, including one that only shows the hint, is turned away in
                 // searchByKeyword.
-                keyword = mSearchContent.getText().toString();
-                searchByKeyword(keyword);
+                searchByKeyword(mSearchContent.getText().toString());
                 break;
             case R.id.ivClearHistory:
                 PreferenUtil preferenUtil = new PreferenUtil(this);
