@@ -299,11 +299,13 @@ class SearchSecondaryActivity : BeamBaseActivity<SearchSecondaryPresenter>() {
                         type = 5
                         getPresenter().getHotSearch(type)
                         categoryId = 1
+                        setCatogoryId(categoryId)
                     }
                     1 -> {
                         tv_cata.text = "名包"
                         type = 8
                         categoryId = 2
+                        setCatogoryId(categoryId)
 
                         getPresenter().getHotSearch(type)
                     }
