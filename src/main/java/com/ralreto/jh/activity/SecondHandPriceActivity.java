@@ -176,6 +176,8 @@ public class SecondHandPriceActivity extends BaseActivity1 implements View.OnCli
 
             @Override
             public void onNetFailure(Exception e) {
+                Logger.e(TAG, String.valueOf(e));
+                ToastUtil.showToast(SecondHandPriceActivity.this, "提交失败，请检查网络后重试", 500);
 
             }
         });
