@@ -158,6 +158,9 @@ public class SecondhandActivity extends BaseActivity1 implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         GoodsParameter goodsParameter = new Gson().fromJson(s, GoodsParameter.class);
                         setGoodsParameter(goodsParameter);
                         // The adapter receives the result even when getData() is null, while
