@@ -171,6 +171,9 @@ public class SeekAccessoriesActivity extends BaseActivity implements PullToRefre
 
             @Override
             public void onNetFailure(Exception e) {
+                if (isAppend) {
+                    SeekAccessoriesActivity.this.page--;
+                }
             }
         });
     }
