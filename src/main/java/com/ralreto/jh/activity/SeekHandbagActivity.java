@@ -155,7 +155,7 @@ public class SeekHandbagActivity extends BaseActivity implements
                 SearchByTypeBaen mBaen = new Gson().fromJson(string, SearchByTypeBaen.class);
                 // Rows change only when code is 0 and dataList is non-null. Any other response
                 // leaves the list as it was.
-                if (mBaen.getData().getDataList() != null && mBaen.getCode() == 0) {
+                if (mBaen.getData() != null && mBaen.getData().getDataList() != null && mBaen.getCode() == 0) {
                     List<SearchByTypeBaen.DataBean.DataListBean> baens = mBaen.getData().getDataList();
                     if(!isAppend)
                         mSeekWatchesAdapter.updatelist(baens);
@@ -165,7 +165,8 @@ public class SeekHandbagActivity extends BaseActivity implements
             }
             @Override//失败
             public void onNetFailure(Exception e) {
-
+                if (isAppend)
+                    SeekHandbagActivity.this.page--;
             }
         });
     }
