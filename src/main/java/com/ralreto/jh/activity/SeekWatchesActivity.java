@@ -127,7 +127,7 @@ public class SeekWatchesActivity extends BaseActivity implements
         initListView(page, isAppend);
     }
     //初始化lisView列表
-    public void initListView(int page, final boolean isAppend) {
+    public void initListView(final int page, final boolean isAppend) {
 
         // isAppend is captured from the parameter, so a later pull cannot change how this response
         // is applied.
@@ -156,7 +156,7 @@ public class SeekWatchesActivity extends BaseActivity implements
                 SearchByTypeBaen mBaen = new Gson().fromJson(string, SearchByTypeBaen.class);
                 // Only a response with code 0 and a non-null dataList touches the adapter.
                 // Anything else leaves the current rows in place.
-                if (mBaen.getData().getDataList() != null && mBaen.getCode() == 0) {
+                if (mBaen.getData() != null && mBaen.getData().getDataList() != null && mBaen.getCode() == 0) {
                     List<SearchByTypeBaen.DataBean.DataListBean> baens = mBaen.getData().getDataList();
                     if(!isAppend)
                         mSeekWatchesAdapter.updatelist(baens);
@@ -167,7 +167,8 @@ public class SeekWatchesActivity extends BaseActivity implements
             }
             @Override//失败
             public void onNetFailure(Exception e) {
-
+                if (isAppend && SeekWatchesActivity.this.page == page)
+                    SeekWatchesActivity.this.page = page - 1;
             }
         });
     }
