@@ -76,8 +76,8 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
      */
     private ArrayList<TextView> text_list;
     /**
-     * Points at the list of the most recently selected page. Every response is written into this
-     * list and into orderAdapter.
+     * Points at the list of the most recently selected page. Only a response to a request made for
+     * the current orderAdapter is written into it.
      */
     private PullToRefreshListView lv_order;
 
@@ -101,7 +101,7 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
         // The extra must be a decimal index from "0" to "4". Integer.parseInt throws on any other
         // text.
         String position = getIntent().getStringExtra("position");
-        if (position != null) {
+        if (position != null && Integer.parseInt(position) != 0) {
             // A non-zero index fires onPageSelected, which binds and loads that page.
             viewPager.setCurrentItem(Integer.parseInt(position));
         } else {
@@ -358,18 +358,25 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
         String url = UrlHelper.generateUrl("pay/getOrderList?");
         Logger.e(TAG, "params:" + params);
         Logger.e(TAG, "url:" + url);
+        final SellOrderAdapter requestAdapter = orderAdapter;
+        final int requestPage = page;
         netUtils2
                 .setPtrAutionList(lv_order)
                 .getHttp(this, "pay/getOrderList?")
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String result) {
-                        parseData(result, isAppend);
+                        if (requestAdapter == orderAdapter) {
+                            parseData(result, isAppend);
+                        }
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && requestAdapter == orderAdapter
+                                && SellOrderActivity.this.page == requestPage) {
+                            SellOrderActivity.this.page = requestPage - 1;
+                        }
                     }
                 });
 
@@ -388,6 +395,7 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getData(false, 1);
+                return;
             } else if (code != 0) {
                 Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
@@ -474,13 +482,15 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
 
                 } else {
                     //数据为空
-                    orderAdapter.updatelist(list);
-                    // Shown over the cleared list when dataList is null.
-                    order_blank.setVisibility(View.VISIBLE);
+                    if (!isAppend) {
+                        orderAdapter.updatelist(list);
+                        // Shown over the cleared list when a fresh page has a null dataList.
+                        order_blank.setVisibility(View.VISIBLE);
+                    }
                 }
             } else {
                 //数据为空
-                orderAdapter.updatelist(list);
+                orderAdapter.updatelist(new ArrayList<OrderBean>());
                 // Shown when the response has no data object.
                 order_blank.setVisibility(View.VISIBLE);
             }
