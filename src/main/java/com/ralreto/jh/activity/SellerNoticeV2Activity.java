@@ -44,13 +44,13 @@ public class SellerNoticeV2Activity extends BaseActivity {
                                ToastUtil.showToast(SellerNoticeV2Activity.this,"开店失败",1000L);
                            }
                            // Closes on both success and failure replies. A network failure leaves
-                           // the screen open with no message.
+                           // the screen open and shows the failure toast.
                            finish();
                        }
 
                        @Override
                        public void onNetFailure(Exception e) {
-
+                           ToastUtil.showToast(SellerNoticeV2Activity.this,"开店失败",1000L);
                        }
                    });
                     break;
