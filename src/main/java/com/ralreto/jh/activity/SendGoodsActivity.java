@@ -115,7 +115,7 @@ public class SendGoodsActivity extends BaseActivity {
 
                                     @Override
                                     public void onNetFailure(Exception error) {
-
+                                        ToastUtil.showToast(SendGoodsActivity.this,"失败",1000L);
                                     }
                                 });
                     }
