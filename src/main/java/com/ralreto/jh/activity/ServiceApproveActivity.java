@@ -76,11 +76,16 @@ public class ServiceApproveActivity extends BaseActivity {
     private PreferenUtil mPreferenUtil;
 
     /**
-     * Holds compressed image files in the order their compression callbacks finish. Every
-     * successful compression adds one entry, so picking again for the same slot adds another path
-     * instead of replacing the first one.
+     * Holds compressed image files in slot order. It is rebuilt from mSlotPaths after every
+     * successful compression, so picking again for the same slot replaces the earlier path.
      */
     private ArrayList<String> paths = new ArrayList<String>();
+
+    /**
+     * Latest compressed file for each slot, indexed by slot number.
+     */
+    private String[] mSlotPaths = new String[12];
+    private int[] mSlotGenerations = new int[12];
 
     @Override
     public void initParms(Bundle parms) {
@@ -143,8 +148,8 @@ public class ServiceApproveActivity extends BaseActivity {
     }
 
     /**
-     * These flags are set in getImageView when a picker result arrives, not when compression
-     * finishes. Submission reads only these flags, not the contents of paths.
+     * These flags are set when a slot's compression succeeds, not when a picker result arrives.
+     * Submission reads only these flags, not the contents of paths.
      */
     private boolean hasFrontPhoto = false;
     private boolean hasBackPhoto = false;
@@ -320,15 +325,27 @@ public class ServiceApproveActivity extends BaseActivity {
 
         Log.e(TAG, "compress start");
         Tiny.FileCompressOptions options1 = new Tiny.FileCompressOptions();
-        // Compression runs with default options. On success the output is recorded for upload and
-        // shown in the slot that was tapped. On failure nothing changes, but the slot flags are
-        // already set.
+        final int slot = position1;
+        final int generation = ++mSlotGenerations[slot];
+        // Compression runs with default options. On success of the slot's latest pick the output is
+        // recorded for upload in its slot, the slot flags are updated and the image is shown in the
+        // slot that was tapped. On failure, or for an earlier pick, nothing changes.
         Tiny.getInstance().source(file).asFile().withOptions(options1).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile) {
                 //返回压缩状态和压缩后的文件路径
-                if (isSuccess) {
-                    paths.add(outfile);
+                if (isSuccess && generation == mSlotGenerations[slot]) {
+                    mSlotPaths[slot] = outfile;
+                    paths.clear();
+                    int shots = 0;
+                    for (int i = 0; i < mSlotPaths.length; i++) {
+                        if (mSlotPaths[i] == null) continue;
+                        paths.add(mSlotPaths[i]);
+                        if (i >= 3) shots++;
+                    }
+                    hasFrontPhoto = mSlotPaths[1] != null;
+                    hasBackPhoto = mSlotPaths[2] != null;
+                    hasScreenshots = shots >= 3;
                     Glide.with(ServiceApproveActivity.this).load(new File(outfile)).into(iv);
                 }
             }
@@ -378,8 +395,8 @@ public class ServiceApproveActivity extends BaseActivity {
                 .getInstance()
                 .setParams("realName", mEt_name.getText().toString())
                 .setParams("idNumber", mEt_identity.getText().toString())
-                .setParams("type ", "2")
-                .setParams("data ", mEt_we_chat.getText().toString())
+                .setParams("type", "2")
+                .setParams("data", mEt_we_chat.getText().toString())
                 .setParams("nickName", mEt_nickname.getText().toString())
                 .setPaths(paths)
                 .getHttp(ServiceApproveActivity.this, "/user/applyOrg?")
@@ -442,17 +459,15 @@ public class ServiceApproveActivity extends BaseActivity {
     }
 
     /**
-     * Besides returning the target view, this records progress and reveals the next slot, so
-     * screenshots must be filled in order. Filling slot n shows slot n+1. Slots 5 and 8 also show
-     * a new row. Slot 5 is the third screenshot (3, 4, 5), which is why it sets hasScreenshots and
-     * matches the "3-9" rule. Slot 11 is the ninth screenshot and the last one.
+     * Besides returning the target view, this reveals the next slot, so screenshots must be
+     * filled in order. Filling slot n shows slot n+1. Slots 5 and 8 also show a new row. Slot 5 is
+     * the third screenshot (3, 4, 5), which matches the "3-9" rule. Slot 11 is the ninth
+     * screenshot and the last one.
      */
     private ImageView getImageView(int position) {
         if (position == 1) {
-            hasFrontPhoto = true;
             return mIv_1;
         } else if (position == 2) {
-            hasBackPhoto = true;
             return mIv_2;
         } else if (position == 3) {
             mIv_4.setVisibility(View.VISIBLE);
@@ -461,7 +476,6 @@ public class ServiceApproveActivity extends BaseActivity {
             mIv_5.setVisibility(View.VISIBLE);
             return mIv_4;
         } else if (position == 5) {
-            hasScreenshots =true;
             mLine_view_1.setVisibility(View.VISIBLE);
             mIv_6.setVisibility(View.VISIBLE);
             return mIv_5;
