@@ -113,7 +113,7 @@ public class SettingIndustryActivity extends BeamBaseActivity<SettingIndustryPre
                NewIndustryBean.DataBean data1 = dataList.get(position);
                 id = data1.getId();
                 name = data1.getName();
-                Log.e(TAG, "onItemClick: " + id1);
+                Log.e(TAG, "onItemClick: " + id);
                 for (int i = 0; i < dataList.size(); i++) {
                     NewIndustryBean.DataBean data2 = dataList.get(i);
                     if (i == position) {
