@@ -106,8 +106,10 @@ public class ShopScreenActivity extends AppCompatActivity implements View.OnClic
         bundle.putString("categoryId", mCategoryId);
         myRedPaketFragment.setArguments(bundle);
 
-        // The first fragment is added. All later selections use replace on the same container.
-        mSupportFragmentManager.beginTransaction().add(R.id.container_goods, myRedPaketFragment).commit();
+        // On a fresh start the first fragment is added. All later selections use replace on the same container.
+        if (savedInstanceState == null) {
+            mSupportFragmentManager.beginTransaction().add(R.id.container_goods, myRedPaketFragment).commit();
+        }
     }
 
     @OnClick({R.id.first_category, R.id.on_finish, R.id.call_phone, R.id.second_category, R.id.third_category, R.id.fourth_category, R.id.llPicsSpecify})
@@ -219,7 +221,7 @@ public class ShopScreenActivity extends AppCompatActivity implements View.OnClic
         popupWindow.setBrandCallBackListener(new SecondPopupWindow.CallBackBrandInterFace() {
             @Override
             public void setSecondPopCallBack(String categoryId1, String brandId, String s) {
-                // Only this callback stores mBrandId. The sort and filter handlers reuse it later.
+                // Both brand callbacks store mBrandId. The sort and filter handlers reuse it later.
                 mTvBrand.setText(s);
                 ShopScreenFragment myRedPaketFragment = new ShopScreenFragment();
                 Bundle bundle = new Bundle();
@@ -237,6 +239,7 @@ public class ShopScreenActivity extends AppCompatActivity implements View.OnClic
                 mTvBrand.setText(s2);
                 ShopScreenFragment myRedPaketFragment = new ShopScreenFragment();
                 Bundle bundle = new Bundle();
+                mBrandId = brandId;
                 bundle.putString("categoryId", s + "");
                 bundle.putString("brandId", brandId);
                 bundle.putString("orderType", "" + mSort);
@@ -360,6 +363,7 @@ public class ShopScreenActivity extends AppCompatActivity implements View.OnClic
                     if (filterBean.qualityId != null) {
                         bundle.putString("qualityId", filterBean.qualityId);
                     }
+                    bundle.putString("orderType", "" + mSort);
                     myRedPaketFragment.setArguments(bundle);
                     mSupportFragmentManager.beginTransaction().replace(R.id.container_goods, myRedPaketFragment).commit();
                 }
