@@ -158,7 +158,7 @@ public class ShowApplyActivity extends BaseActivity {
 
             @Override
             public void onNetFailure(Exception mErr) {
-
+                ToastUtils.showShort(ShowApplyActivity.this, "报名失败");
             }
         });
     }
