@@ -115,12 +115,16 @@ public class SyncGoodsActivity extends BaseActivity implements PullToRefreshBase
                             } else {
                                 mAdapter.append(bean.getData().getDataList());
                             }
+                        } else if (isAppend) {
+                            mPageNow--;
                         }
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            mPageNow--;
+                        }
                     }
                 });
 
