@@ -37,7 +37,7 @@ class TestKotlinActivity : AppCompatActivity() {
                             }
 
                             override fun onNetFailure(e: Exception) {
-                                Log.e("Exception", e.message)
+                                Log.e("Exception", e.message ?: e.toString())
                             }
                         }
                 )
