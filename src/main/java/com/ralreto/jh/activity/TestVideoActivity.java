@@ -28,6 +28,7 @@ public class TestVideoActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         mSupportFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) return;
         CollegeFragment fragment = new CollegeFragment();
         FragmentTransaction transaction=mSupportFragmentManager.beginTransaction();
         transaction.add(R.id.container_goods,fragment);
