@@ -118,7 +118,9 @@ public class TransactionActivity extends BaseActivity1 implements PullToRefreshB
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend) {
+                    TransactionActivity.this.page--;
+                }
             }
         });
     }
