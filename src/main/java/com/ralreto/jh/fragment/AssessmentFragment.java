@@ -275,6 +275,7 @@ public class AssessmentFragment extends BaseFragmentSupportV4 implements PullToR
             if (code == -997) {   //需要重新登录
                 CookieUtils.RefreshCookie(activity);
                 getData(1, false);
+                return;
             } else if (code != 0) {
                 // Other non-zero codes show the server message and leave the rows as they are.
                 Toast.makeText(activity, object.getString("message"), Toast.LENGTH_SHORT).show();
