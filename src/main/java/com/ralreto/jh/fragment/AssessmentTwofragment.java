@@ -235,6 +235,7 @@ public class AssessmentTwofragment extends BaseFragmentSupportV4 implements Pull
             if (code == -997) {
                 CookieUtils.RefreshCookie(activity);
                 getData(1, false);
+                return;
             }else if (code != 0) {
                 Toast.makeText(activity, obj.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
