@@ -411,6 +411,7 @@ public class CollegeFragment extends BaseFragmentSupportV4 implements View.OnCli
             if (code == -997) {
                 CookieUtils.RefreshCookie(activity);
                 getData(false, 1);
+                return;
             } else if (code != 0) {
                 Toast.makeText(activity, obj.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
