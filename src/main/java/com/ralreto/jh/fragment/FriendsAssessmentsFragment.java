@@ -280,6 +280,7 @@ public class FriendsAssessmentsFragment extends BaseFragmentSupportV4 implements
                 if (code == -997) {
                     CookieUtils.RefreshCookie(activity);
                     getData(1,false);
+                    return;
                 } else if (code != 0) {
                     Toast.makeText(activity, jObj.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
