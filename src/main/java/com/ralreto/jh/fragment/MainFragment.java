@@ -554,6 +554,7 @@ public class MainFragment extends BaseFragmentSupportV4 implements View.OnClickL
             if (code == -997) {
                 CookieUtils.RefreshCookie(activity);
                 getData(1, false);
+                return;
             } else if (code != 0) {
                 ToastUtil.showToast(activity, jsonObject.getString("message"), 500);
                 return;
