@@ -291,6 +291,7 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getData(1, false);
+                return;
             } else if (code != 0) {
                 String message = object.getString("message");
                 ToastUtil.showToast(mActivity, message, 500L);
