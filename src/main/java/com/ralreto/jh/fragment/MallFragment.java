@@ -251,6 +251,7 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getData(1, false);
+                return;
             } else if (code != 0) {
                 ToastUtil.showToast(mActivity, jsonObject.getString("message"), 500L);
                 return;
