@@ -217,8 +217,8 @@ public class MineGoodsIngFragment extends BaseFragmentSupportV4 implements PullT
             // -997: session expired, refresh the cookie and reload the first page
             if (code == -997) {
                 CookieUtils.RefreshCookie(activity);
-                // Execution continues after this, so the current body is still parsed.
                 getData(1, false);
+                return;
             } else if (code != 0) {
                 Toast.makeText(activity, obj.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
