@@ -148,6 +148,7 @@ public class ReleaseOneFragment extends BaseFragmentSupportV4 implements PullToR
                 CookieUtils.RefreshCookie(activity);
                 // After the cookie refresh, page 1 is requested again, replacing the list.
                 getData(1, false);
+                return;
             }else if (code!=0){
                 // Any other nonzero code shows the server message and leaves the list untouched.
                 Toast.makeText(activity, root.getString("message"), Toast.LENGTH_SHORT).show();
