@@ -138,6 +138,7 @@ public class ReleaseTwoFragment extends BaseFragmentSupportV4 implements PullToR
                 CookieUtils.RefreshCookie(activity);
                 // After refreshing the cookie, page 1 is requested again and replaces the list.
                 getData(1,false);
+                return;
             }else if (code!=0){
                 Toast.makeText(activity, root.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
