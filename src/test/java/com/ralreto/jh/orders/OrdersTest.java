@@ -552,4 +552,18 @@ public class OrdersTest {
         TestHost.idleUntil(() -> text(confirm, R.id.tv_phone).length() > 0);
         assertEquals("收件人: 钱一单位", text(confirm, R.id.tv_recipient));
     }
+
+    /** On the address picker (我的 → 个人资料 → 收货地址), 确定 pressed before the list arrives does nothing. */
+    @Test
+    public void addressPickerConfirmBeforeTheListArrives() {
+        TestHost.login("13707000030");
+        addAddress("吴九", "13707000030", "中山路5号");
+        ActivityController<AddAddressActivity> picker = Robolectric.buildActivity(AddAddressActivity.class).create();
+        AddAddressActivity choose = picker.get();
+        choose.findViewById(R.id.sure_address).performClick();
+        assertTrue(!choose.isFinishing());
+        picker.start().resume().visible();
+        ListView list = (ListView) choose.findViewById(R.id.lv_address);
+        TestHost.idleUntil(() -> list.getAdapter().getCount() == 1);
+    }
 }
