@@ -149,8 +149,8 @@ public class SearchFragment extends BeamFragment<SearchFragmentPresenter> implem
             netUtils2.setParams("qualityId", qualityId);
         }
         netUtils2.setPtrAutionList(mLvGoods);
-        // The callback uses the isAppend parameter, not the field of the same name. A failure
-        // changes nothing, so pageNow, already advanced by the caller, stays ahead.
+        // The callback uses the isAppend parameter, not the field of the same name. A failed
+        // append steps pageNow, already advanced by the caller, back to the failed page.
         netUtils2.setOnNetListener(new NetUtils2.OnNetListener() {
 
             @Override
@@ -160,6 +160,9 @@ public class SearchFragment extends BeamFragment<SearchFragmentPresenter> implem
 
             @Override
             public void onNetFailure(Exception e) {
+                if (isAppend) {
+                    pageNow--;
+                }
             }
         });
         netUtils2.getHttp(getContext(), "transfer/searchByCond?");
@@ -172,10 +175,9 @@ public class SearchFragment extends BeamFragment<SearchFragmentPresenter> implem
             int status = jsonObject.getInt("code");
             if (status == -997) {
                 CookieUtils.RefreshCookie(getContext());
-                // The repeated request replaces the list rather than appending, and pageNow moves
-                // on by one more.
-                getData(pageNow,false);
-                pageNow++;
+                // The repeated request asks again for the page that got this answer, in the same
+                // mode.
+                getData(pageNow - 1,isAppend);
             }else{
             if (status == 0){
                 if (!jsonObject.isNull("data")) {
@@ -351,6 +353,9 @@ public class SearchFragment extends BeamFragment<SearchFragmentPresenter> implem
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.e(TAG,e.toString());
+            if (isAppend) {
+                pageNow--;
+            }
         }
 
     }
@@ -365,7 +370,7 @@ public class SearchFragment extends BeamFragment<SearchFragmentPresenter> implem
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // pageNow advances as soon as the request is sent, whether or not it succeeds.
+        // pageNow advances as soon as the request is sent; a failed page steps it back.
         isAppend = true;
         getData(pageNow,isAppend);
         pageNow++;
