@@ -140,7 +140,7 @@ public class PwdActivity extends BaseActivity1 {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(context, "支付密码设置失败，请重新设置", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
