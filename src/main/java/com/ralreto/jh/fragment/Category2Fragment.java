@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralreto.jh.R;
 import com.ralreto.jh.activity.SeekClassifyActivity;
 import com.ralreto.jh.adapter.CategoryList2Adapter;
@@ -160,8 +161,13 @@ public class Category2Fragment extends BeamFragment<Category2Presenter> {
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String json) {
-                        CategoryList categoryList = new Gson().fromJson(json, CategoryList.class);
-                        CategoryList.DataBean data = categoryList.data;
+                        CategoryList categoryList;
+                        try {
+                            categoryList = new Gson().fromJson(json, CategoryList.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        CategoryList.DataBean data = categoryList == null ? null : categoryList.data;
                         if (data != null) {
                             // Null data or a non-zero code leaves the category list empty, so no
                             // category can be clicked.
