@@ -78,4 +78,29 @@ public class CategoryTest {
         TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "分类劳力士日志") >= 0);
         assertTrue(place(goods(screen), "分类劳力士蚝式") < place(goods(screen), "分类劳力士日志"));
     }
+
+    /** J08: a price sort picked on 名包 · 路易威登 still orders the goods once the price filter narrows them. */
+    @Test
+    public void theSortHoldsWhenThePriceFilterNarrows() {
+        Seed.goods("13714000943", GoodsApi.SELL, "2", "5003", "排序路易威登Alma", 15000);
+        Seed.goods("13714000943", GoodsApi.SELL, "2", "5003", "排序路易威登Speedy", 28000);
+        Seed.goods("13714000943", GoodsApi.SELL, "2", "5003", "排序路易威登Capucines", 150000);
+        TestHost.login("13714000043");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationSearchActivity.class)
+                .putExtra("categoryId", "2").putExtra("brandId", "5003").putExtra("name", "路易威登");
+        ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+        TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "排序路易威登Capucines") >= 0);
+
+        screen.findViewById(R.id.third_category).performClick();
+        Seed.pick(popupList(), "价格升序");
+        assertEquals("价格升序", ((TextView) screen.findViewById(R.id.tv_sort)).getText().toString());
+        TestHost.idleUntil(() -> true); // ButterKnife takes one tap a frame
+        screen.findViewById(R.id.fourth_category).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Seed.tap(filter.getContentView(), "1万-10万");
+        filter.getContentView().findViewById(R.id.confirm).performClick();
+        TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "排序路易威登Alma") >= 0
+                && Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "排序路易威登Capucines") == -1);
+        assertTrue(place(goods(screen), "排序路易威登Alma") < place(goods(screen), "排序路易威登Speedy"));
+    }
 }
