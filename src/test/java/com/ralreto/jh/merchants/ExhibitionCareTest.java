@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -337,5 +338,24 @@ public class ExhibitionCareTest {
         boolean listed = false;
         for (int i = 0; i < rows(hot); i++) listed |= text(row(hot, i), R.id.tv_theme).equals("翻新");
         assertTrue(listed);
+    }
+
+    /** J41: the tab picked on the care list stays picked, with its services, after a service page and back. */
+    @Test
+    public void careListKeepsItsTabAfterAServicePage() {
+        TestHost.login("13711000013");
+        tap(homeHeader().findViewById(R.id.home_fm_iv13));
+        ActivityController<CuringListActivity> care = Robolectric.buildActivity(CuringListActivity.class,
+                started(CuringListActivity.class)).setup();
+        ListView services = pullList(care.get(), R.id.ptr_list);
+        TestHost.idleUntil(() -> rows(services) == 2);
+        tap(care.get().findViewById(R.id.second_category));
+        TestHost.idleUntil(() -> rows(services) == 1);
+        services.performItemClick(null, 1, 0);
+        assertTrue(started(DetailsCuringActivity.class) != null);
+        care.pause().stop().restart().start().resume();
+        TestHost.settle();
+        assertEquals(1, rows(services));
+        assertEquals("更换表镜", text(row(services, 0), R.id.tv_tittle));
     }
 }
