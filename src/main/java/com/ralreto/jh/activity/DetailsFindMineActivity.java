@@ -966,6 +966,7 @@ public class DetailsFindMineActivity extends BaseActivity implements
 				if (et_pop.getText().length() == 0) {
 					published.setTextColor(getResources().getColor(R.color.gray_home));
 					published.setFocusable(false);
+					published.setOnClickListener(null);
 				} else {
 					published.setTextColor(getResources().getColor(R.color.black_gray));
 					published.setFocusable(true);
