@@ -971,12 +971,12 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
                 if (et_pop.getText().length() == 0) {
                     published.setTextColor(getResources().getColor(R.color.gray_home));
                     published.setFocusable(false);
+                    published.setOnClickListener(null);
                 } else {
                     published.setTextColor(getResources().getColor(R.color.black_gray));
                     published.setFocusable(true);
-                    // The click listener is attached only once text has been typed, and a new one
-                    // replaces it on each change. Before the first character, the publish view has
-                    // no listener.
+                    // The click listener is attached only while text exists, and a new one
+                    // replaces it on each change. With no text, the publish view has no listener.
                     published.setOnClickListener(new View.OnClickListener() {
 
                         @Override
