@@ -361,7 +361,10 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
 
-            // On the name-only path an empty brandId keeps the previous BRANDID.
+            // The name-only path clears the earlier ids and takes a brandId only when one is sent.
+            BRANDID = "";
+            SERIALID = null;
+            TYPEID = "";
             if (!TextUtils.isEmpty(intent.getExtras().getString("brandId")))
                 BRANDID = intent.getExtras().getString("brandId");
             nameEditor.setText(NAME);
@@ -417,6 +420,10 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
             return;
         } else if (price_con | pdrice2_con | pdrice3_con) {
             ToastUtils.showShort(UploadAutionActivity.this, "价格携带特殊字符");
+            return;
+        }
+        if (pendingCompressions > 0) {
+            ToastUtils.showShort(UploadAutionActivity.this, "图片处理中，请稍候");
             return;
         }
         //2.判断图片是否为空
@@ -601,6 +608,8 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
                 // Preview can delete or reorder images, so the compressed list is rebuilt from
                 // scratch from what remains.
                 paths.clear();
+                compressGeneration++;
+                pendingCompressions = 0;
                 for (int i = 0; i < images.size(); i++) {
                     compressWithLs(new File(images.get(i).path));
                 }
@@ -618,8 +627,12 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
      */
     public ArrayList<String> paths = new ArrayList<>();
     private int position = 0;
+    private int compressGeneration = 0;
+    private int pendingCompressions = 0;
 
     private void compressWithLs(File file) {
+        final int generation = compressGeneration;
+        pendingCompressions++;
         Luban.get(this)
                 .load(file)                     //传人要压缩的图片
                 .putGear(Luban.THIRD_GEAR) //设定压缩档次
@@ -634,6 +647,10 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
+                        if (generation != compressGeneration) {
+                            return;
+                        }
+                        pendingCompressions--;
                         Log.i("path", file.getAbsolutePath());
                         Logger.e(TAG, "压缩完成");
                         paths.add(file.getAbsolutePath());
@@ -643,6 +660,9 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        if (generation == compressGeneration) {
+                            pendingCompressions--;
+                        }
                     }
                 }).launch();
         position++;
