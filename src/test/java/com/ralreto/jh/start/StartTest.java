@@ -99,4 +99,13 @@ public class StartTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(new PreferenUtil(login).getUId().isEmpty());
     }
+
+    /** J02: ticking the agreement leaves the login button usable. */
+    @Test
+    public void tickingTheAgreementKeepsLoginUsable() {
+        TestHost.backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_check).performClick();
+        assertTrue(login.findViewById(R.id.login).isEnabled());
+    }
 }
