@@ -167,4 +167,21 @@ public class SupplyPostTest {
         assertEquals("11", g.qualityId);
         assertEquals(1, g.imgs.size());
     }
+
+    /** J15: a want-to-buy without its intended price is refused, and the form can be sent again. */
+    @Test
+    public void wantToBuyWithoutPriceCanBeSentAgain() {
+        TestHost.login("13712000052");
+        while (next() != null) {
+            // the login's screens
+        }
+        FindGoodBeforeActivity before = Robolectric.buildActivity(FindGoodBeforeActivity.class).setup().get();
+        before.findViewById(R.id.watch_release).performClick();
+        ActivityController<EditorSupplyActivity> c = Robolectric.buildActivity(EditorSupplyActivity.class, next()).setup();
+        EditorSupplyActivity form = c.get();
+        c.newIntent(pickedModel());
+        View publish = form.findViewById(R.id.release_editor);
+        assertEquals("请输入意向价格", toastAfter(publish));
+        assertTrue(publish.isClickable());
+    }
 }
