@@ -566,4 +566,27 @@ public class OrdersTest {
         ListView list = (ListView) choose.findViewById(R.id.lv_address);
         TestHost.idleUntil(() -> list.getAdapter().getCount() == 1);
     }
+
+    /** J21: leaving the edit form's region picker with back keeps the address's region. */
+    @Test
+    public void regionPickerLeftWithBackKeepsTheRegion() {
+        TestHost.login("13707000027");
+        addAddress("孙八", "13707000027", "南京路8号");
+        ActivityController<NewAddActivity> picker = Robolectric.buildActivity(NewAddActivity.class).setup();
+        ListView list = (ListView) picker.get().findViewById(R.id.lv_addr_list);
+        TestHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        String before = rowAddress(list, 0);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.edit_address).performClick();
+        ModifyAddressActivity modify = Robolectric.buildActivity(ModifyAddressActivity.class,
+                nextOf(ModifyAddressActivity.class)).setup().get();
+        modify.findViewById(R.id.area_modifyaddress).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        TestHost.settle();
+        modify.findViewById(R.id.commit_modifyaddress).performClick();
+        TestHost.idleUntil(modify::isFinishing);
+        picker.stop().start();
+        TestHost.settle();
+        assertEquals(before, rowAddress(list, 0));
+    }
 }
