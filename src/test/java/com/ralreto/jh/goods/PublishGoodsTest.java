@@ -229,4 +229,25 @@ public class PublishGoodsTest {
         assertTrue(form.btnPublish.isClickable());
         assertEquals(0, TestHost.backend().area(GoodsApi.class).byUser(seller, GoodsApi.SELL).size());
     }
+
+    /** J14: a part ticked and then unticked again is not published with the goods. */
+    @Test
+    public void untickedPartIsNotPublished() throws Exception {
+        photos();
+        String seller = TestHost.login("13712000043");
+        while (next() != null) {
+            // the login's screens
+        }
+        NewPubGoodsActivity form = formWithModel(new Intent()).get();
+        addPhotos(form);
+        describe(form);
+        tap(form, R.id.tv_box);
+        tap(form, R.id.tv_manual);
+        tap(form, R.id.tv_box);
+        tap(form, R.id.btn_publish);
+
+        GoodsApi api = TestHost.backend().area(GoodsApi.class);
+        TestHost.idleUntil(() -> api.byUser(seller, GoodsApi.SELL).size() == 1);
+        assertEquals("4", api.byUser(seller, GoodsApi.SELL).get(0).goodsParts);
+    }
 }
