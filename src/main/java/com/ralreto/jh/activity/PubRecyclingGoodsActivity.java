@@ -295,8 +295,8 @@ public class PubRecyclingGoodsActivity extends BeamBaseActivity<PubRecyclingGood
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        // A typeId means a full model was chosen, so all ids are taken. Otherwise only the name,
-        // category and, if present, the brand are updated.
+        // A typeId means a full model was chosen, so all ids are taken. Otherwise the name and
+        // category are taken, the brand only if present, and the earlier ids are cleared.
         if (!TextUtils.isEmpty(intent.getExtras().getString("typeId"))) {
             if (TextUtils.isEmpty(intent.getExtras().getString("typename"))) {
                 NAME = intent.getExtras().getString("name");
@@ -313,6 +313,9 @@ public class PubRecyclingGoodsActivity extends BeamBaseActivity<PubRecyclingGood
         } else if (!TextUtils.isEmpty(intent.getExtras().getString("name"))) {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
+            BRANDID = "";
+            TYPEID = "";
+            SERIALID = null;
             if (!TextUtils.isEmpty(intent.getExtras().getString("brandId"))) {
                 BRANDID = intent.getExtras().getString("brandId");
             }
