@@ -361,8 +361,8 @@ public class PubRecyclingGoodsV2Activity extends BeamBaseActivity<PubRecyclingGo
         super.onNewIntent(intent);
         setIntent(intent);
         // Category picks arrive here as a new intent. A typeId means a full pick that sets the
-        // brand, serial and type. A name alone only updates the label and category, and keeps the
-        // previous brand if none came back.
+        // brand, serial and type. A name alone updates the label and category, takes the brand if
+        // one came back, and clears the earlier brand, serial and type.
         if (!TextUtils.isEmpty(intent.getExtras().getString("typeId"))) {
             if (TextUtils.isEmpty(intent.getExtras().getString("typename"))) {
                 NAME = intent.getExtras().getString("name");
@@ -380,6 +380,9 @@ public class PubRecyclingGoodsV2Activity extends BeamBaseActivity<PubRecyclingGo
         } else if (!TextUtils.isEmpty(intent.getExtras().getString("name"))) {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
+            BRANDID = "";
+            TYPEID = "";
+            SERIALID = null;
             if (!TextUtils.isEmpty(intent.getExtras().getString("brandId"))) {
                 BRANDID = intent.getExtras().getString("brandId");
             }
