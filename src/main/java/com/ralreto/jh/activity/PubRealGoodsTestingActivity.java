@@ -131,6 +131,7 @@ public class PubRealGoodsTestingActivity extends BeamBaseActivity<PubRealGoodsTe
     private String messageToServicer;
     private ArrayList<File> files;
     private ArrayList<String> paths = new ArrayList<>();
+    private int compressGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +257,7 @@ public class PubRealGoodsTestingActivity extends BeamBaseActivity<PubRealGoodsTe
         super.onNewIntent(intent);
         this.setIntent(intent);
         // The brand/model choice arrives here as a new intent. A typeId means a full model was
-        // picked, so every ID is replaced.
+        // picked, so every ID is replaced. Otherwise the earlier IDs are cleared first.
         if (!TextUtils.isEmpty(intent.getExtras().getString("typeId"))) {
             if (!TextUtils.isEmpty(intent.getExtras().getString("typename"))) {
                 // The display name joins name and typename with no separator.
@@ -273,6 +274,9 @@ public class PubRealGoodsTestingActivity extends BeamBaseActivity<PubRealGoodsTe
         } else if (!TextUtils.isEmpty(intent.getExtras().getString("name"))) {
             NAME = intent.getExtras().getString("name");
             CATEGORYID = intent.getExtras().getString("categoryId");
+            BRANDID = "";
+            TYPEID = "";
+            SERIALID = null;
             if (!TextUtils.isEmpty(intent.getExtras().getString("brandId"))) {
                 BRANDID = intent.getExtras().getString("brandId");
             }
@@ -423,11 +427,15 @@ public class PubRealGoodsTestingActivity extends BeamBaseActivity<PubRealGoodsTe
         options.isKeepSampling = false;//采样
         //压缩多个图片
         File[] filesFilter = photos.toArray(new File[photos.size()]);
+        final int generation = ++compressGeneration;
         Log.e(TAG, "compress start");
         btnPublish.setClickable(false);
         Tiny.getInstance().source(filesFilter).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
             @Override
             public void callback(boolean isSuccess, String[] outfile) {
+                if (generation != compressGeneration) {
+                    return;
+                }
                 // On failure paths stays empty because callers clear it first, so publish() then
                 // asks for a photo again instead of sending stale files.
                 if (!isSuccess) {
