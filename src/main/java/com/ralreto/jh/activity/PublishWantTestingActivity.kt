@@ -447,7 +447,7 @@ class PublishWantTestingActivity : BeamBaseActivity<PublishWantTestingActivityPr
     /**
      * Brand and model picks arrive here as a new intent. setIntent makes getIntent return this
      * latest one. A non-empty typeId means a full model pick. A bare name means a partial pick,
-     * and brandId keeps its old value unless a new one is sent.
+     * which clears the earlier brandId, serialId and typeId and takes a brandId if one is sent.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -469,6 +469,9 @@ class PublishWantTestingActivity : BeamBaseActivity<PublishWantTestingActivityPr
         } else if (!TextUtils.isEmpty(intent.extras.getString("name"))) {
             name = intent.extras.getString("name")
             categoryId = intent.extras.getString("categoryId")
+            brandId = ""
+            serialId = ""
+            typeId = ""
             if (!TextUtils.isEmpty(intent.extras.getString("brandId"))) {
                 brandId = intent.extras.getString("brandId")
             }
