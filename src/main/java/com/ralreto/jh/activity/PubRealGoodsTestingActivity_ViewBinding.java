@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.ralreto.jh.R;
 
 /**
- * Binds the views of one activity layout into the fields of target, and sends clicks on seven of
+ * Binds the views of one activity layout into the fields of target, and sends clicks on eight of
  * them to target.onViewClicked. Each click view is also kept in its own field here, so that unbind
  * can still detach its listener after target's fields are nulled.
  */
@@ -38,6 +38,8 @@ public class PubRealGoodsTestingActivity_ViewBinding<T extends PubRealGoodsTesti
 
   private View view2131296512;
 
+  private View view2131300959;
+
   /**
    * Must run on the UI thread, after the layout holding every id below has been inflated into
    * source. Any one missing id makes construction throw, and the bindings made before it stay on
@@ -57,7 +59,7 @@ public class PubRealGoodsTestingActivity_ViewBinding<T extends PubRealGoodsTesti
     // Kept so unbind can reach this view even though target.sold is cleared first.
     view2131298301 = view;
     // The debouncing listener drops a click that arrives before the previous debounced click has
-    // been reset, which blocks rapid double taps. All seven views share one handler, so
+    // been reset, which blocks rapid double taps. All eight views share one handler, so
     // onViewClicked must branch on the id of the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,6 +144,14 @@ public class PubRealGoodsTestingActivity_ViewBinding<T extends PubRealGoodsTesti
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_addr_real_text, "method 'onViewClicked'");
+    view2131300959 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   /**
@@ -205,6 +215,8 @@ public class PubRealGoodsTestingActivity_ViewBinding<T extends PubRealGoodsTesti
     view2131296679 = null;
     view2131296512.setOnClickListener(null);
     view2131296512 = null;
+    view2131300959.setOnClickListener(null);
+    view2131300959 = null;
 
     // Cleared last, so the guard above rejects any later call.
     this.target = null;
