@@ -10,6 +10,7 @@ import static com.ralreto.jh.money.Steps.toast;
 import static com.ralreto.jh.money.Steps.type;
 import static com.ralreto.jh.money.WalletTest.walletWithPayPassword;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,5 +146,24 @@ public class MarginTest {
         type(Robolectric.buildActivity(PwdCashActivity.class, refund).setup().get(), R.id.pet_pwd, "531531");
         toast("密码错误");
         assertEquals(800.0, u.payMargin, 0);
+    }
+
+    /** J24: a margin refund the server refuses (no bank card bound) opens no withdrawal page; the password screen stays. */
+    @Test
+    public void refusedMarginRefundOpensNoWithdrawalPage() {
+        TestHost.login("13715000023");
+        drain();
+        Store.User u = TestHost.backend().store.byPhone("13715000023");
+        walletWithPayPassword("246802");
+        u.payMargin = 500; // a margin the platform holds
+        drain();
+        Intent refund = new Intent(RuntimeEnvironment.getApplication(), PwdCashActivity.class)
+                .putExtra("style", "refunds").putExtra("tittle", "支付密码").putExtra("payMargin", 500.0);
+        PwdCashActivity pwd = Robolectric.buildActivity(PwdCashActivity.class, refund).setup().get();
+        type(pwd, R.id.pet_pwd, "246802");
+        toast("请先绑定银行卡");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(pwd.isFinishing());
+        assertEquals(500.0, u.payMargin, 0);
     }
 }
