@@ -68,10 +68,12 @@ public class PersonalAttestationActivity extends BaseActivity {
     protected static final int REQUEST_CODE_CAMERA = 1;
     protected static final int REQUEST_CODE_LOCAL = 2;
     /**
-     * Output files of successful compressions, added in the order the compressions finish. The
-     * list is sent as is with the application.
+     * Output files of successful compressions in slot order, front then back. The list is sent as
+     * is with the application.
      */
     private ArrayList<String> paths = new ArrayList<>();
+    private String[] mSlotPaths = new String[3];
+    private int[] mSlotGenerations = new int[3];
     /**
      * Slot for the next picked picture: 1 is the front (mIv_1) and 2 is the back (mIv_2). It is
      * set on tap and read in onActivityResult.
@@ -81,7 +83,7 @@ public class PersonalAttestationActivity extends BaseActivity {
     private PreferenUtil mPreferenUtil;
     private CustomPopWindow mCustomPopWindow;
     /**
-     * Set as soon as the matching slot is tapped. Submit checks these before any text field.
+     * Set when the matching slot's compression succeeds. Submit checks these before any text field.
      */
     private boolean frontUploaded = false;
     private boolean backUploaded = false;
@@ -133,12 +135,10 @@ public class PersonalAttestationActivity extends BaseActivity {
                     // setImage only opens the sheet, and the picture arrives later in
                     // onActivityResult. So position1 is already set when that method reads it.
                     setImage();
-                    frontUploaded = true;
                     position1 = 1;
                     break;
                 case R.id.iv_2:
                     setImage();
-                    backUploaded = true;
                     position1 = 2;
                     break;
                 case R.id.examine_reference:
@@ -183,8 +183,8 @@ public class PersonalAttestationActivity extends BaseActivity {
         NetUtils2.getInstance()
                 .setParams("realName", mEt_name.getText().toString())
                 .setParams("idNumber", mEt_identity.getText().toString())
-                .setParams("type ", "1")
-                .setParams("data ", mRecommend_phone)
+                .setParams("type", "1")
+                .setParams("data", mRecommend_phone)
                 .setParams("nickName", mEt_nickname.getText().toString())
                 .setPaths(paths)
                 .getHttp(this, "/user/applyOrg?")
@@ -329,8 +329,9 @@ public class PersonalAttestationActivity extends BaseActivity {
     }
 
     /**
-     * Only a successful compression changes anything: its output is added to paths and shown in
-     * iv. A failure leaves both unchanged.
+     * Only a successful compression of the slot's latest pick changes anything: its output replaces
+     * the slot's file in paths, sets the slot's flag and is shown in iv. A failure leaves all
+     * unchanged.
      */
     public void compressWithLs(File file, final ImageView iv) {
         Tiny.FileCompressOptions compressOptions = new Tiny.FileCompressOptions();
@@ -339,11 +340,19 @@ public class PersonalAttestationActivity extends BaseActivity {
         compressOptions.isKeepSampling = false;
         Log.e(TAG, "compress start");
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+        final int slot = position1;
+        final int generation = ++mSlotGenerations[slot];
         Tiny.getInstance().source(file).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, final String outfile) {
-                if (isSuccess) {
-                    paths.add(outfile);
+                if (isSuccess && generation == mSlotGenerations[slot]) {
+                    mSlotPaths[slot] = outfile;
+                    paths.clear();
+                    for (String path : mSlotPaths) {
+                        if (path != null) paths.add(path);
+                    }
+                    frontUploaded = mSlotPaths[1] != null;
+                    backUploaded = mSlotPaths[2] != null;
                     Glide.with(PersonalAttestationActivity.this).load(new File(outfile)).into(iv);
                 }
             }
