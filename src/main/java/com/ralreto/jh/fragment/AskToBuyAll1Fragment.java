@@ -176,7 +176,9 @@ public class AskToBuyAll1Fragment extends BaseFragment implements PullToRefreshB
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            page--;
+                        }
                     }
                 });
     }
