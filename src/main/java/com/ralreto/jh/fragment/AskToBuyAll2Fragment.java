@@ -180,7 +180,9 @@ public class AskToBuyAll2Fragment extends BaseFragment implements PullToRefreshB
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            page--;
+                        }
                     }
                 });
     }
