@@ -177,7 +177,9 @@ public class AskToBuyAll3Fragment extends BaseFragment implements PullToRefreshB
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            page--;
+                        }
                     }
                 });
     }
