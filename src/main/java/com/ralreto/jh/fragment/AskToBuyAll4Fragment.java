@@ -173,6 +173,9 @@ public class AskToBuyAll4Fragment extends BaseFragment implements PullToRefreshB
 
             @Override
             public void onNetFailure(Exception e) {
+                if (isAppend) {
+                    AskToBuyAll4Fragment.this.page--;
+                }
             }
         });
     }
