@@ -169,6 +169,9 @@ public class AskToBuyAll5Fragment extends BaseFragment implements PullToRefreshB
 
             @Override
             public void onNetFailure(Exception e) {
+                if (isAppend) {
+                    AskToBuyAll5Fragment.this.page--;
+                }
             }
         });
     }
