@@ -57,6 +57,9 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -357,5 +360,43 @@ public class ExhibitionCareTest {
         TestHost.settle();
         assertEquals(1, rows(services));
         assertEquals("更换表镜", text(row(services, 0), R.id.tv_tittle));
+    }
+
+    /** J39: the booths' goods keep the price order picked on the sort tab when a price filter is applied after it. */
+    @Test
+    public void boothGoodsKeepTheirSortWhenFiltered() {
+        TestHost.login("13711000014");
+        phase(MerchantApi.EXH_PREHEATING);
+        tap(homeHeader().findViewById(R.id.home_iv_head));
+        GridView grid = open(HomeBoothActivity.class).findViewById(R.id.GridView);
+        TestHost.idleUntil(() -> grid.getAdapter().getCount() > 0);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.little_banner));
+        ShopScreenActivity screen = open(ShopScreenActivity.class);
+        tap(screen.findViewById(R.id.third_category));
+        ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_category);
+        sorts.performItemClick(null, 2, 2); // 价格升序
+        tap(screen.findViewById(R.id.fourth_category));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(filter.findViewById(R.id.tv14)); // 1万-10万
+        tap(filter.findViewById(R.id.confirm));
+        assertEquals("价格升序", text(screen, R.id.tv_sort));
+
+        List<Double> prices = new ArrayList<>();
+        TestHost.idleUntil(() -> {
+            ListView goods = pullList(screen, R.id.PullToRefreshListView);
+            prices.clear();
+            for (int i = 0; i < rows(goods); i++) {
+                View cells = row(goods, i);
+                prices.add(Double.valueOf(text(cells, R.id.tv_a4).replace("同行价¥", "")));
+                if (cells.findViewById(R.id.LinearLayout2).getVisibility() == View.VISIBLE) {
+                    prices.add(Double.valueOf(text(cells, R.id.tv_b4).replace("同行价¥", "")));
+                }
+            }
+            return !prices.isEmpty() && Collections.max(prices) <= 100000; // the filtered list has come
+        });
+        List<Double> ascending = new ArrayList<>(prices);
+        Collections.sort(ascending);
+        assertEquals(ascending, prices);
     }
 }
