@@ -149,7 +149,9 @@ public class AllIndentFragment1 extends BaseFragment implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception error) {
-
+                        if (isAppend && AllIndentFragment1.this.page == page) {
+                            AllIndentFragment1.this.page--;
+                        }
                     }
                 });
     }
