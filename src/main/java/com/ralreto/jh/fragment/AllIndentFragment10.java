@@ -154,7 +154,9 @@ public class AllIndentFragment10 extends BaseFragment implements PullToRefreshBa
 
                     @Override
                     public void onNetFailure(Exception error) {
-
+                        if (isAppend && AllIndentFragment10.this.page == page) {
+                            AllIndentFragment10.this.page--;
+                        }
                     }
                 });
     }
