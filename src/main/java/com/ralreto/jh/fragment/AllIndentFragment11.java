@@ -149,7 +149,9 @@ public class AllIndentFragment11 extends BaseFragment implements PullToRefreshBa
 
                     @Override
                     public void onNetFailure(Exception error) {
-
+                        if (isAppend && AllIndentFragment11.this.page == page) {
+                            AllIndentFragment11.this.page--;
+                        }
                     }
                 });
     }
