@@ -153,7 +153,9 @@ public class AllIndentFragment12 extends BaseFragment implements PullToRefreshBa
 
                     @Override
                     public void onNetFailure(Exception error) {
-
+                        if (isAppend && AllIndentFragment12.this.page == page) {
+                            AllIndentFragment12.this.page--;
+                        }
                     }
                 });
     }
