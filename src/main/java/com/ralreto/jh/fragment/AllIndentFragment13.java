@@ -154,7 +154,9 @@ public class AllIndentFragment13 extends BaseFragment implements PullToRefreshBa
 
                     @Override
                     public void onNetFailure(Exception error) {
-
+                        if (isAppend && AllIndentFragment13.this.page == page) {
+                            AllIndentFragment13.this.page--;
+                        }
                     }
                 });
     }
