@@ -139,7 +139,9 @@ public class AllIndentFragment2 extends BaseFragment implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllIndentFragment2.this.page == page) {
+                            AllIndentFragment2.this.page--;
+                        }
                     }
                 });
     }
