@@ -139,7 +139,9 @@ public class AllIndentFragment3 extends BaseFragment implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllIndentFragment3.this.page == page) {
+                            AllIndentFragment3.this.page--;
+                        }
                     }
                 });
     }
