@@ -139,7 +139,9 @@ public class AllIndentFragment4 extends BaseFragment implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllIndentFragment4.this.page == page) {
+                            AllIndentFragment4.this.page--;
+                        }
                     }
                 });
     }
