@@ -139,7 +139,9 @@ public class AllIndentFragment5 extends BaseFragment implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllIndentFragment5.this.page == page) {
+                            AllIndentFragment5.this.page--;
+                        }
                     }
                 });
     }
