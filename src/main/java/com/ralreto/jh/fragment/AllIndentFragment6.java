@@ -139,7 +139,9 @@ public class AllIndentFragment6 extends BaseFragment implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllIndentFragment6.this.page == page) {
+                            AllIndentFragment6.this.page--;
+                        }
                     }
                 });
     }
