@@ -153,7 +153,9 @@ public class AllIndentFragment7 extends BaseFragment implements PullToRefreshBas
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (append && AllIndentFragment7.this.page == pageNum) {
+                    AllIndentFragment7.this.page--;
+                }
             }
         });
     }
