@@ -153,7 +153,9 @@ public class AllIndentFragment8 extends BaseFragment implements PullToRefreshBas
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (append && AllIndentFragment8.this.page == pageNum) {
+                    AllIndentFragment8.this.page--;
+                }
             }
         });
     }
