@@ -153,7 +153,9 @@ public class AllIndentFragment9 extends BaseFragment implements PullToRefreshBas
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (append && AllIndentFragment9.this.page == pageNum) {
+                    AllIndentFragment9.this.page--;
+                }
             }
         });
     }
