@@ -155,7 +155,9 @@ public class AllSaleFragment1 extends BaseFragment implements PullToRefreshBase.
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (append && AllSaleFragment1.this.page == pageNum) {
+                    AllSaleFragment1.this.page--;
+                }
             }
         });
     }
