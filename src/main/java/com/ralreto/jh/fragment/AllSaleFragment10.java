@@ -155,7 +155,9 @@ public class AllSaleFragment10 extends BaseFragment implements PullToRefreshBase
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (append && AllSaleFragment10.this.page == pageNum) {
+                    AllSaleFragment10.this.page--;
+                }
             }
         });
     }
