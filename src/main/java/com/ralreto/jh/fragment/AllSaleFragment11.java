@@ -154,7 +154,9 @@ public class AllSaleFragment11 extends BaseFragment implements
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllSaleFragment11.this.page == page) {
+                            AllSaleFragment11.this.page--;
+                        }
                     }
                 });
     }
