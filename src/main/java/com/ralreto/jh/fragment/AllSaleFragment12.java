@@ -154,7 +154,9 @@ public class AllSaleFragment12 extends BaseFragment implements
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllSaleFragment12.this.page == page) {
+                            AllSaleFragment12.this.page--;
+                        }
                     }
                 });
     }
