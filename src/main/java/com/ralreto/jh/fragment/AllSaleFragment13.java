@@ -153,7 +153,9 @@ public class AllSaleFragment13 extends BaseFragment implements
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllSaleFragment13.this.page == page) {
+                            AllSaleFragment13.this.page--;
+                        }
                     }
                 });
     }
