@@ -155,7 +155,9 @@ public class AllSaleFragment2 extends BaseFragment implements
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllSaleFragment2.this.page == page) {
+                            AllSaleFragment2.this.page--;
+                        }
                     }
                 });
     }
