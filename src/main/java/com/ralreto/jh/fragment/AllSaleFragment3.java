@@ -154,7 +154,9 @@ public class AllSaleFragment3 extends BaseFragment implements
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && AllSaleFragment3.this.page == page) {
+                            AllSaleFragment3.this.page--;
+                        }
                     }
                 });
     }
