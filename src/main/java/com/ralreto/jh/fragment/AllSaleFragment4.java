@@ -147,7 +147,9 @@ public class AllSaleFragment4 extends BaseFragment implements PullToRefreshBase.
 
             @Override
             public void onNetFailure(Exception error) {
-
+                if (isAppend && page == Page) {
+                    page--;
+                }
             }
         });
     }
