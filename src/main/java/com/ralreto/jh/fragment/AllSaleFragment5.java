@@ -145,6 +145,9 @@ public class AllSaleFragment5 extends BaseFragment implements PullToRefreshBase.
             }
             @Override
             public void onNetFailure(Exception error) {
+                if (isApped && page == Page) {
+                    page--;
+                }
             }
         });
     }
