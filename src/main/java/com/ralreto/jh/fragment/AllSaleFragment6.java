@@ -147,6 +147,9 @@ public class AllSaleFragment6 extends BaseFragment implements PullToRefreshBase.
 
             @Override
             public void onNetFailure(Exception error) {
+                if (isAppend && page == Page) {
+                    page--;
+                }
             }
         });
     }
