@@ -147,6 +147,9 @@ public class AllSaleFragment8 extends BaseFragment implements PullToRefreshBase.
             }
             @Override
             public void onNetFailure(Exception error) {
+                if (isAppend && page == Page) {
+                    page--;
+                }
             }
         });
     }
