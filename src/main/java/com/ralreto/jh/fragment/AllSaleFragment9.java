@@ -163,7 +163,9 @@ public class AllSaleFragment9 extends BaseFragment implements PullToRefreshBase.
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && page == num) {
+                            page--;
+                        }
                     }
                 });
     }
