@@ -346,7 +346,9 @@ View.OnClickListener{
 
 					@Override
 					public void onNetFailure(Exception ex) {
-
+						if (isAppend && CheckPriceFragment.this.page == page) {
+							CheckPriceFragment.this.page--;
+						}
 					}
 				});
 	}
