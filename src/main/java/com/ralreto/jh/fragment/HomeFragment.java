@@ -1064,8 +1064,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        // page is advanced before the request is sent. It is not stepped back if the request fails
-        // or returns no data. The third pull-up after a refresh sends pageNow=4.
+        // page is advanced before the request is sent. It is stepped back if the request fails, not
+        // if it returns no data. The third pull-up after a refresh sends pageNow=4.
         page++;
         isAppend = true;
         // 获取网络数据
@@ -1106,7 +1106,9 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend && page == pageNow) {
+                    page--;
+                }
             }
 
 
