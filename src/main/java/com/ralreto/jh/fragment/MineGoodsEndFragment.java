@@ -146,7 +146,9 @@ public class MineGoodsEndFragment extends BaseFragmentSupportV4 implements PullT
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend && MineGoodsEndFragment.this.page == page) {
+                            MineGoodsEndFragment.this.page--;
+                        }
                     }
                 });
     }
