@@ -137,8 +137,8 @@ public class ShopScreenFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        // page is raised before the request and is not lowered after a failure or an empty reply,
-        // so the next pull-up moves on again.
+        // page is raised before the request and lowered again after a failure. After an empty
+        // reply it stays raised, so the next pull-up moves on again.
         page++;
 
         initListView(page, true);
@@ -201,6 +201,9 @@ public class ShopScreenFragment extends BaseFragment implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend && ShopScreenFragment.this.page == page) {
+                            ShopScreenFragment.this.page--;
+                        }
                     }
                 });
     }
