@@ -51,7 +51,7 @@ public class AssessmentListActivity extends BeamBaseActivity<AssessmentListPrese
   @BindView(R.id.lv_goods)
   PullToRefreshListView lvGoods;
   private ArrayList<RelativeLayout> rls;
-  private int pageNow = 1;
+  public int pageNow = 1;
   private int categoryId = 1;
   private NewAssessmentAdapter mAdapter;
   private ListView mListView;
