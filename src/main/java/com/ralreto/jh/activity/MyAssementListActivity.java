@@ -58,7 +58,7 @@ public class MyAssementListActivity extends BeamBaseActivity<MyAssementListPrese
     /**
      * Holds the next page to request, so after a fresh load of page 1 it is 2.
      */
-    private int pageNow;
+    public int pageNow;
     private boolean isAppend;
     private ListView mListView;
     /**
