@@ -50,7 +50,7 @@ public class MyRecyclingAndConsignmentActivity extends BeamBaseActivity<MyRecycl
     private List<MyRecyclingListBean.DataBean.DataListBean> list = new ArrayList<>();
     private MyRecyclingListAdapter myRecyclingListAdapter;
     private int type;
-    private int pageNow;
+    public int pageNow;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
