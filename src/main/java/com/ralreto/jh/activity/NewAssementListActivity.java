@@ -59,7 +59,7 @@ public class NewAssementListActivity extends BeamBaseActivity<NewAssementListPre
      * pageNow always holds the next page to request. Every load bumps it right after the request,
      * so after the first load it is 2.
      */
-    int pageNow = 1;
+    public int pageNow = 1;
     /**
      * Never assigned, so it stays false and the first load in onCreate replaces the list instead
      * of appending.
