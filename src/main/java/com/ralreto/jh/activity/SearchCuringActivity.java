@@ -101,7 +101,7 @@ public class SearchCuringActivity extends BeamBaseActivity<SearchCuringPresenter
      * Next page to request. Every request is followed by an increment, so after any first-page
      * load this is 2.
      */
-    private int pageNow = 1;
+    public int pageNow = 1;
     private NewHomeAdapter newHomeAdapter;
     private SearchNewsListAdapter searchNewsListAdapter;
     private String searchKeyword;
