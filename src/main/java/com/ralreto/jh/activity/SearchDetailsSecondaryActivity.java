@@ -111,7 +111,7 @@ public class SearchDetailsSecondaryActivity extends BeamBaseActivity<SearchDetai
      * increments it. For example, the first load asks for page 1 and leaves 2, so the next pull-up
      * asks for page 2 and leaves 3.
      */
-    private int pageNow = 1; // 当前页
+    public int pageNow = 1; // 当前页
     private boolean isAppend = false; // true 表示加载。false 刷新
     private ArrayList<SearchNewsBean.DataBean.DataListBean> list;
     private SearchNewsListAdapter searchNewsListAdapter;
