@@ -92,7 +92,7 @@ public class SearchNewsActivity extends BeamBaseActivity<SearchNewsPresenter> im
     RelativeLayout rlHotSerach;
     private ListView mListView;
     private NewHomeAdapter newHomeAdapter;
-    private int pageNow = 1;
+    public int pageNow = 1;
     private boolean isAppend = false;
     private String searchKeyword;
     private ArrayList<SearchNewsBean.DataBean.DataListBean> list;
