@@ -102,8 +102,8 @@ public class WatchInfoActivity extends BaseActivity1 implements PullToRefreshBas
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // page is not rolled back when a request fails or returns nothing, so the next pull-up
-        // asks for the page after it.
+        // page is rolled back when a request fails, but not when it returns nothing, so after an
+        // empty page the next pull-up asks for the page after it.
         page++;
         isAppend = true;
         getData(page,isAppend);
@@ -139,7 +139,8 @@ public class WatchInfoActivity extends BaseActivity1 implements PullToRefreshBas
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend)
+                    WatchInfoActivity.this.page--;
             }
         });
     }
