@@ -199,6 +199,8 @@ public class WatchInfoEditActivity extends BaseActivity implements PullToRefresh
 			@Deprecated
 			public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
 				Logger.e(TAG, "statusCode" + statusCode + "error:" + error);
+				if (isAppend)
+					WatchInfoEditActivity.this.page--;
 			}
 
 			// onFinish runs after both success and failure, so the refresh indicator is always
