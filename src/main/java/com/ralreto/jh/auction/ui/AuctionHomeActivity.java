@@ -44,7 +44,7 @@ public class AuctionHomeActivity extends BeamBaseActivity<AutionHomePresenter> i
     @BindView(R.id.history)
     ImageView history;
 
-    private int page;
+    public int page;
     private boolean isAppend;
     public ListView refreshableView;
     /**
