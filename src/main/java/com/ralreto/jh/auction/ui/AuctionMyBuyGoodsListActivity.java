@@ -52,7 +52,7 @@ public class AuctionMyBuyGoodsListActivity extends BeamBaseActivity<AuctionMyBuy
      * Holds the next page to request, because every request is followed by pageNow++. After
      * loading page 1 it is 2.
      */
-    private int pageNow;
+    public int pageNow;
     private boolean isAppend;
     @BindView(R.id.history)
     ImageView history;
