@@ -70,7 +70,7 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
     TextView tvAutionNumber;
     TextView tvAutionLookerNum;
     TextView tvAutionTittle;
-    private int pageNow = 1;
+    public int pageNow = 1;
     private AutionBean.DataBean.DataListBean data;
     private String roomId;
     private ListView lv;
@@ -387,7 +387,7 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // pageNow advances as soon as the request is sent, whatever its result.
+        // pageNow advances as soon as the request is sent and goes back if the request fails.
         getPresenter().getAutionGoodsList(roomId, pageNow, 20, true);
         pageNow++;
     }
