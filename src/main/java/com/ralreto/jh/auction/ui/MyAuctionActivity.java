@@ -67,7 +67,7 @@ public class MyAuctionActivity extends BeamBaseActivity<MyAuctionPresenter> impl
      * Always the next page to request: every fetch is followed by pageNow++. For example, a tab
      * tap requests page 1 and leaves 2; a pull-up then requests 2 and leaves 3.
      */
-    private int pageNow;
+    public int pageNow;
     private String goodsStatus;//商品状态，根据状态查询我的拍品列表，null为全部
     private int status;
     private ArrayList<RelativeLayout> rls;
