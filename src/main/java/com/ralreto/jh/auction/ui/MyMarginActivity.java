@@ -48,7 +48,7 @@ public class MyMarginActivity extends BeamBaseActivity<MyMarginPresenter> implem
     public PullToRefreshListView ptrAutionGoodsList;
     private ListView lv;
     private boolean isAppen;
-    private int pageNow;
+    public int pageNow;
     private TextView tv_total_margin;
 
     @Override
