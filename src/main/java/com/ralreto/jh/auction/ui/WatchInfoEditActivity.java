@@ -275,6 +275,8 @@ public class WatchInfoEditActivity extends BaseActivity1 implements PullToRefres
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend)
+                            page--;
                     }
                 });
     }
