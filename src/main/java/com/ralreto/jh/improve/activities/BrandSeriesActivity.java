@@ -149,7 +149,7 @@ public class BrandSeriesActivity extends BaseActivity implements View.OnClickLis
      * append chooses both whether items are added or replaced and which loading indicator
      * finishLoad stops.
      */
-    private void getData(int page, final boolean append) {
+    private void getData(final int page, final boolean append) {
         {
             String pageNow = "" + page;
             String[] keys = new String[]{"brandId", "pageNow", "pageSize"};
@@ -178,6 +178,9 @@ public class BrandSeriesActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onNetFailure(Exception e) {
                     finishLoad(append);
+                    if (append && BrandSeriesActivity.this.page == page) {
+                        BrandSeriesActivity.this.page--;
+                    }
                 }
             });
         }
