@@ -61,7 +61,7 @@ public class AuctionMyBuyGoodsListPresenter extends Presenter<AuctionMyBuyGoodsL
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (append) getView().pageNow--;
                     }
                 });
     }
