@@ -40,7 +40,7 @@ public class AutionGoodsListPresenter extends Presenter<AutionGoodsListActivity>
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) getView().pageNow--;
                     }
                 });
     }
