@@ -45,7 +45,7 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) getView().page--;
                     }
                 });
     }
