@@ -63,7 +63,7 @@ public class MyAuctionPresenter extends Presenter<MyAuctionActivity> {
             }
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend) getView().pageNow--;
             }
 
         });
