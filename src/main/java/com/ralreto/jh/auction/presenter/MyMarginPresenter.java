@@ -46,7 +46,7 @@ public class MyMarginPresenter extends Presenter<MyMarginActivity> {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (isAppend) getView().pageNow--;
             }
 
         });
