@@ -50,6 +50,7 @@ public class AssessmentListPresenter extends Presenter<AssessmentListActivity> {
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend) getView().pageNow--;
                     }
                 });
     }
