@@ -78,6 +78,7 @@ public class ContractListPresenter extends Presenter<ContractListActivity> {
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend) getView().setPageNow(getView().getPageNow() - 1);
                     }
                 });
     }
