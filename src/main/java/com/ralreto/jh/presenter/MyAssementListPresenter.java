@@ -47,7 +47,7 @@ public class MyAssementListPresenter extends Presenter<MyAssementListActivity> {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) getView().pageNow--;
                     }
                 });
     }
