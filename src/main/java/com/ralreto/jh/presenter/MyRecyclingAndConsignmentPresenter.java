@@ -41,7 +41,7 @@ public class MyRecyclingAndConsignmentPresenter extends Presenter<MyRecyclingAnd
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) getView().pageNow--;
                     }
                 });
     }
