@@ -50,7 +50,7 @@ public class NewAssementListPresenter extends Presenter<NewAssementListActivity>
                     }
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) getView().pageNow--;
                     }
                 });
     }
