@@ -66,7 +66,7 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
 
                     @Override
                     public void onNetFailure(Exception error) {
-
+                        if (isAppend) getView().pageNow--;
                     }
                 });
     }
