@@ -76,7 +76,7 @@ public class SearchDetailsSecondaryPresenter extends Presenter<SearchDetailsSeco
 
             @Override
             public void onNetFailure(Exception e) {
-
+                if (append) getView().pageNow--;
             }
         });
 
