@@ -58,7 +58,7 @@ public class SearchNewsPresenter extends Presenter<SearchNewsActivity> {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (append) getView().pageNow--;
                     }
                 });
 
