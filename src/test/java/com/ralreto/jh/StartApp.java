@@ -372,11 +372,17 @@ public class StartApp {
     private boolean startsAndFinishes() throws Exception {
         boolean changed = false;
         while (top() != null) {
-            ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
-            if (next == null) {
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+                started.add(0, next); // Robolectric hands back the latest start first
+            }
+            if (started.isEmpty()) {
                 break;
             }
-            open(next.intent, next.requestCode);
+            for (ShadowActivity.IntentForResult each : started) {
+                open(each.intent, each.requestCode);
+            }
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
