@@ -363,24 +363,7 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
         // extended.
         page = 1;
         isAppend = false;
-        // The current box text replaces searchWord only when it is non-empty. An emptied box
-        // repeats the previous search word.
-        if (TYPE.equals("supply")) {
-            if (!TextUtils.isEmpty(search_content.getText().toString())) {
-                searchWord = search_content.getText().toString();
-            }
-            getPresenter().getGoodsListData(page, isAppend, lv_search, searchWord, sellStatus, categoryId);
-        } else if (TYPE.equals("find")) {
-            SearchGoogs(page, isAppend, "1");
-        } else if (TYPE.equals("college")) {
-            SearchCollege(page, isAppend, "1");
-        } else if (TYPE.equals("record")) {
-            SearchRecordIdenify(page, isAppend);
-        } else if (TYPE.equals("assessing")) {
-            SearchIdenify(page, isAppend);
-        } else if (TYPE.equals("assessments")) {
-            SearchAssement(page, isAppend);
-        }
+        loadPage();
     }
 
     @Override
@@ -389,13 +372,16 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
         // 2 and appends it.
         page++;
         isAppend = true;
+        loadPage();
+    }
+
+    /** Asks for the current page of the shown search type. */
+    private void loadPage() {
+        // The current box text replaces searchWord only when it is non-empty. An emptied box
+        // repeats the previous search word.
         if (TYPE.equals("supply")) {
-            String searchHint = "";
             if (!TextUtils.isEmpty(search_content.getText().toString())) {
                 searchWord = search_content.getText().toString();
-            }
-            if (!TextUtils.isEmpty(search_content.getHint().toString())) {
-                searchHint = search_content.getHint().toString();
             }
             getPresenter().getGoodsListData(page, isAppend, lv_search, searchWord, sellStatus, categoryId);
         } else if (TYPE.equals("find")) {
