@@ -157,9 +157,7 @@ public class EditAddressActivity extends RegionActivity implements
 	 * @Description:地区选择弹出框
 	 */
 	public void ProvinCityDialog() {
-		final String oldProvince = mCurrentProviceName;
-		final String oldCity = mCurrentCityName;
-		final String oldDistrict = mCurrentDistrictName;
+		final DialogInterface.OnCancelListener restoreRegion = restoreRegionOnCancel();
 		View viewDateTime = View.inflate(context,
 				R.layout.progressdialog_area_select_layout, null);
 		this.mViewProvince = (WheelView) viewDateTime
@@ -194,14 +192,7 @@ public class EditAddressActivity extends RegionActivity implements
 
 		final Dialog dialog = new Dialog(context, R.style.FullHeightDialog);
 		dialog.setContentView(viewDateTime);
-		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface d) {
-				mCurrentProviceName = oldProvince;
-				mCurrentCityName = oldCity;
-				mCurrentDistrictName = oldDistrict;
-			}
-		});
+		dialog.setOnCancelListener(restoreRegion);
 		dialog.show();
 
 		// 确认提交数据

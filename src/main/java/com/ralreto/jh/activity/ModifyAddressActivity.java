@@ -131,9 +131,7 @@ public class ModifyAddressActivity extends RegionActivity implements OnWheelChan
      * 省市区滚轮，确定后写回地区
      */
     private void regionDialog() {
-        final String oldProvince = mCurrentProviceName;
-        final String oldCity = mCurrentCityName;
-        final String oldDistrict = mCurrentDistrictName;
+        final DialogInterface.OnCancelListener restoreRegion = restoreRegionOnCancel();
         View view = View.inflate(this, R.layout.progressdialog_area_select_layout, null);
         mViewProvince = (WheelView) view.findViewById(R.id.province);
         mViewCity = (WheelView) view.findViewById(R.id.city);
@@ -150,14 +148,7 @@ public class ModifyAddressActivity extends RegionActivity implements OnWheelChan
 
         final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
         dialog.setContentView(view);
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface d) {
-                mCurrentProviceName = oldProvince;
-                mCurrentCityName = oldCity;
-                mCurrentDistrictName = oldDistrict;
-            }
-        });
+        dialog.setOnCancelListener(restoreRegion);
         dialog.show();
         view.findViewById(R.id.btn_datetime_sure).setOnClickListener(new View.OnClickListener() {
             @Override

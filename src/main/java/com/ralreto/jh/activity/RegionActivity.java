@@ -1,5 +1,7 @@
 package com.ralreto.jh.activity;
 
+import android.content.DialogInterface;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +62,24 @@ public class RegionActivity extends BaseActivity1 {
     protected String mCurrentDistrictName = "";
     /** 当前选中的地区编码 */
     protected String mCurrentZipCode = "";
+
+    /**
+     * 记下当前的省 / 市 / 区；返回的监听器在地区弹框被取消（返回键）时把它们写回，
+     * 打开和滚动滚轮时的改动不会留下。
+     */
+    protected DialogInterface.OnCancelListener restoreRegionOnCancel() {
+        final String province = mCurrentProviceName;
+        final String city = mCurrentCityName;
+        final String district = mCurrentDistrictName;
+        return new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mCurrentProviceName = province;
+                mCurrentCityName = city;
+                mCurrentDistrictName = district;
+            }
+        };
+    }
 
     /**
      * 填好各个地区表，并把当前选择设为第一个省的第一个市、第一个区。
