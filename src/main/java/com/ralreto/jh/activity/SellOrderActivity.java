@@ -314,7 +314,7 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
      * isAppend is captured as final, so each response is applied in the mode that was in effect
      * when it was requested.
      */
-    private void getData(final boolean isAppend, int page) {
+    private void getData(final boolean isAppend, final int page) {
 
         /**
          * 获取我的订单列表，status 取当前页卡编号：
@@ -359,7 +359,6 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
         Logger.e(TAG, "params:" + params);
         Logger.e(TAG, "url:" + url);
         final SellOrderAdapter requestAdapter = orderAdapter;
-        final int requestPage = page;
         netUtils2
                 .setPtrAutionList(lv_order)
                 .getHttp(this, "pay/getOrderList?")
@@ -373,9 +372,8 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
 
                     @Override
                     public void onNetFailure(Exception e) {
-                        if (isAppend && requestAdapter == orderAdapter
-                                && SellOrderActivity.this.page == requestPage) {
-                            SellOrderActivity.this.page = requestPage - 1;
+                        if (isAppend && requestAdapter == orderAdapter && SellOrderActivity.this.page == page) {
+                            SellOrderActivity.this.page--;
                         }
                     }
                 });

@@ -129,7 +129,6 @@ public class SettingIndustryActivity extends BeamBaseActivity<SettingIndustryPre
     }
 
     private ArrayList<TvBean> tvBeen;
-    private String id1;
 
     @Override
     protected void onStart() {

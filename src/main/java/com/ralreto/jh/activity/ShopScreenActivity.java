@@ -106,7 +106,8 @@ public class ShopScreenActivity extends AppCompatActivity implements View.OnClic
         bundle.putString("categoryId", mCategoryId);
         myRedPaketFragment.setArguments(bundle);
 
-        // On a fresh start the first fragment is added. All later selections use replace on the same container.
+        // On a fresh start the first fragment is added. All later selections use replace on the same
+        // container.
         if (savedInstanceState == null) {
             mSupportFragmentManager.beginTransaction().add(R.id.container_goods, myRedPaketFragment).commit();
         }
