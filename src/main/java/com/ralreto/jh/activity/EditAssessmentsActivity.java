@@ -46,9 +46,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -397,18 +394,7 @@ public class EditAssessmentsActivity extends BaseActivity {
      * @return
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            // Returns null when the file is missing; a file that cannot be decoded also yields
-            // null from decodeStream.
-            FileInputStream fis = new FileInputStream(url);
-            Bitmap bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-            try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
-
-            return bitmap;
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return BitmapFactory.decodeFile(url); // decodeFile closes the file it opens
     }
 
     private void releaseData() {

@@ -40,9 +40,6 @@ import com.ralreto.jh.utils.ToastUtils;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -520,22 +517,7 @@ public class EditorSupplyActivity2 extends BaseActivity1 {
      * Returns null when the file cannot be opened, and a null bitmap leaves the slot empty.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        return BitmapFactory.decodeFile(url); // decodeFile closes the file it opens
     }
 
     /**
