@@ -74,9 +74,7 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
     @Override
     protected void onResume() {
         super.onResume();
-        isAppend = false;
-        page = 1;
-        getData(isAppend);
+        getData(false);
     }
 
     private boolean isAppend = false;
@@ -86,10 +84,9 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Asks for the comment page currently in page, replacing or appending as isAppend
-                // says.
+                // Asks for the first comment page, replacing the list.
                 case TIME_COUNT:
-                    getComment(isAppend,page);
+                    getComment(false,1);
                     break;
 
                 default:
@@ -375,6 +372,8 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
     };
 
     private void getComment(Boolean isAppend, int page) {
+        this.isAppend = isAppend;
+        this.page = page;
         // Pages hold 10 comments; pageNow is page as a string.
         String[] ks = {"identifyId", "pageNow", "pageSize"};
         String npage = page+"";
