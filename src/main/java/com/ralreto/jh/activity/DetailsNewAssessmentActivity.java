@@ -122,9 +122,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
 
         // This also runs on first start, right after onCreate, and again on every return. So
         // details and comments reload each time the screen comes back, for example after editing.
-        page = 1;
-        isAppend = false;
-        getData(isAppend);
+        getData(false);
     }
 
     @Override
@@ -234,7 +232,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
                         // 判断滚动到底部
                         if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                             // Reaching the last row while the list is idle loads the next page of
-                            // ten and appends it. The page counter is reset to 1 on resume.
+                            // ten and appends it. Each reload from page 1 resets the counter.
                             page++;
                             isAppend = true;
                             getComment(isAppend, page);
@@ -275,8 +273,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
         detailsAssessmentBean = DetailsAssessmentBean.objectFromData(response);
         parseData(response);
         // Comments load only through this message, after each details response. So every details
-        // load, including each onResume, also requests comments with the current page and isAppend
-        // values.
+        // load, including each onResume, also requests the first comment page again.
         Message message = new Message();
         message.what = 100;
         handler.sendMessage(message);
@@ -601,7 +598,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
             switch (msg.what) {
                 // TIME_COUNT is 100, the same what value parseData2 sends.
                 case TIME_COUNT:
-                    getComment(isAppend, page);
+                    getComment(false, 1);
                     break;
                 default:
                     break;
@@ -615,6 +612,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
      */
     private void getComment(Boolean IsAppend, int page) {
         isAppend = IsAppend;
+        this.page = page;
         String temp_page = page + "";
         String pagesize = "10";
         String[] param = {"identifyId", "pageNow", "pageSize"};
@@ -636,15 +634,14 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.getInt("code");
-            if (code == 0 || code == -997) {
-
-            } else {
-                ToastUtils.showShort(context, jsonObject.getString("message"));
-                return;
-            }
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getComment(false, 1);
+                return;
+            }
+            if (code != 0) {
+                ToastUtils.showShort(context, jsonObject.getString("message"));
+                return;
             }
             JSONObject jsonData = jsonObject.getJSONObject("data");
             list = new ArrayList<CommentsPawn>();
