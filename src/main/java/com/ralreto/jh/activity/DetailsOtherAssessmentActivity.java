@@ -593,13 +593,12 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
     	try {
             JSONObject obj = new JSONObject(JsonData);
             int code = obj.getInt("code");
-            if (code != 0 && code != -997) {
-                ToastUtils.showShort(context,obj.getString("message"));
-                return;
-            }
             if (code == -997) {
                 CookieUtils.RefreshCookie(context);
                 getComment(false,1);
+                return;
+            } else if (code != 0) {
+                ToastUtils.showShort(context,obj.getString("message"));
                 return;
             }
             JSONObject data = obj.getJSONObject("data");
