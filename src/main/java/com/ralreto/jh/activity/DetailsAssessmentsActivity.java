@@ -122,11 +122,8 @@ public class DetailsAssessmentsActivity extends BaseActivity1 {
             }
             number_assessment.setText(data.getInt("identifyTimes")+"次");
             int num = Integer.parseInt(data.getString("hasAppraisers"),16);
-            String resultStr = new StringBuilder(Integer.toBinaryString(num)).reverse().toString();
-            int valueLength = resultStr.length();
-            for(int i=0;i<valueLength;i++){
-                char value = resultStr.charAt(i);
-                if(value=='1'){
+            for(int i=0;i<32;i++){
+                if(((num>>>i)&1)==1){
                     SetBackground_skills(i+1);
                 }
             }
