@@ -269,21 +269,13 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
                     @Override
                     public void onNetSuccess(ResponseInfo<String> responseInfo) {
                         parseData(responseInfo.result);
-                        if (!isCookieExpired(responseInfo.result)) {
+                        if (fromData == null || fromData.getCode() != -997) {
                             Message message = new Message();
                             message.what = TIME_COUNT;
                             handler.sendMessage(message);
                         }
                     }
                 });
-    }
-
-    private boolean isCookieExpired(String result) {
-        try {
-            return new JSONObject(result).getInt("code") == -997;
-        } catch (JSONException e) {
-            return false;
-        }
     }
 
     /**
