@@ -327,13 +327,8 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
                     }
                     EMClient.getInstance().chatManager().markAllConversationsAsRead()
                     //如果为空，再判断从数据库拿
-                    var oriUrl=""
                     // A null goodbean, null imgs or an empty list sends an empty oriUrl.
-                    if ((goodbean?.imgs?.size ?: 0)==0){
-                        oriUrl=""
-                    }else{
-                        oriUrl=goodbean?.imgs!!.get(0)
-                    }
+                    val oriUrl = goodbean?.imgs?.firstOrNull() ?: ""
 
                     val intent = Intent(this@DetailsFindGoods2Activity, ChatActivity::class.java)
                     intent.putExtra("address", goodbean?.address)
@@ -671,24 +666,11 @@ class DetailsFindGoods2Activity : BeamBaseActivity<DetailsFindGoods2Presenter>()
         // thumbUrl is used.
         if (imageUrls?.size == 0) {
             ShareUtil.shareToWeChat(this@DetailsFindGoods2Activity, share_MEDIA, "求购:${bean.title}", bean.descript, shareUrl)
+        } else if (!TextUtils.isEmpty(bean.descript)) {
+            ShareUtil.shareToWeChat(this@DetailsFindGoods2Activity, share_MEDIA, "求购:${bean.title}", bean.descript, imageUrls?.get(0)?.thumbUrl, shareUrl, null)
         } else {
-            Thread(Runnable {
-                try {
-                    runOnUiThread {
-                        // An empty description falls back to the category name as the share text.
-                        if (!TextUtils.isEmpty(bean.descript)) {
-                            ShareUtil.shareToWeChat(this@DetailsFindGoods2Activity, share_MEDIA, "求购:${bean.title}", bean.descript, imageUrls?.get(0)?.thumbUrl, shareUrl, null)
-                        } else {
-                            ShareUtil.shareToWeChat(this@DetailsFindGoods2Activity, share_MEDIA, "求购:${bean.title}", bean.categoryName, imageUrls?.get(0)?.thumbUrl, shareUrl, null)
-
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-            }).start()
-
+            // An empty description falls back to the category name as the share text.
+            ShareUtil.shareToWeChat(this@DetailsFindGoods2Activity, share_MEDIA, "求购:${bean.title}", bean.categoryName, imageUrls?.get(0)?.thumbUrl, shareUrl, null)
         }
     }
 
