@@ -755,8 +755,8 @@ public class DetailsFindMineActivity extends BaseActivity implements
 	}
 	/**
 	 * The append and pn arguments are stored in isAppend and page. parseComment decides between
-	 * replacing and extending the list from the isAppend field when the response arrives. pageNow is 1-based and each page
-	 * holds 10 comments.
+	 * replacing and extending the list from the isAppend field when the response arrives. pageNow
+	 * is 1-based and each page holds 10 comments.
 	 */
 	private void getComment(Boolean append, int pn) {
 		isAppend = append;

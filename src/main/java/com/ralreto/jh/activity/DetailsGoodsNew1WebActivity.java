@@ -521,7 +521,8 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
             intent.putExtra("goodsId",getPresenter().bean.getGoodsId());
 
             intent.putExtra("descript", getPresenter().bean.getDescript());
-            // This needs the presenter's goods bean to be loaded. The image is sent only if one exists.
+            // This needs the presenter's goods bean to be loaded. The image is sent only if one
+            // exists.
             if (!getPresenter().bean.getImgs().isEmpty()) {
                 intent.putExtra("oriUrl", getPresenter().bean.getImgs().get(0));
             }
