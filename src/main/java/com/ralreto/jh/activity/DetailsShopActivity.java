@@ -226,10 +226,11 @@ public class DetailsShopActivity extends BeamBaseActivity<DetailsShopPresenter> 
 
 
     /**
-     * The height is measured in two layout passes. The first, capped at two lines, gives
-     * minHeight. The second, with the cap lifted, gives maxHeight, and the height is then pinned
-     * back to minHeight so the text starts collapsed. Each listener removes itself, so this runs
-     * once. Until both passes finish, both heights are 0.
+     * Runs in onCreate and again after each description is set. The height is measured in two
+     * layout passes. The first, capped at two lines, gives minHeight. The second, with the cap
+     * lifted, gives maxHeight, and the height is then pinned back to minHeight so the text starts
+     * collapsed. Each listener removes itself after its pass. Until both passes finish, both
+     * heights are 0.
      */
     private void initTextView() {
         ViewGroup.LayoutParams startParams = tvDesc.getLayoutParams();
