@@ -122,22 +122,7 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
         String s = StringUtils.listToString(mMessageId);
         Log.d("messageIds", s);
 
-        NetUtils2.getInstance().setKeys(new String[]{"messageIds"}).setValues(new String[]{s}).
-                getHttp(Msg3Activity.this, "sys/deleteUserMessage?").
-                setOnNetListener(new NetUtils2.OnNetListener() {
-                    @Override
-                    public void onNetSuccess(String jsonData) {
-                        // Once the request completes, this instance finishes and a fresh one
-                        // starts, and the fresh one fetches its list on its own.
-                        Msg3Activity.this.finish();
-                        startActivity(new Intent(Msg3Activity.this, Msg3Activity.class));
-                    }
-
-                    @Override
-                    public void onNetFailure(Exception e) {
-                        Toast.makeText(Msg3Activity.this, "删除失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+        initDeleteLongList(s);
     }
 
 
@@ -212,6 +197,8 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
+                        // Once the request completes, this instance finishes and a fresh one
+                        // starts, and the fresh one fetches its list on its own.
                         Msg3Activity.this.finish();
                         startActivity(new Intent(Msg3Activity.this, Msg3Activity.class));
                     }

@@ -101,22 +101,7 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
         String s = StringUtils.listToString(mMessageId);
         Log.d("messageIds", s);
 
-        NetUtils2.getInstance().setKeys(new String[]{"messageIds"}).setValues(new String[]{s}).
-                getHttp(Msg4Activity.this, "sys/deleteUserMessage?").
-                setOnNetListener(new NetUtils2.OnNetListener() {
-                    @Override
-                    public void onNetSuccess(String jsonData) {
-                        // The screen is recreated once the delete request succeeds, and the
-                        // new instance reloads its own list.
-                        Msg4Activity.this.finish();
-                        startActivity(new Intent(Msg4Activity.this, Msg4Activity.class));
-                    }
-
-                    @Override
-                    public void onNetFailure(Exception e) {
-                        Toast.makeText(Msg4Activity.this, "删除失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+        initDeleteLongList(s);
     }
 
     @Override
@@ -191,6 +176,8 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
+                        // The screen is recreated once the delete request succeeds, and the
+                        // new instance reloads its own list.
                         Msg4Activity.this.finish();
                         startActivity(new Intent(Msg4Activity.this, Msg4Activity .class));
                     }
