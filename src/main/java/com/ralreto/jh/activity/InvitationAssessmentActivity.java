@@ -374,18 +374,15 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
         try{
             json = new JSONObject(result);
             int code = json.getInt("code");
-            // A nonzero code shows the server message and returns before any write, so an error
-            // response is never cached.
-            if(code == 0){
-
-            }else if(code != -997){
-                ToastUtils.showShort(context,json.getString("message"));
-
-                return;
-            }
+            // -997 refreshes the cookie and re-requests, and any other nonzero code shows the
+            // server message. Both return before any write, so an error response is never cached.
             if(code == -997){
                 CookieUtils.RefreshCookie(context);
                 getCategoryData(flag);
+                return;
+            }else if(code != 0){
+                ToastUtils.showShort(context,json.getString("message"));
+
                 return;
             }
             // Each branch writes its cache and then re-enters its loader, which now finds the file
@@ -538,11 +535,8 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
                 JSONArray child = category_first.getJSONArray("child");
                 mProfessions = new ArrayList<String>();
                 mProfessions.clear();
-                for(int i =0; i <child.length();i++){
-                    if(i != category_number2){
-                        continue;
-                    }
-                    JSONArray category_second = child.getJSONObject(i).getJSONArray("child");
+                if(category_number2 >= 0 && category_number2 < child.length()){
+                    JSONArray category_second = child.getJSONObject(category_number2).getJSONArray("child");
                     for(int j = 0; j< category_second.length();j++){
                         JSONObject item = category_second.getJSONObject(j);
                         mProfessions.add(item.getString("name"));
