@@ -262,22 +262,16 @@ public class ExhibitionPagesActivity extends BaseActivity implements PullToRefre
             public void onNetSuccess(String respose) {
                 Gson gson = new Gson();
                 ExhibitionGoods exhibitionGoods = gson.fromJson(respose, ExhibitionGoods.class);
-                boolean hasData = exhibitionGoods.getCode() == 0 && null != exhibitionGoods.getData()
-                        && null != exhibitionGoods.getData().getDataList()
-                        && !exhibitionGoods.getData().getDataList().isEmpty();
-                if (mPullRefresh && !hasData) {
+                List<ExhibitionGoods.DataBean.DataListBean> dataList = exhibitionGoods.getCode() == 0
+                        && null != exhibitionGoods.getData() ? exhibitionGoods.getData().getDataList() : null;
+                if (mPullRefresh && (null == dataList || dataList.isEmpty())) {
                     page--;
                 }
-                if (exhibitionGoods.getCode() == 0){
-                    if (null != exhibitionGoods.getData()){
-                        if (null != exhibitionGoods.getData().getDataList()){
-                            List<ExhibitionGoods.DataBean.DataListBean> dataList = exhibitionGoods.getData().getDataList();
-                            if (!mPullRefresh){
-                                mAdapter.updateList(dataList);
-                            }else {
-                                mAdapter.append(dataList);
-                            }
-                        }
+                if (null != dataList){
+                    if (!mPullRefresh){
+                        mAdapter.updateList(dataList);
+                    }else {
+                        mAdapter.append(dataList);
                     }
                 }
             }

@@ -269,19 +269,17 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
                     public void onNetSuccess(String result) {
                         Gson mGson = new Gson();
                         GetOrglist data = mGson.fromJson(result, GetOrglist.class);
+                        List<GetOrglist.DataBean.DataListBean> datadataList =
+                                data.getData() == null ? null : data.getData().getDataList();
+                        if (isAppend && (datadataList == null || data.getCode() != 0 || datadataList.isEmpty())) {
+                            page--;
+                        }
                         // A response without data or dataList is dropped before the code is
                         // checked, and the list stays as it was.
-                        if (data.getData() == null || data.getData().getDataList() == null) {
-                            if (isAppend) {
-                                page--;
-                            }
+                        if (datadataList == null) {
                             return;
                         }
                         if (data.getCode() == 0) {
-                            List<GetOrglist.DataBean.DataListBean> datadataList = data.getData().getDataList();
-                            if (isAppend && datadataList.isEmpty()) {
-                                page--;
-                            }
                             // This uses the isAppend captured when the request was made, so a
                             // newer pull cannot change how this response is applied.
                             if (!isAppend) {
@@ -289,8 +287,6 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
                             } else {
                                 mMerchantIsAdapter.append(datadataList, mUserInfoDate);//追加
                             }
-                        } else if (isAppend) {
-                            page--;
                         }
                     }
 
