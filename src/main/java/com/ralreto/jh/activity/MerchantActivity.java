@@ -206,14 +206,14 @@ public class MerchantActivity extends BaseActivity {
                         GetOrglist getOrglist = new Gson().fromJson(result, GetOrglist.class);
                         if (getOrglist != null) {
                             if (getOrglist.getCode() == 0) {
-                                getOrglist.getData().getDataList();
+                                List<GetOrglist.DataBean.DataListBean> rows = getOrglist.getData().getDataList();
                                 if (pageNow > 1) {
-                                    if (getOrglist.getData().getDataList() != null) {
-                                        mMerchantAdapter.addData(getOrglist.getData().getDataList());
+                                    if (rows != null) {
+                                        mMerchantAdapter.addData(rows);
                                     }
                                     return;
                                 }
-                                mDataList = getOrglist.getData().getDataList();
+                                mDataList = rows;
 
                                 // A new adapter is built on every first-page load and holds
                                 // whatever user info mUserInfoDate has when this response arrives;
