@@ -177,7 +177,6 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                 }
                 // Runs a page-1 search in replace mode at once, without waiting for the brand
                 // request started above.
-                page = 1;
                 SearchGoogs(1, false); // 检索商品
 
             }
@@ -592,7 +591,6 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                             category_number2 = mDepartmentstype.get(pos);
                             setGrid(3); // 第三级
                         }
-                        page = 1;
                         SearchGoogs(1, false); // 检索商品
 
                     }
@@ -741,7 +739,6 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
                     @Override
                     public void onItemClick(int pos) {
                         setHero3(pos);
-                        page = 1;
                         SearchGoogs(1, false); // 检索商品
                     }
                 });
@@ -764,6 +761,9 @@ public class Goods2Activity extends BaseActivity1 implements PullToRefreshBase.O
      * sellOrBuy. With a model also chosen there are six keys, including brandId and typeId.
      */
     private void SearchGoogs(int page, final boolean isAppend) {
+        if (!isAppend) {
+            Goods2Activity.this.page = 1;
+        }
 
         String value1 = "" + page;
         String[] keys = new String[]{"pageNow", "pageSize", "sellOrBuy"};
