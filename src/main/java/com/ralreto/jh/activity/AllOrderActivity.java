@@ -88,8 +88,9 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
         // The "position" extra must be a decimal page index from 0 to 4, since parseInt throws on
         // anything else. A non-zero index fires onPageSelected, which loads that page.
         String pos = getIntent().getStringExtra("position");
-        if (pos != null && Integer.parseInt(pos) != 0) {
-            viewPager.setCurrentItem(Integer.parseInt(pos));
+        int index = pos == null ? 0 : Integer.parseInt(pos);
+        if (index != 0) {
+            viewPager.setCurrentItem(index);
         } else {
             // Selecting the page that is already current fires no page change, so the first page's
             // list is loaded here directly.

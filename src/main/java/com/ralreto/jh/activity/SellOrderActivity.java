@@ -101,9 +101,10 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
         // The extra must be a decimal index from "0" to "4". Integer.parseInt throws on any other
         // text.
         String position = getIntent().getStringExtra("position");
-        if (position != null && Integer.parseInt(position) != 0) {
+        int index = position == null ? 0 : Integer.parseInt(position);
+        if (index != 0) {
             // A non-zero index fires onPageSelected, which binds and loads that page.
-            viewPager.setCurrentItem(Integer.parseInt(position));
+            viewPager.setCurrentItem(index);
         } else {
             // Page 0 is already current, so setCurrentItem(0) fires no onPageSelected. The All
             // list therefore has to be set up directly.
