@@ -119,16 +119,7 @@ public class LoginActivity extends BaseActivity {
                 // Count starts at 60, so the ticks show 59S down to 1S. The 60th tick lands here,
                 // re-enables the button and resets count for the next request.
                 if (count == 1) {
-                    mTvRegisterTest.setEnabled(true);
-                    mTvRegisterTest.setText("获取验证码");
-                    mTvRegisterTest.setTextColor(getResources().getColor(R.color.white));
-                    mTvRegisterTest.setBackgroundResource(R.drawable.shape_comments28);
-                    count = 60;
-                    // Cancelling and nulling the timer ends the ticks. The next startCount() makes
-                    // a fresh Timer.
-                    timer.cancel();
-                    timer.purge();
-                    timer = null;
+                    resetCodeButton();
                 } else if (count > 1) {
                     count--;
                     mTvRegisterTest.setEnabled(false);
@@ -139,6 +130,20 @@ public class LoginActivity extends BaseActivity {
             super.handleMessage(msg);
         }
     };
+
+    private void resetCodeButton() {
+        // Cancelling and nulling the timer ends the ticks. The next startCount() makes a fresh
+        // Timer.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        count = 60;
+        mTvRegisterTest.setEnabled(true);
+        mTvRegisterTest.setText("获取验证码");
+        mTvRegisterTest.setTextColor(getResources().getColor(R.color.white));
+        mTvRegisterTest.setBackgroundResource(R.drawable.shape_comments28);
+    }
 
     private void startCount() {
         // A daemon timer never keeps the process alive. Zero delay shows 59S at once, and after
@@ -259,16 +264,8 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onNetFailure(Exception e) {
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
+                        resetCodeButton();
                         handler.removeMessages(TIME_COUNT);
-                        count = 60;
-                        mTvRegisterTest.setEnabled(true);
-                        mTvRegisterTest.setText("获取验证码");
-                        mTvRegisterTest.setTextColor(getResources().getColor(R.color.white));
-                        mTvRegisterTest.setBackgroundResource(R.drawable.shape_comments28);
                         ToastUtils.showShort(getApplicationContext(), "获取验证码失败");
                     }
                 });
