@@ -354,16 +354,25 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
                             url = jsonObject1.getJSONObject("avatar").getString("oriUrl");
                         }
                     }
+                    util.setUId(user_id);
+                    util.setPhone(PHONE);
+                    util.setUserPassworld(userpassword);
+                    util.setUserName(nickname);
+                    util.setUserImage(url);
+                    final String hxPwd = jsonObject1.getString("hxPwd");
+                    util.setHXPassworld(hxPwd);
+                    industry = jsonObject1.isNull("industry");
+                    util.setIsLogin(true);
+
+                    final Intent jumpHomeIntent = new Intent(this, SelectLoginStyleActivity.class);
+                    jumpHomeIntent.putExtra("hxPwd", hxPwd);
                     if (isAuth == 1) {
-                        final String authHxPwd = jsonObject1.getString("hxPwd");
                         new AlertDialog(RegisterActivity2.this).builder()
                                 .setTitle("提示")
                                 .setMsg("请确认鉴定内容，提交后不能更改")
                                 .setPositiveButton("取消", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent jumpHomeIntent = new Intent(RegisterActivity2.this, SelectLoginStyleActivity.class);
-                                        jumpHomeIntent.putExtra("hxPwd", authHxPwd);
                                         startActivity(jumpHomeIntent);
                                         finish();
                                     }
@@ -375,20 +384,7 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
                                 finish();
                             }
                         }).show();
-                    }
-                    util.setUId(user_id);
-                    util.setPhone(PHONE);
-                    util.setUserPassworld(userpassword);
-                    util.setUserName(nickname);
-                    util.setUserImage(url);
-                    String hxPwd = jsonObject1.getString("hxPwd");
-                    util.setHXPassworld(hxPwd);
-                    industry = jsonObject1.isNull("industry");
-                    util.setIsLogin(true);
-
-                    Intent jumpHomeIntent = new Intent(this, SelectLoginStyleActivity.class);
-                    jumpHomeIntent.putExtra("hxPwd", hxPwd);
-                    if (isAuth != 1) {
+                    } else {
                         startActivity(jumpHomeIntent);
                         finish();
                     }
