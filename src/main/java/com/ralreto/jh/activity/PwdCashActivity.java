@@ -217,13 +217,7 @@ public class PwdCashActivity extends BaseActivity1 {
                     public void onNetSuccess(String response) {
                         ResponseBean clear = ResponseBean.objectFromData(response);
                         ToastUtils.showShort(PwdCashActivity.this, clear.getMessage());
-                        try {
-                            if (new JSONObject(response).getInt("code") != 0) {
-                                return;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            Logger.e(TAG, e.toString());
+                        if (clear.getCode() != 0) {
                             return;
                         }
                         Intent intent = new Intent(PwdCashActivity.this, CashWithdrawActivity.class);
