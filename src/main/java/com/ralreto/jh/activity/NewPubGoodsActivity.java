@@ -200,11 +200,9 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
 
     private int minPAddingTop;
     /**
-     * Each flag is 0 or its bit value (1, 2, 4, 8, 16, 1024); the Off booleans record whether the
-     * part is unselected.
+     * Each flag is 0 or its bit value (1, 2, 4, 8, 16, 1024).
      */
     private int accessoriesFlag, boxFlag, manualFlag, idcardFlag, dustBagFlag, otherFlag;
-    private boolean accessoriesOff, boxOff, manualOff, idcardOff, dustBagOff, otherOff;
     public String goodsId;
     private String SERIALID;
     private String watchDiameter;
@@ -586,21 +584,14 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
         dustBagFlag = intParts & 16;
         otherFlag = intParts & 1024;
 
-        // A true ...Off value means the part is not selected; it is passed to setgoodsParts to
-        // pick the style.
-        accessoriesOff = !(accessoriesFlag == 1);
-        boxOff = !(boxFlag == 2);
-        manualOff = !(manualFlag == 4);
-        idcardOff = !(idcardFlag == 8);
-        dustBagOff = !(dustBagFlag == 16);
-        otherOff = !(otherFlag == 1024);
-
-        setgoodsParts(tvAccessories1, accessoriesFlag, accessoriesOff);
-        setgoodsParts(tvBox, boxFlag, boxOff);
-        setgoodsParts(tvManual, manualFlag, manualOff);
-        setgoodsParts(tvIdcard, idcardFlag, idcardOff);
-        setgoodsParts(tvDustBag, dustBagFlag, dustBagOff);
-        setgoodsParts(tvOther, otherFlag, otherOff);
+        // The third argument is true when the part is not selected; setgoodsParts picks the
+        // style from it.
+        setgoodsParts(tvAccessories1, accessoriesFlag, accessoriesFlag != 1);
+        setgoodsParts(tvBox, boxFlag, boxFlag != 2);
+        setgoodsParts(tvManual, manualFlag, manualFlag != 4);
+        setgoodsParts(tvIdcard, idcardFlag, idcardFlag != 8);
+        setgoodsParts(tvDustBag, dustBagFlag, dustBagFlag != 16);
+        setgoodsParts(tvOther, otherFlag, otherFlag != 1024);
     }
 
     /**
@@ -1144,37 +1135,24 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
              * 配件
              */
             case R.id.tv_manual:
-                // Off is set from the current flag to record the new state; the flag keeps the bit
-                // for this part (4 here) only while the part is selected.
-                manualOff = manualFlag != 0;
-                this.manualFlag = setgoodsParts(view, 2, manualOff);
-                if (manualOff) this.manualFlag = 0;
+                // The flag keeps the bit for this part (4 here) only while the part is selected.
+                this.manualFlag = toggleGoodsPart(view, 2, manualFlag);
                 break;
             case R.id.tv_accessories1:
                 //flag为tag，主要是记录顺序 ，此值是直接转化为16进制的参数
-                accessoriesOff = accessoriesFlag != 0;
-                this.accessoriesFlag = setgoodsParts(view, 0, accessoriesOff);
-                if (accessoriesOff) this.accessoriesFlag = 0;
+                this.accessoriesFlag = toggleGoodsPart(view, 0, accessoriesFlag);
                 break;
             case R.id.tv_box:
-                boxOff = boxFlag != 0;
-                this.boxFlag = setgoodsParts(view, 1, boxOff);
-                if (boxOff) this.boxFlag = 0;
+                this.boxFlag = toggleGoodsPart(view, 1, boxFlag);
                 break;
             case R.id.tv_dust_bag:
-                dustBagOff = dustBagFlag != 0;
-                this.dustBagFlag = setgoodsParts(view, 4, dustBagOff);
-                if (dustBagOff) this.dustBagFlag = 0;
+                this.dustBagFlag = toggleGoodsPart(view, 4, dustBagFlag);
                 break;
             case R.id.tv_idcard:
-                idcardOff = idcardFlag != 0;
-                this.idcardFlag = setgoodsParts(view, 3, idcardOff);
-                if (idcardOff) this.idcardFlag = 0;
+                this.idcardFlag = toggleGoodsPart(view, 3, idcardFlag);
                 break;
             case R.id.tv_other:
-                otherOff = otherFlag != 0;
-                this.otherFlag = setgoodsParts(view, 10, otherOff);
-                if (otherOff) this.otherFlag = 0;
+                this.otherFlag = toggleGoodsPart(view, 10, otherFlag);
                 break;
             case R.id.tv_btn_watch_diameter:
                 Intent intentd = new Intent(this, HelpAssessmentActivity.class);
@@ -1499,6 +1477,16 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
                 }
             }
         }
+    }
+
+    /**
+     * Flips one part and returns its new flag: a selected part (flag != 0) gets the plain style
+     * and 0, an unselected one the highlighted style and 2 to the power of bit.
+     */
+    private int toggleGoodsPart(View view, int bit, int flag) {
+        boolean off = flag != 0;
+        int value = setgoodsParts(view, bit, off);
+        return off ? 0 : value;
     }
 
     /**
