@@ -402,20 +402,14 @@ public class OrderAssessmentsActivity extends BaseActivity {
 					"isSyn" };
 			Parameter = new String[] { title, descript, userIds, categoryId,
 					onOff };
-			// When BRANDID is set, the key list ends at brandId, or at typeId when TYPEID is also
-			// set. The serialid key is reached only when BRANDID is empty.
+			// When BRANDID is set, the key list ends at brandId; without it, SERIALID makes it end
+			// at serialid. Whenever TYPEID is set, it ends at typeId, after brandId and serialid.
 			if (!TextUtils.isEmpty(BRANDID)) {
 				brandId = BRANDID;
 				table = new String[] { "title", "descript", "userIds", "categoryId",
 						"brandId", "isSyn" };
 				Parameter = new String[] { title, descript, userIds, categoryId,
 						brandId, onOff };
-				if (!TextUtils.isEmpty(TYPEID)) {
-					table = new String[] { "title", "descript", "userIds", "categoryId",
-							"brandId", "serialid", "typeId", "isSyn" };
-					Parameter = new String[] { title, descript, userIds, categoryId,
-							brandId, serialid, TYPEID, onOff };
-				}
 
 			} else {
 				if (!TextUtils.isEmpty(SERIALID)) {
@@ -426,15 +420,15 @@ public class OrderAssessmentsActivity extends BaseActivity {
 							brandId, serialid, onOff };
 
 				}
-				if (!TextUtils.isEmpty(TYPEID)) {
-					String typeId = TYPEID;
-					table = new String[] { "title", "descript", "userIds", "categoryId",
-							"brandId", "serialid", "typeId", "isSyn" };
-					// brandId and serialid go out as empty strings when they were never assigned.
-					Parameter = new String[] { title, descript, userIds, categoryId,
-							brandId, serialid, typeId, onOff };
+			}
+			if (!TextUtils.isEmpty(TYPEID)) {
+				String typeId = TYPEID;
+				table = new String[] { "title", "descript", "userIds", "categoryId",
+						"brandId", "serialid", "typeId", "isSyn" };
+				// brandId and serialid go out as empty strings when they were never assigned.
+				Parameter = new String[] { title, descript, userIds, categoryId,
+						brandId, serialid, typeId, onOff };
 
-				}
 			}
 		} else {
 			// Without a categoryId extra, TypeId goes out as categoryId instead. It defaults to
