@@ -38,7 +38,7 @@ public class PubRealGoodsTestingActivity_ViewBinding<T extends PubRealGoodsTesti
 
   private View view2131296512;
 
-  private View view2131300959;
+  private View view2131299935;
 
   /**
    * Must run on the UI thread, after the layout holding every id below has been inflated into
@@ -145,7 +145,7 @@ public class PubRealGoodsTestingActivity_ViewBinding<T extends PubRealGoodsTesti
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_addr_real_text, "method 'onViewClicked'");
-    view2131300959 = view;
+    view2131299935 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -215,8 +215,8 @@ public class PubRealGoodsTestingActivity_ViewBinding<T extends PubRealGoodsTesti
     view2131296679 = null;
     view2131296512.setOnClickListener(null);
     view2131296512 = null;
-    view2131300959.setOnClickListener(null);
-    view2131300959 = null;
+    view2131299935.setOnClickListener(null);
+    view2131299935 = null;
 
     // Cleared last, so the guard above rejects any later call.
     this.target = null;
