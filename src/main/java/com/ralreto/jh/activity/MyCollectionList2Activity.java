@@ -127,11 +127,11 @@ public class MyCollectionList2Activity extends BeamBaseActivity<MyCollectionList
                 break;
             case R.id.tvMore:
 
-                // Items can be selected only while editing. Leaving edit mode keeps their edit
-                // flags.
                 if (myCollectionAdapter == null) {
                     break;
                 }
+                // Items can be selected only while editing. Leaving edit mode keeps their edit
+                // flags.
                 edit = !edit;
                 if (edit) {
                     tvMore.setText("编辑");

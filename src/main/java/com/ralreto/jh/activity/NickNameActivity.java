@@ -171,8 +171,8 @@ public class NickNameActivity extends BaseActivity1 {
                             JSONObject jsonobject = new JSONObject(jsonStr);
                             int code = jsonobject.getInt("code");
                             if (code == 0) {
-                                // Only the user's own name is stored locally. A note on a friend
-                                // is not. The text is read again from the field, without its spaces.
+                                // Only the user's own name is stored locally. A note on a friend is
+                                // not. The text is read again from the field, without its spaces.
                                 if (type.equals("1")) {//自己的昵称
                                     utils.setUserName(removeAllSpace(nickname.getText().toString()));
 

@@ -218,8 +218,8 @@ public class NoticeActivity extends BaseActivity1 implements PullToRefreshBase.O
                     JSONObject data = jsonObject.getJSONObject("data");
                     if (!data.isNull("dataList")){
                         JSONArray dataList = data.getJSONArray("dataList");
-                        // An empty page clears the adapter on a pull-down; on a pull-up it steps the
-                        // page back. Either way a short "no more" toast is shown.
+                        // An empty page clears the adapter on a pull-down; on a pull-up it steps
+                        // the page back. Either way a short "no more" toast is shown.
                         if (dataList.length()==0){
                             if (isAppend==false){
                                 noticeAdapter.updatelist(list);

@@ -163,11 +163,11 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
                 default:
                     break;
                 case R.id.new_attestation:
-                    // Code 0 with no data means no application exists yet, so the application form
-                    // opens. This screen closes in that case and after a rejection.
                     if (mGetLatestApplyOrgStatusBaen == null) {
                         break;
                     }
+                    // Code 0 with no data means no application exists yet, so the application form
+                    // opens. This screen closes in that case and after a rejection.
                     if (mGetLatestApplyOrgStatusBaen.getCode() == 0 && mGetLatestApplyOrgStatusBaen.getData() == null){
                         startActivity(new Intent(PersonActivity.this, ApproveActivity.class));
                         finish();
