@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -115,17 +116,29 @@ public class CategoryActivity2 extends AppCompatActivity {
         List<CategoryList.DataBean.DataListBean> dataList = categoryList.data.dataList;
         mList2Adapter = new CategoryList2Adapter(context,dataList);
         mListCategory.setAdapter(mList2Adapter);
+        // "1" matches the default mCategoryPosition, so the first fragment shows the first row.
+        showSortFragment(1, true);
+    }
+
+    /**
+     * Shows the current tab's fragment for the given categoryId. allowStateLoss is for the first
+     * fragment, which comes from a network reply and may arrive after the state was saved.
+     */
+    private void showSortFragment(int categoryId, boolean allowStateLoss) {
         //定义Fragment , 管理器
         Fragment sortFragment = type == LETTER_SORT ? new LetterSortFragment() : new BrandSortFragment();
         //向Fragment传值
         Bundle bundle = new Bundle();
-        // "1" matches the default mCategoryPosition, so the first fragment shows the first row.
-        bundle.putString("categoryId",""+ 1);
+        bundle.putString("categoryId","" + categoryId);
         sortFragment.setArguments(bundle);
         // Every switch uses replace, so the container holds one fragment at a time.
-        mFragmentManager.beginTransaction()
-                .replace(R.id.container_goods_sort,sortFragment)
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction()
+                .replace(R.id.container_goods_sort,sortFragment);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
     }
 
     private AdapterView.OnItemClickListener mListener = new AdapterView.OnItemClickListener() {
@@ -135,27 +148,7 @@ public class CategoryActivity2 extends AppCompatActivity {
             mList2Adapter.notifyDataSetChanged();
             // Stored so that switching tabs reloads the same category.
             mCategoryPosition = position+1;
-            if (type == 0){
-                //定义Fragment , 管理器
-                BrandSortFragment brandSortFragment = new BrandSortFragment();
-                //向Fragment传值
-                Bundle bundle = new Bundle();
-                bundle.putString("categoryId","" + (position + 1));
-                brandSortFragment.setArguments(bundle);
-                mFragmentManager.beginTransaction()
-                        .replace(R.id.container_goods_sort,brandSortFragment)
-                        .commit();
-            }else {
-                //定义Fragment , 管理器
-                LetterSortFragment letterSortFragment = new LetterSortFragment();
-                //向Fragment传值
-                Bundle bundle = new Bundle();
-                bundle.putString("categoryId","" + (position + 1));
-                letterSortFragment.setArguments(bundle);
-                mFragmentManager.beginTransaction()
-                        .replace(R.id.container_goods_sort,letterSortFragment)
-                        .commit();
-            }
+            showSortFragment(position + 1, false);
         }
     };
 
