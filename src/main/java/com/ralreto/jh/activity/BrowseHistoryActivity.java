@@ -115,32 +115,20 @@ public class BrowseHistoryActivity extends BeamBaseActivity<BrowseHistoryPresent
     public void displayData(BrowseHistoryBean.DataBean data, boolean isAppend) {
         // dataList holds the shown rows, and item clicks index into it.
         List<BrowseHistoryBean.DataBean.DataListBean> page = data.getDataList();
-        if (page != null) {
-            if (isAppend) {
-                if (browseHistoryListAdapter != null) {
+        if (isAppend) {
+            if (browseHistoryListAdapter != null) {
+                if (page != null) {
                     dataList.addAll(page);
-                    browseHistoryListAdapter.notifyDataSetChanged();
                 }
-            } else {
-                dataList = page;
-                // getDataList() must return an ArrayList for this cast to succeed.
-                browseHistoryListAdapter = new BrowseHistoryListAdapter((ArrayList<BrowseHistoryBean.DataBean.DataListBean>) dataList, (BrowseHistoryActivity) BrowseHistoryActivity.this);
-                mListView.setAdapter(browseHistoryListAdapter);
                 browseHistoryListAdapter.notifyDataSetChanged();
             }
         } else {
-            if (isAppend) {
-                if (browseHistoryListAdapter != null) {
-                    browseHistoryListAdapter.notifyDataSetChanged();
-                }
-
-            } else {
-                // A null list on a fresh load shows an empty list instead of keeping the old rows.
-                dataList = new ArrayList<>();
-                browseHistoryListAdapter = new BrowseHistoryListAdapter((ArrayList<BrowseHistoryBean.DataBean.DataListBean>) dataList, (BrowseHistoryActivity) BrowseHistoryActivity.this);
-                mListView.setAdapter(browseHistoryListAdapter);
-                browseHistoryListAdapter.notifyDataSetChanged();
-            }
+            // A null list on a fresh load shows an empty list instead of keeping the old rows.
+            // getDataList() must return an ArrayList for this cast to succeed.
+            dataList = page != null ? page : new ArrayList<>();
+            browseHistoryListAdapter = new BrowseHistoryListAdapter((ArrayList<BrowseHistoryBean.DataBean.DataListBean>) dataList, (BrowseHistoryActivity) BrowseHistoryActivity.this);
+            mListView.setAdapter(browseHistoryListAdapter);
+            browseHistoryListAdapter.notifyDataSetChanged();
         }
 
         // The list has a pull-to-refresh header, so positions are shifted by one
