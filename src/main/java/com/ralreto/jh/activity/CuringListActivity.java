@@ -116,8 +116,9 @@ public class CuringListActivity extends BeamBaseActivity<CuringListPresenter> im
         initView();
         //获取养护字典表
         getPresenter().getDict();
-
-
+        //获取养护列表信息
+        setTabList();
+        getDataByType();
     }
 
     private void initView() {
@@ -129,18 +130,6 @@ public class CuringListActivity extends BeamBaseActivity<CuringListPresenter> im
         ptrList.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.setSelection(0);
         ptrList.setOnRefreshListener(this);
-    }
-
-    /**
-     * 功能描述：获取养护列表信息
-     */
-    @Override
-    protected void onStart() {
-        super.onStart();
-        if (rls == null) {
-            setTabList();
-            getDataByType();
-        }
     }
 
     /**
@@ -164,7 +153,7 @@ public class CuringListActivity extends BeamBaseActivity<CuringListPresenter> im
         tab = 0;
         setTabs(tab);
         // With tablayout 200 the third tab is selected and loaded here. The getDataByType call
-        // that follows in onStart then requests that same tab again.
+        // that follows in onCreate then requests that same tab again.
         if (mTablayout == 200) {
             tab = 2;
             setTabs( tab);
