@@ -287,17 +287,8 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
                 }
                 page = 1;
                 isAppend = false;
-                if (TYPE.equals("supply")) {
-                    String searchHint = "";
-                    if (!TextUtils.isEmpty(search_content.getText().toString())) {
-                        searchWord = search_content.getText().toString();
-                    }
-                    if (!TextUtils.isEmpty(search_content.getHint().toString())) {
-                        searchHint = search_content.getHint().toString();
-                    }
-                    getPresenter().getGoodsListData(page, isAppend, lv_search, searchWord, sellStatus, categoryId);
-                } else if (TYPE.equals("find")) {
-                    SearchGoogs(page, isAppend, "1");
+                if (TYPE.equals("supply") || TYPE.equals("find")) {
+                    loadPage();
                 }
             }
         });
