@@ -254,10 +254,10 @@ public class WalletActivity extends BaseActivity1 implements View.OnClickListene
 				try {
 					JSONObject jsonObject = new JSONObject(s);
 					int code = jsonObject.getInt("code");
-					// data is read before code is checked, so a reply without a data object ends
-					// in the JSONException log, with no toast and isSet unchanged.
-					JSONObject data = jsonObject.getJSONObject("data");
+					// data is read only when code is 0, so an error reply without a data object
+					// still shows its message.
 					if (code == 0) {
+						JSONObject data = jsonObject.getJSONObject("data");
 						isSet = data.getBoolean("isSet");
 					} else {
 						Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
@@ -283,19 +283,19 @@ public class WalletActivity extends BaseActivity1 implements View.OnClickListene
 				try {
 					JSONObject jsonObject = new JSONObject(s);
 					int code = jsonObject.getInt("code");
-					// Same order as in isSetPwd: a missing data object reaches the catch before
-					// any message is shown.
-					JSONObject data = jsonObject.getJSONObject("data");
+					if (code == -997) {
+						CookieUtils.RefreshCookie(context);
+						getData();
+						return;
+					}
 					if (code == 0) {
 						
 					} else {
 						Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 						return;
 					}
-					if (code == -997) {
-						CookieUtils.RefreshCookie(context);
-						getData();
-					}
+					// data is read only once code is 0.
+					JSONObject data = jsonObject.getJSONObject("data");
 					// accountNum arrives as a string and is parsed to a double before it is
 					// formatted behind "¥".
 					String accountNum = data.getString("accountNum");
