@@ -94,9 +94,8 @@ public class WateActivity extends BaseActivity {
 				// Nothing is shown when the bean is null or the code is non-zero.
 				if (serviceInfoBean != null && serviceInfoBean.getCode() == 0) {
 					ServiceInfoBean.DataBean data = serviceInfoBean.getData();
-					if (data.getServiceTel() != null) {
-						// Only the first listed service number is offered, which assumes the list
-						// has at least one entry.
+					if (data.getServiceTel() != null && !data.getServiceTel().isEmpty()) {
+						// Only the first listed service number is offered.
 						final String tel = data.getServiceTel().get(0).getValue();
 						DialogUtils.showCenterDialog(WateActivity.this, "客服电话：" + tel, "拨打", "取消", new View.OnClickListener() {
 							@Override
