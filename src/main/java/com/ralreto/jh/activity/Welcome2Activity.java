@@ -95,7 +95,7 @@ public class Welcome2Activity extends BaseActivity1 {
 
                     @Override
                     public void run() {
-
+                        startLoginActivity();
                     }
                 });
             }
@@ -170,6 +170,7 @@ public class Welcome2Activity extends BaseActivity1 {
 
             @Override
             public void onNetFailure(Exception e) {
+                startLoginActivity();
             }
         });
         netUtils.getHttp(context, "user/login?");
@@ -256,14 +257,17 @@ public class Welcome2Activity extends BaseActivity1 {
         Logger.e("环信登录信息", uId);
         if (!EaseCommonUtils.isNetWorkConnected(this)) {
             Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+            startLoginActivity();
             return;
         }
         if (TextUtils.isEmpty(uId)) {
             Toast.makeText(this, R.string.User_name_cannot_be_empty, Toast.LENGTH_SHORT).show();
+            startLoginActivity();
             return;
         }
         if (TextUtils.isEmpty(pw)) {
             Toast.makeText(this, R.string.Password_cannot_be_empty, Toast.LENGTH_SHORT).show();
+            startLoginActivity();
             return;
         }
         progressShow = true;
