@@ -97,7 +97,7 @@ public class WelcomeActivity extends BaseActivity1 {
 
                     @Override
                     public void run() {
-
+                        startLoginActivity();
                     }
                 });
             }
@@ -172,6 +172,7 @@ public class WelcomeActivity extends BaseActivity1 {
 
             @Override
             public void onNetFailure(Exception e) {
+                startLoginActivity();
             }
         });
         netUtils.getHttp(context, "user/login?");
@@ -258,14 +259,17 @@ public class WelcomeActivity extends BaseActivity1 {
         Logger.e("环信登录信息", uId);
         if (!EaseCommonUtils.isNetWorkConnected(this)) {
             Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+            startLoginActivity();
             return;
         }
         if (TextUtils.isEmpty(uId)) {
             Toast.makeText(this, R.string.User_name_cannot_be_empty, Toast.LENGTH_SHORT).show();
+            startLoginActivity();
             return;
         }
         if (TextUtils.isEmpty(pw)) {
             Toast.makeText(this, R.string.Password_cannot_be_empty, Toast.LENGTH_SHORT).show();
+            startLoginActivity();
             return;
         }
         progressShow = true;
