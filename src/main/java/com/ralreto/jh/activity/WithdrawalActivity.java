@@ -138,15 +138,21 @@ public class WithdrawalActivity extends BaseActivity1 implements View.OnClickLis
         sure_withdrawal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checks run in this order: not empty, unchanged by stringFilter, account chosen,
-                // not above all_money, not zero, positive. Each failure shows its own toast and
-                // stops.
+                // Checks run in this order: not empty, unchanged by stringFilter, a whole number,
+                // account chosen, not above all_money, not zero, positive. Each failure shows its
+                // own toast and stops.
                 if (chkEditText(money_withdrawal)) {
                     String  money =  stringFilter(money_withdrawal.getText().toString());
-                    int withdrawal_money = Integer.parseInt(money_withdrawal.getText().toString());
 
                     // Equality means stringFilter left the text unchanged.
                     if (money_withdrawal.getText().toString().equals(money)) {
+                        int withdrawal_money;
+                        try {
+                            withdrawal_money = Integer.parseInt(money_withdrawal.getText().toString());
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showToast(WithdrawalActivity.this, "金额输入格式有误", 500);
+                            return;
+                        }
                         if (!TextUtils.isEmpty(TYPE)) {
                             // Before the balance has loaded all_money is 0, so any positive amount
                             // is refused here.
@@ -291,8 +297,8 @@ public class WithdrawalActivity extends BaseActivity1 implements View.OnClickLis
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    JSONObject object = jsonObject.getJSONObject("data");
                     if (code == 0) {
+                        JSONObject object = jsonObject.getJSONObject("data");
                         if (!object.isNull("accountNum")) {
                             // The cast truncates: "99.99" gives 99, while the label shows the full
                             // value through customFormat00.
@@ -324,7 +330,22 @@ public class WithdrawalActivity extends BaseActivity1 implements View.OnClickLis
             // Withdraw-all hands the raw balance string to PwdPopWindows without the checks that
             // the confirm button applies.
             new PwdPopWindows(WithdrawalActivity.this, allNum).show();
+        } else if (v.getId() == R.id.weixin_wallet) {
+            selectAccount("1", weixin_account, weixin_logo);
+        } else if (v.getId() == R.id.zhifubao_wallet) {
+            selectAccount("2", zhifubao_account, zhifubao_logo);
+        } else if (v.getId() == R.id.bankcard_wallet) {
+            selectAccount("4", bankcard_account, bankcard_logo);
         }
 
+    }
+
+    private void selectAccount(String type, TextView account, ImageView logo) {
+        TYPE = type;
+        account_name = account.getText().toString();
+        weixin_logo.setBackgroundDrawable(getResources().getDrawable(R.drawable.checkmark));
+        zhifubao_logo.setBackgroundDrawable(getResources().getDrawable(R.drawable.checkmark));
+        bankcard_logo.setBackgroundDrawable(getResources().getDrawable(R.drawable.checkmark));
+        logo.setBackgroundDrawable(getResources().getDrawable(R.drawable.agree));
     }
 }
