@@ -5,6 +5,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralreto.jh.R;
 import com.ralreto.jh.bean.AreaBean;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import java.util.List;
 
 public class AreaLevel2Adapter extends BaseQuickAdapter<AreaBean, BaseViewHolder> {
@@ -24,9 +27,15 @@ public class AreaLevel2Adapter extends BaseQuickAdapter<AreaBean, BaseViewHolder
     protected void convert(BaseViewHolder helper, AreaBean item) {
         helper.setText(R.id.tv_theme, item.getArea_name());
         
-        // Only selected items get the main colour; no branch sets a colour for unselected items.
+        // Selected items get the main colour; unselected items get the view's original text colour back.
+        TextView tvTheme = helper.getView(R.id.tv_theme);
+        if (tvTheme.getTag(R.id.tv_theme) == null) {
+            tvTheme.setTag(R.id.tv_theme, tvTheme.getTextColors());
+        }
         if (item.isSelected()) {
             helper.setTextColor(R.id.tv_theme, helper.itemView.getResources().getColor(R.color.main_color));
+        } else {
+            tvTheme.setTextColor((ColorStateList) tvTheme.getTag(R.id.tv_theme));
         }
     }
 }
