@@ -30,8 +30,7 @@ public class AssementListImgsAdapter extends BaseQuickAdapter<NewAssementBean.Im
         GlideUtil.setImageUrl(item.getThumbUrl(),iv_img);
 
         // Only the item flagged as last shows the background, the add icon and the count. The
-        // count is outNine as plain text, e.g. 4 shows "4". Other items leave these views'
-        // visibility as it was.
+        // count is outNine as plain text, e.g. 4 shows "4". Other items hide these views.
         if (item.isLastItem()){
             //最后一个条目
             int outNine = item.getOutNine();
@@ -40,6 +39,10 @@ public class AssementListImgsAdapter extends BaseQuickAdapter<NewAssementBean.Im
             helper.setVisible(R.id.tv_add_num11, true);
             TextView textView = helper.getView(R.id.tv_add_num11);
             textView.setText(""+outNine);
+        } else {
+            helper.setVisible(R.id.iv_img_bg, false);
+            helper.setVisible(R.id.iv_img_add, false);
+            helper.setVisible(R.id.tv_add_num11, false);
         }
     }
 }
