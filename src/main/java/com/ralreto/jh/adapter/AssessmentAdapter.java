@@ -59,12 +59,15 @@ public class AssessmentAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
     /**
-     * Existing entries stay, but initDate resets every position, including earlier ones, to
+     * Existing entries and their selection stay; only the appended positions start
      * unselected.
      */
     public void append(ArrayList<AssessMent> list){
+        int start = this.list.size();
         this.list.addAll(list);
-        initDate();
+        for(int i=start;i<this.list.size();i++) {
+            getIsSelected().put(i, false);
+        }
         notifyDataSetChanged();
     }
     /**
