@@ -138,7 +138,7 @@ public class CollegeAdapter extends BaseAdapter
 		final boolean praised = college.isPraised();
 		final int praiseNum= college.getPraiseNum();
 		// zan is the isPraise value for the next praise request: "0" when already praised, "1"
-		// otherwise. It is one field for the whole adapter, so the last row bound sets it.
+		// otherwise. Each row keeps its own value as the tag of zan_video, copied into the field on tap.
 		if (college.isPraised()) {
 			holder.zan_video.setBackgroundResource(R.drawable.zan_on);
 			zan="0";
@@ -146,6 +146,8 @@ public class CollegeAdapter extends BaseAdapter
 			holder.zan_video.setBackgroundResource(R.drawable.dianzan);
 		    zan="1";
 		}
+		holder.zan_video.setTag(zan);
+		holder.praise_number.setTag(courseId);
 		//评论
 		holder.comments_college.setOnClickListener(new View.OnClickListener() {
 			
@@ -172,6 +174,7 @@ public class CollegeAdapter extends BaseAdapter
 			
 			@Override
 			public void onClick(View v) {
+				zan = (String) holder.zan_video.getTag();
 				DianZan(courseId, holder.zan_video,holder.praise_number,praiseNum,praised);
 			}
 		});
@@ -233,7 +236,7 @@ public class CollegeAdapter extends BaseAdapter
 	 * with praised false and zan "1" gives 6, and praised true with zan "0" gives 4. number is a
 	 * field that parseData reads later.
 	 */
-	private void DianZan(String cid, final ImageView zan_video, final TextView dianzan_tv,int praiseNum,boolean praised) {
+	private void DianZan(final String cid, final ImageView zan_video, final TextView dianzan_tv,int praiseNum,boolean praised) {
 		if (praised) {
 			if (zan.equals("1")) {
 				number=praiseNum;
@@ -248,6 +251,8 @@ public class CollegeAdapter extends BaseAdapter
 			}
 		}
 		
+		final String sent = zan;
+		final int count = number;
 		String[] keys={"praisedId","isPraise"};
 		String[] values={cid,zan};
 		NetUtils2.getInstance()
@@ -258,7 +263,12 @@ public class CollegeAdapter extends BaseAdapter
 				
 				@Override
 				public void onNetSuccess(String data) {
-					parseData(data,zan_video,dianzan_tv);
+					if (cid.equals(dianzan_tv.getTag())) {
+						// Another row bound or tapped meanwhile may have changed the shared fields.
+						zan = sent;
+						number = count;
+						parseData(data,zan_video,dianzan_tv);
+					}
 				}
 				
 				@Override
@@ -270,7 +280,7 @@ public class CollegeAdapter extends BaseAdapter
 	}
 	/**
 	 * A nonzero code shows the server message and leaves icon, count and zan unchanged. On success
-	 * the icon and count update and zan is inverted, so the next tap sends the opposite value.
+	 * the icon and count update and the row's zan tag is inverted, so the next tap sends the opposite value.
 	 */
 	private void parseData(String data, ImageView zan_video2,final TextView dianzan_tv) {
 		try {
@@ -291,6 +301,7 @@ public class CollegeAdapter extends BaseAdapter
 				Logger.e(TAG,"数量"+number);
 				zan="1";
 			}
+			zan_video2.setTag(zan);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.e(TAG,e.toString()+"");
