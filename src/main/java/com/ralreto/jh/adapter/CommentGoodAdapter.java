@@ -33,7 +33,6 @@ public class CommentGoodAdapter extends BaseAdapter
 		private String TAG="VideoAdapter";
 		private	ArrayList<CommentsPawn> list;
 		private Context context;
-		private String zan;
 		private String GOODID="";
 		private String sellOrBuy="";
 		/**
@@ -105,47 +104,55 @@ public class CommentGoodAdapter extends BaseAdapter
 				for (int i = 0; i < 4; i++) {
 					holder.views.get(i).setVisibility(View.GONE);
 				}
+				holder.more_video.setVisibility(View.GONE);
 			}else {
 				// only four reply rows exist in the layout
-				for (int i = 0; i < pawn.getChildnickname().size() && i < holder.views.size(); i++) {
+				for (int i = 0; i < holder.views.size(); i++) {
+					if (i >= pawn.getChildnickname().size()) {
+						holder.views.get(i).setVisibility(View.GONE);
+						continue;
+					}
 					holder.views.get(i).setVisibility(View.VISIBLE);
 					// The content and time lists are indexed with the same i as nicknames, so they
 					// must be at least as long as the nickname list.
 					holder.nicknameviews.get(i).setText(pawn.getChildnickname().get(i));
 					holder.contentviews.get(i).setText(pawn.getChildcontent().get(i));
 					ArrayList<Long> list = pawn.getChildCreateTime();
-					// When there are no reply times, the time views are left untouched.
+					// When there are no reply times, the time views are cleared.
 					if (list != null) {
 						long createTime = list.get(i);
 						holder.timeviews.get(i).setText(DateUtil1.setTimeFormat2(createTime));
+					} else {
+						holder.timeviews.get(i).setText("");
 					}
 				}
 				
 				// More than four replies cannot be shown inline, so more_video is made visible.
 				if (pawn.getChildnickname().size()>4) {
 					holder.more_video.setVisibility(View.VISIBLE);
+				} else {
+					holder.more_video.setVisibility(View.GONE);
 				}
 			}
 			// Copied into finals so the click listener uses this row's comment after the view is
 			// recycled.
 			final boolean praised= pawn.isPraised();
 			final String commentId= pawn.getCommentId();
+			holder.zan_video.setTag(praised);
 			
-			// zan is the isPraise value for the next request: "0" when already praised, "1"
-			// otherwise. It is one field for the whole adapter, so the last row bound sets it.
+			// The tag holds this row's praised state, which picks the isPraise value a tap sends:
+			// "0" when already praised, "1" otherwise.
 			if (pawn.isPraised()) {
 				holder.zan_video.setBackgroundResource(R.drawable.zan_on);
-				zan="0";
 			}else {
 				holder.zan_video.setBackgroundResource(R.drawable.dianzan);
-			    zan="1";
 			}
 			
 			holder.zan_video.setOnClickListener(new View.OnClickListener() {
 				
 			@Override
 			public void onClick(View v) {
-				DianZan(commentId, holder.zan_video,praised);
+				DianZan(commentId, holder.zan_video,(Boolean) holder.zan_video.getTag());
 			}
 			});
 			
@@ -155,7 +162,8 @@ public class CommentGoodAdapter extends BaseAdapter
 		private void DianZan(String cid, final ImageView zan_video,boolean praised) {
 			String url="";
 			String[] keys={"goodsId","praisedId","isPraise"};
-			String[] values={GOODID,cid,zan};
+			final String isPraise = praised ? "0" : "1";
+			String[] values={GOODID,cid,isPraise};
 			// params is only logged; the request itself is built from keys and values by
 			// NetUtils2.
 			RequestParams params=UrlHelper.generateParams(keys, values);
@@ -177,20 +185,19 @@ public class CommentGoodAdapter extends BaseAdapter
 					try {
 						JSONObject object=new JSONObject(data);
 						int code = object.getInt("code");
-						// A nonzero code shows the server message and leaves the icon and zan
+						// A nonzero code shows the server message and leaves the icon and tag
 						// unchanged.
 						if (code != 0) {
 							Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
 							return;
 						}
-						// On success the icon flips and zan is inverted, so the next tap sends the
-						// opposite value.
-						if (zan.equals("1")) {
+						// On success the icon flips and the row's tag is inverted, so the next tap
+						// sends the opposite value.
+						zan_video.setTag(isPraise.equals("1"));
+						if (isPraise.equals("1")) {
 							zan_video.setBackgroundResource(R.drawable.zan_on);
-							zan="0";
 						}else {
 							zan_video.setBackgroundResource(R.drawable.dianzan);
-							zan="1";
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
