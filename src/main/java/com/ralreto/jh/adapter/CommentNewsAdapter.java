@@ -32,7 +32,6 @@ public class CommentNewsAdapter extends BaseAdapter {
 	private String TAG = "VideoAdapter";
 	private ArrayList<CommentsPawn> list;
 	private Context context;
-	private String zan;
 	private String GOODID = "";
 	private String sellOrBuy = "";
 
@@ -102,6 +101,7 @@ public class CommentNewsAdapter extends BaseAdapter {
 			for (int i = 0; i < 4; i++) {
 				holder.views.get(i).setVisibility(View.GONE);
 			}
+			holder.more_video.setVisibility(View.GONE);
 		} else {
 			// only four reply rows exist in the layout; the rest is behind "more"
 			int shown = Math.min(commentsPawn.getChildnickname().size(), holder.views.size());
@@ -113,36 +113,40 @@ public class CommentNewsAdapter extends BaseAdapter {
 				holder.nicknameviews.get(i).setText(commentsPawn.getChildnickname().get(i));
 				holder.contentviews.get(i).setText(commentsPawn.getChildcontent().get(i));
 				ArrayList<Long> childCreateTime = commentsPawn.getChildCreateTime();
-				// Reply times are optional. When the list is null, the time views keep their
-				// previous text.
+				// Reply times are optional. When the list is null, the time views are cleared.
 				if (null != childCreateTime) {
 					long time = childCreateTime.get(i);
 					holder.timeviews.get(i).setText(DateUtil1.setTimeFormat2(time));
+				} else {
+					holder.timeviews.get(i).setText("");
 				}
+			}
+			for (int i = shown; i < holder.views.size(); i++) {
+				holder.views.get(i).setVisibility(View.GONE);
 			}
 			// "more" is shown only when there are more than four replies.
 			if (commentsPawn.getChildnickname().size() > 4) {
 				holder.more_video.setVisibility(View.VISIBLE);
+			} else {
+				holder.more_video.setVisibility(View.GONE);
 			}
 		}
 
-		// zan holds the isPraise value the next request sends: "0" when the comment is already
-		// praised, "1" when it is not. It is one field for the whole adapter, set by each row as
-		// it is bound.
+		// The tag of zan_video holds this row's praised state, which picks the isPraise value a
+		// tap sends: "0" when the comment is already praised, "1" when it is not.
 		if (commentsPawn.isPraised()) {
 			holder.zan_video.setBackgroundResource(R.drawable.zan_on);
-			zan = "0";
 		} else {
 			holder.zan_video.setBackgroundResource(R.drawable.dianzan);
-			zan = "1";
 		}
 		// Copied into final locals so the anonymous click listener can read them.
 		final boolean praised = commentsPawn.isPraised();
 		final String commentId = commentsPawn.getCommentId();
+		holder.zan_video.setTag(praised);
 		holder.zan_video.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DianZan(commentId, holder.zan_video, praised);
+				DianZan(commentId, holder.zan_video, (Boolean) holder.zan_video.getTag());
 			}
 		});
 		return convertView;
@@ -229,13 +233,13 @@ public class CommentNewsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Sends a like or unlike for one comment, using the value of zan at call time as isPraise.
+	 * Sends a like or unlike for one comment, using the row's praised state to pick isPraise.
 	 * sellOrBuy "0" picks the sell endpoint and "1" the buy endpoint.
 	 */
-	private void DianZan(String commentId, final ImageView zan_video, boolean praised) {
+	private void DianZan(String commentId, final ImageView zan_video, final boolean praised) {
 		String url = "";
 		String[] keys = { "goodsId", "praisedId", "isPraise" };
-		String[] values = { GOODID, commentId, zan };
+		String[] values = { GOODID, commentId, praised ? "0" : "1" };
 
 		RequestParams params = UrlHelper.generateParams(keys, values);
 		// equals is called on sellOrBuy, so it must not be null.
@@ -255,20 +259,19 @@ public class CommentNewsAdapter extends BaseAdapter {
 					JSONObject jsonObject = new JSONObject(s);
 					int code = jsonObject.getInt("code");
 					// A nonzero code means the server rejected the request. Its message is shown,
-					// and the icon and zan stay as they were.
+					// and the icon and tag stay as they were.
 					if (code != 0) {
 						String message = jsonObject.getString("message");
 						Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 						return;
 					}
-					// On success the icon and zan both flip, so the next tap sends the opposite
+					// On success the icon and tag both flip, so the next tap sends the opposite
 					// action.
-					if (zan.equals("1")) {
+					zan_video.setTag(!praised);
+					if (!praised) {
 						zan_video.setBackgroundResource(R.drawable.zan_on);
-						zan = "0";
 					} else {
 						zan_video.setBackgroundResource(R.drawable.dianzan);
-						zan = "1";
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
