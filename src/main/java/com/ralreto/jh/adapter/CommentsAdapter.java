@@ -1,6 +1,7 @@
 package com.ralreto.jh.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +111,8 @@ public class CommentsAdapter extends BaseAdapter {
             holder.delete_comments.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position captured at bind time is the index removed after a successful
-                    // delete.
+                    // After a successful delete, the row is found again by its comment id and
+                    // removed.
                     DeleteComments(circleId, position);
                 }
             });
@@ -174,7 +175,7 @@ public class CommentsAdapter extends BaseAdapter {
         NetUtils2.getInstance().setKeys(keys).setValues(values).getHttp(context, url).setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String s) {
-                parseData(s, position);
+                parseData(s, indexOfComment(commentId));
             }
 
             @Override
@@ -199,11 +200,22 @@ public class CommentsAdapter extends BaseAdapter {
                 return;
             }
             // Removing by index shifts every later row up by one.
-            list.remove(position);
+            if (position >= 0) {
+                list.remove(position);
+            }
             notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.e(TAG, e.toString());
         }
+    }
+
+    private int indexOfComment(String commentId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(commentId, list.get(i).getCommentId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
