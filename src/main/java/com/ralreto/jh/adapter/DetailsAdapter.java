@@ -93,6 +93,7 @@ public class DetailsAdapter extends BaseAdapter {
         // A value of 0 means that bound is not set. Both 0 hides the price, only a high value
         // gives "最高 N元", and only a low value gives "最低 N元". For example, low 100 and high 500
         // gives "100-500元".
+        holder.price_comment.setVisibility(View.VISIBLE);
         if (comments.getLowValue() == 0 && comments.getHighValue() == 0) {
             holder.price_comment.setVisibility(View.GONE);
         } else if (comments.getLowValue() == 0) {
