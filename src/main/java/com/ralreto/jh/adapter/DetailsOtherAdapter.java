@@ -31,9 +31,10 @@ public class DetailsOtherAdapter extends BaseAdapter {
     private ArrayList<CommentsPawn> list;
     private String TAG = "DetailsOtherAdapter";
     /**
-     * This is the "isPraise" value sent by the next praise request: "0" after binding a praised
+     * This is the "isPraise" value for a next praise request: "0" after binding a praised
      * item, "1" otherwise. There is one field for the whole adapter, so it holds whatever the most
-     * recently bound row or the last successful toggle set.
+     * recently bound row or the last successful toggle set; each row's praise button keeps its own
+     * value as its tag, and that is what a tap sends.
      */
     private String zan;
 
@@ -97,6 +98,7 @@ public class DetailsOtherAdapter extends BaseAdapter {
         holder.name_college.setText(commentsPawn.getUserName());
         holder.content_video.setText(commentsPawn.getContent());
 
+        holder.more_video.setVisibility(View.GONE);
         // Hides exactly four rows, which matches the four reply rows the ViewHolder collects.
         if (commentsPawn.getChildnickname().size() == 0) {
             for (int i = 0; i < 4; i++) {
@@ -111,6 +113,9 @@ public class DetailsOtherAdapter extends BaseAdapter {
                 // childcontent must be index-aligned with childnickname and at least as long for
                 // the first four entries.
                 holder.contentviews.get(i).setText(commentsPawn.getChildcontent().get(i));
+            }
+            for (int i = commentsPawn.getChildnickname().size(); i < holder.views.size(); i++) {
+                holder.views.get(i).setVisibility(View.GONE);
             }
             // The "more" marker shows only past four replies. For example, 5 replies fill all four
             // rows and show "more".
@@ -129,6 +134,7 @@ public class DetailsOtherAdapter extends BaseAdapter {
             zan = "1";
 
         }
+        holder.zan_video.setTag(zan);
         // Captured per row so the click handler works with this row's values even after the view
         // is rebound.
         final boolean isZan = commentsPawn.isPraised();
@@ -145,13 +151,14 @@ public class DetailsOtherAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends praisedId and the current zan value. Only on code 0 are the icon and zan flipped. A
+     * Sends praisedId and the praise value held by the button. Only on code 0 are the icon and zan flipped. A
      * non-zero code shows the server message and leaves both unchanged, and a network failure does
      * nothing.
      */
     private void DianZan(final String commentId, final ImageView zan_video, boolean isZan) {
         String[] keys = new String[]{"praisedId", "isPraise"};
-        String[] values = new String[]{commentId, zan};
+        final String isPraise = (String) zan_video.getTag();
+        String[] values = new String[]{commentId, isPraise};
         NetUtils2.getInstance().setKeys(keys).setValues(values).
                 getHttp(context, "identify/praise?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
@@ -168,12 +175,14 @@ public class DetailsOtherAdapter extends BaseAdapter {
                     }
                     // "1" meant this request praised the comment, so the icon turns on and the
                     // next request sends "0".
-                    if (zan.equals("1")) {
+                    if (isPraise.equals("1")) {
                         zan_video.setBackgroundResource(R.drawable.zan_on);
                         zan = "0";
+                        zan_video.setTag(zan);
                     } else {
                         zan_video.setBackgroundResource(R.drawable.dianzan);
                         zan = "1";
+                        zan_video.setTag(zan);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
