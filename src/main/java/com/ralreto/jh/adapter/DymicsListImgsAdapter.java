@@ -56,6 +56,10 @@ public class DymicsListImgsAdapter extends BaseQuickAdapter<OrgDynamicsBean.Data
             // resource id.
             iv_add_num.setText(""+outNine);
 
+        } else {
+            helper.setVisible(R.id.iv_img_bg,false);
+            helper.setVisible(R.id.iv_img_add,false);
+            helper.setVisible(R.id.tv_add_num11,false);
         }
 
         helper.setOnClickListener(R.id.iv_img, new View.OnClickListener() {
