@@ -44,7 +44,8 @@ public class FollowListAdapter extends BaseQuickAdapter<MyFollowListBean.DataBea
                 .setText(R.id.tv_num_fans,"粉丝 "+item.getFollowCount());
 
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        // With no avatar or no thumbnail URL, the icon is not set in this call.
+        // With no avatar or no thumbnail URL, the icon is left empty.
+        ivIcon.setImageDrawable(null);
         if (item.getAvatar()!=null){
             String thumbUrl = item.getAvatar().getThumbUrl();
             if (thumbUrl!=null){
