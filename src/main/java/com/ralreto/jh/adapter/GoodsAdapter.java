@@ -93,9 +93,9 @@ public class GoodsAdapter extends BaseAdapter {
         holder.title_goods.setText(goods.getTitle());
         holder.nickname_goods.setText(goods.getUserName());
 
-        // Uses the most specific path available, checking typeName first, then brandName, then
-        // categoryName. For example, "A/B/C", then "A/B", then "A".
-        if (goods.getTypeName()!=null){
+        // Uses the most specific path available, checking typeName with brandName first, then
+        // brandName, then categoryName. For example, "A/B/C", then "A/B", then "A", else empty.
+        if (goods.getTypeName()!=null && goods.getBrandName()!=null){
             holder.content_goods.setText(goods.getCategoryName()+"/"+goods.getBrandName()+"/"+goods.getTypeName());
         }else if (goods.getBrandName()!=null){
             holder.content_goods.setText(goods.getCategoryName()+"/"+goods.getBrandName());
@@ -103,6 +103,8 @@ public class GoodsAdapter extends BaseAdapter {
         }else if (goods.getCategoryName()!=null){
             holder.content_goods.setText(goods.getCategoryName());
 
+        }else {
+            holder.content_goods.setText("");
         }
 
 
