@@ -39,6 +39,8 @@ public class HeadGoodsAdapter extends BaseQuickAdapter<NewHomeHeadBean.DataBean.
         String fineness = item.getGoodsQuality();
         if (TextUtils.isEmpty(fineness)) {
             helper.setVisible(R.id.tv_fineness, false);
+        } else {
+            helper.setVisible(R.id.tv_fineness, true);
         }
         // tv_price_small is set twice, so the second text is the one shown. The int cast drops the
         // fraction, e.g. 1999.9 shows as "¥ 1999".
