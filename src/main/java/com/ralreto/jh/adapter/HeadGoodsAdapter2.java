@@ -40,6 +40,8 @@ public class HeadGoodsAdapter2 extends BaseQuickAdapter<NewHomeHeadBean.DataBean
         String goodsQuality = item.getGoodsQuality();
         if (TextUtils.isEmpty(goodsQuality)) {
             helper.setVisible(R.id.tv_fineness, false);
+        } else {
+            helper.setVisible(R.id.tv_fineness, true);
         }
         // The context is taken from the row view so the stored preferences can be read for each
         // bind.
