@@ -42,8 +42,8 @@ public class MatchingAdapter extends BaseAdapter {
      */
     private String STYLE = "";
     /**
-     * Overwritten by every getView call, so it and position describe the row bound most recently,
-     * not the row whose button was tapped. shelvesOrOff and EndGoods read both.
+     * Overwritten by every getView call and set again to the tapped row when its button is
+     * tapped. shelvesOrOff and EndGoods read both.
      */
     private int sellStatus;
     private int position;
@@ -191,6 +191,8 @@ public class MatchingAdapter extends BaseAdapter {
         } else if (goods.getIsAgree() == 2) {
             holder.not_through.setVisibility(View.VISIBLE);
             holder.not_through.setBackgroundResource(R.drawable.ing_througt);
+        } else {
+            holder.not_through.setVisibility(View.GONE);
         }
 
         //设置商品标题
@@ -229,12 +231,14 @@ public class MatchingAdapter extends BaseAdapter {
         } else {
             holder.tv_seller_status.setText("下架");
         }
-        // The position parameter is only logged. shelvesOrOff acts on the adapter's fields, not on
-        // this row.
+        // shelvesOrOff acts on the adapter's fields, so the tap first points them at this row.
         holder.tv_seller_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e(TAG, "onClick: "+position);
+                MatchingAdapter.this.position = position;
+                goods = list.get(position);
+                sellStatus = goods.getGoodsStatus();
                 shelvesOrOff();
             }
         });
@@ -316,11 +320,8 @@ public class MatchingAdapter extends BaseAdapter {
                     .setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Acts only when the stored position is above 1, and sends the id of
-                            // the entry one index before it.
-                            if (position>1){
-                                EndGoods(list.get(position - 1).getGoodsId());
-                            }
+                            // Sends the id of the entry at the stored position.
+                            EndGoods(list.get(position).getGoodsId());
                         }
                     })
                     .setNegativeButton("取消", new View.OnClickListener() {
@@ -336,8 +337,7 @@ public class MatchingAdapter extends BaseAdapter {
                     .setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Uses the goods field, which is the item last bound or last fetched
-                            // through getItem.
+                            // Uses the goods field, which the tap set to the tapped row.
                             EndGoods(goods.getGoodsId());
                         }
                     })
@@ -379,12 +379,14 @@ public class MatchingAdapter extends BaseAdapter {
                             String messages = jsonObject.getString("message");
                             // This server message is shown as "sold goods cannot be taken down",
                             // and no event is posted. Any other message is shown as is, and the
-                            // event is posted whatever code came back.
+                            // event is posted only when code is 0.
                             if("参数不合法".equals(messages)){
                                 ToastUtils.showShort(context,"已售商品不可下架");
                             }else {
                                 ToastUtils.showShort(context, messages);
-                                EventBus.getDefault().post(new GoodsSellEvent(sellStatus, goodsId));//发出总广播
+                                if (code == 0) {
+                                    EventBus.getDefault().post(new GoodsSellEvent(sellStatus, goodsId));//发出总广播
+                                }
                             }
 
                             if (code != 0) {
