@@ -77,16 +77,18 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionListBean.D
         else
             helper.setText(R.id.price_goods, "同行价 ¥" + item.getPrice());
         // contractAuth of 1 marks the row certified whatever orgAuth holds. Text colour and
-        // background are only set in the else branch.
+        // background are set in both branches.
         if (item.getContractAuth() == 1) {
             helper.setText(R.id.tv_certifiy, "认证商家");
+            helper.setTextColor(R.id.tv_certifiy, mContext.getResources().getColor(R.color.text_black));
+            helper.setBackgroundRes(R.id.tv_certifiy, R.drawable.shape_comments10);
         } else {
             if (item.getOrgAuth() == 1) {
                 helper.setText(R.id.tv_certifiy, "认证商家");
             } else {
                 helper.setText(R.id.tv_certifiy, "未认证");
             }
-            helper.setTextColor(R.id.tv_certifiy, item.getOrgAuth() == 1 ? R.color.text_black : R.color.white);//认证商家　未认证
+            helper.setTextColor(R.id.tv_certifiy, mContext.getResources().getColor(item.getOrgAuth() == 1 ? R.color.text_black : R.color.white));//认证商家　未认证
             helper.setBackgroundRes(R.id.tv_certifiy, item.getOrgAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
         }
 
