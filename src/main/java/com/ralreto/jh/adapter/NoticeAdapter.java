@@ -29,11 +29,14 @@ public class NoticeAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * The old list is emptied before the reference is replaced, so a list a caller passed in an
-	 * earlier call is cleared too. The new list is held, not copied.
+	 * Unless the same list is passed again, the old list is emptied before the reference is
+	 * replaced, so a list a caller passed in an earlier call is cleared too. The new list is held,
+	 * not copied.
 	 */
 	public void updatelist(ArrayList<Notice> list){
-		this.list.clear();
+		if(this.list != list){
+			this.list.clear();
+		}
 		this.list = list;
 		this.notifyDataSetChanged();
 	}
