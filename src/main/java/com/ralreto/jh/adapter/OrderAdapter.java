@@ -123,6 +123,7 @@ public class OrderAdapter extends BaseAdapter {
         //订单类型
         int orderType = orderBean.getOrderType();
 
+        holder.tvIdentifyMethod.setVisibility(View.GONE);
         //根据订单状态设置对应views
         if (orderBean.getState() == 1) {
             // State 1, unpaid: remainTime counts down to orderValidTime and doubles as the pay
@@ -325,8 +326,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.remainTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // position is the row index at bind time; SureOrder removes that index once
-                    // the server confirms.
+                    // SureOrder removes the row with this order id once the server confirms.
                     askDialog(orderId, position);
                 }
             });
@@ -488,7 +488,7 @@ public class OrderAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(orderBean.getTypeName())) {
             // The description drops missing trailing parts. Example: category "A", brand "B",
             // empty type gives "A/B"; empty brand and type gives "A". If all three are empty,
-            // nothing is set here.
+            // the description is cleared.
             holder.order_descript.setText(orderBean.getCategoryName() + "/" + orderBean.getBrandName() + "/" + orderBean.getTypeName());
         } else {
             if (!TextUtils.isEmpty(orderBean.getBrandName())) {
@@ -497,6 +497,8 @@ public class OrderAdapter extends BaseAdapter {
                 //当品牌也为空,则描述只显示 名称
             } else if (!TextUtils.isEmpty(orderBean.getCategoryName())) {
                 holder.order_descript.setText(orderBean.getCategoryName());
+            } else {
+                holder.order_descript.setText("");
             }
         }
 
@@ -541,7 +543,7 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     //待收货订单 -确认收货,点击完成确认收货
-    private void SureOrder(String orderId, final int position) {
+    private void SureOrder(final String orderId, final int position) {
         // Sends orderId to pay/receiveGoods. The server message is shown whatever the code. The
         // row is removed only on code 0.
         String[] key = {"orderId"};
@@ -557,7 +559,7 @@ public class OrderAdapter extends BaseAdapter {
                     String message = jsonObject.getString("message");
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     if (code == 0) {
-                        list.remove(position);
+                        removeOrder(orderId);
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
@@ -578,7 +580,7 @@ public class OrderAdapter extends BaseAdapter {
         String params = UrlHelper.generateParams(keys, values).toString();
         String url = UrlHelper.generateUrl("pay/delOrder?");
         // Same flow as SureOrder against pay/delOrder: toast the server message, and remove the
-        // row at its bind-time index only on code 0.
+        // row with that order id only on code 0.
         NetUtils2.getInstance().setKeys(keys).setValues(values).getHttp(activity, "pay/delOrder?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String result) {
@@ -588,7 +590,7 @@ public class OrderAdapter extends BaseAdapter {
                     String message = jsonObject.getString("message");
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     if (code == 0) {
-                        list.remove(position);
+                        removeOrder(orderId);
                         notifyDataSetChanged();
                     }
 
@@ -602,6 +604,15 @@ public class OrderAdapter extends BaseAdapter {
 
             }
         });
+    }
+
+    private void removeOrder(String orderId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(orderId, list.get(i).getOrderId())) {
+                list.remove(i);
+                return;
+            }
+        }
     }
 
     /**
