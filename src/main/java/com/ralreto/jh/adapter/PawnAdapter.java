@@ -148,7 +148,7 @@ public class PawnAdapter extends BaseAdapter {
 				holder.accessories_goods_pawn.setVisibility(View.GONE);
 			}
 			else{
-				holder.accessories_goods_pawn.setVisibility(View.GONE);
+				holder.accessories_goods_pawn.setVisibility(View.VISIBLE);
 			}
 			holder.attachcontent.setOnClickListener(new View.OnClickListener() {
 				
@@ -251,8 +251,8 @@ public class PawnAdapter extends BaseAdapter {
 		  }
 		}
 		// zan is the isPraise value the next tap will send: "0" to withdraw a praise, "1" to give
-		// one. It is a single field shared by all rows, and every bind overwrites it with this
-		// row's state.
+		// one. It is a single field shared by all rows, so each row's praise icon keeps its own
+		// value as its tag, and a tap loads it back before the request.
 		if (pawn.isPraised()) {
 			holder.dianzan.setBackgroundResource(R.drawable.zan_on);
 			zan = "0";
@@ -260,6 +260,7 @@ public class PawnAdapter extends BaseAdapter {
 			holder.dianzan.setBackgroundResource(R.drawable.dianzan);
 			zan = "1";
 		}
+		holder.dianzan.setTag(zan);
 		// These finals are captured by the click listeners, so they hold the values from this
 		// bind, not later changes.
 		final String circleId = pawn.getCircleId();
@@ -321,6 +322,7 @@ public class PawnAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
+				zan = (String) holder.dianzan.getTag();
 				DianZan(circleId, holder.dianzan, holder.zan_pawn, praiseNum,
 						praised);
 			}
@@ -464,11 +466,13 @@ public class PawnAdapter extends BaseAdapter {
 				zan_pawn.setText("赞" + number);
 				Logger.e(TAG, "数量" + number);
 				zan = "0";
+				dianzan.setTag(zan);
 			} else {
 				dianzan.setBackgroundResource(R.drawable.dianzan);
 				zan_pawn.setText("赞" + number);
 				Logger.e(TAG, "数量" + number);
 				zan = "1";
+				dianzan.setTag(zan);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
