@@ -82,7 +82,7 @@ public class RecordAdapter extends BaseAdapter {
 		holder.title_record.setText(identify.getTitle());
 		holder.price_record.setText(identify.getIdentifyTimes() + "次评估");
 		// Shows the most specific path available: category/brand/type, then category/brand, then
-		// category. If all three are null, the text from the recycled view stays.
+		// category. If all three are null, the text is cleared.
 		if (identify.getTypeName() != null) {
 			holder.content_record.setText(identify.getCategoryName() + "/"
 					+ identify.getBrandName() + "/" + identify.getTypeName());
@@ -91,18 +91,21 @@ public class RecordAdapter extends BaseAdapter {
 					+ identify.getBrandName());
 		} else if (identify.getCategoryName() != null) {
 			holder.content_record.setText(identify.getCategoryName());
+		} else {
+			holder.content_record.setText("");
 		}
 		holder.times_record.setText(DateUtil1.getDateToString(Long.valueOf(identify
 				.getCreateTime())));
 
-		// 0 shows zhen, 1 shows jia, -1 shows not_sure. Any other value keeps the background of
-		// the recycled view.
+		// 0 shows zhen, 1 shows jia, -1 shows not_sure. Any other value clears the background.
 		if (identify.getIsTrue() == 0) {
 			holder.mark_record.setBackgroundResource(R.drawable.zhen);
 		} else if (identify.getIsTrue() == 1) {
 			holder.mark_record.setBackgroundResource(R.drawable.jia);
 		} else if (identify.getIsTrue() == -1) {
 			holder.mark_record.setBackgroundResource(R.drawable.not_sure);
+		} else {
+			holder.mark_record.setBackgroundResource(0);
 		}
 		return view;
 	}
