@@ -40,11 +40,14 @@ public class SearchAllDetailsAdapter extends BaseQuickAdapter<SearchAllBean.Data
         ImageView ivHead = helper.getView(R.id.iv_head);
 
 
-        // With a null imgUrl no load is started, so a recycled view keeps whatever image it had.
+        // With a null imgUrl no load is started and the image of a recycled view is cleared.
         if(item.getImgUrl()!=null)
             GlideUtil.setCircleImageUrl(item.getImgUrl(),ivHead, 2);
+        else
+            ivHead.setImageDrawable(null);
 
         helper.setText(R.id.tv_tittle,item.getTitle());
+        helper.setText(R.id.tv_isTure, "");
         switch (item.getType()){
             case 0://行情
                 // When ORGAUTH is "1" the peer price is shown, otherwise the consumer price. The
@@ -58,7 +61,7 @@ public class SearchAllDetailsAdapter extends BaseQuickAdapter<SearchAllBean.Data
             case 1://鉴定
                 helper.setText(R.id.tv_content,"鉴定:");
                 String isTrue = item.getIsTrue();
-                // A null isTrue, or a value not listed below, leaves tv_isTure untouched.
+                // A null isTrue, or a value not listed below, leaves tv_isTure empty.
                 if (isTrue != null) {
                     switch (isTrue) {
                         case "":
@@ -85,7 +88,7 @@ public class SearchAllDetailsAdapter extends BaseQuickAdapter<SearchAllBean.Data
             {
                 helper.setText(R.id.tv_content,"¥"+(int)item.getMaxPrice());
                 helper.setText(R.id.tv_isTure," ("+item.getPriceDescription()+")");
-                helper.setTextColor(R.id.tv_isTure, R.color.text_gray);
+                helper.setTextColor(R.id.tv_isTure, helper.itemView.getResources().getColor(R.color.text_gray));
                 break;
             }
 
@@ -101,7 +104,7 @@ public class SearchAllDetailsAdapter extends BaseQuickAdapter<SearchAllBean.Data
                 }
                 helper.setText(R.id.tv_tittle,item.getNickName());
                 helper.setText(R.id.tv_content,"在售 "+item.getGoodsCountList()+"  |  粉丝 "+item.getFollowCount());
-                helper.setTextColor(R.id.tv_content, R.color.text_gray);
+                helper.setTextColor(R.id.tv_content, helper.itemView.getResources().getColor(R.color.text_gray));
                 break;
             }
 
