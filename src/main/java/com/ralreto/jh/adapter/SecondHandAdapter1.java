@@ -39,14 +39,16 @@ public class SecondHandAdapter1 extends BaseQuickAdapter<SecondHandAdapterBean,B
     protected void convert(final BaseViewHolder helper, final SecondHandAdapterBean item) {
         helper.setText(R.id.textView6,item.cn+" :");
 
-        // tv_condition2 is only ever made visible here, never hidden. It appears just for the row
+        // tv_condition2 is made visible here and hidden otherwise. It appears just for the row
         // whose cn equals zuan.
         if (zuan.equals(item.cn)){
             helper.setVisible(R.id.tv_condition2,true);
+        }else {
+            helper.getView(R.id.tv_condition2).setVisibility(View.GONE);
         }
 
-        // A null value skips styling entirely. Values outside "1", "2" and "3" dim tv_condition
-        // and tv_condition1 but leave tv_condition2 as it was.
+        // A null value skips styling entirely. Values outside "1", "2" and "3" dim all three
+        // options.
         if (item.value!=null){
             switch (item.value){
                 // Each case highlights the first key passed. The argument order is what maps "1",
@@ -56,8 +58,10 @@ public class SecondHandAdapter1 extends BaseQuickAdapter<SecondHandAdapterBean,B
                 case "3":setTab(helper,R.id.tv_condition2,R.id.tv_condition,R.id.tv_condition1);break;
                 default:helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);
                     helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);
-                    helper.setTextColor(R.id.tv_condition, R.color.text_gray);
-                    helper.setTextColor(R.id.tv_condition1, R.color.text_gray);break;
+                    helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
+                    setColor(helper,R.id.tv_condition, R.color.text_gray);
+                    setColor(helper,R.id.tv_condition1, R.color.text_gray);
+                    setColor(helper,R.id.tv_condition2, R.color.text_gray);break;
             }
         }
         helper.setOnClickListener(R.id.tv_condition, new View.OnClickListener() {
@@ -86,9 +90,13 @@ public class SecondHandAdapter1 extends BaseQuickAdapter<SecondHandAdapterBean,B
      * chosen.
      */
     private void setTab(BaseViewHolder holder,int key,int key1,int key2){
-        holder.setTextColor(key,R.color.black_gray);holder.setBackgroundRes(key,R.drawable.second_hand_bg);
-        holder.setTextColor(key1,R.color.text_gray);holder.setBackgroundRes(key1,R.drawable.second_hand_bg_none);
-        holder.setTextColor(key2,R.color.text_gray);holder.setBackgroundRes(key2,R.drawable.second_hand_bg_none);
+        setColor(holder,key,R.color.black_gray);holder.setBackgroundRes(key,R.drawable.second_hand_bg);
+        setColor(holder,key1,R.color.text_gray);holder.setBackgroundRes(key1,R.drawable.second_hand_bg_none);
+        setColor(holder,key2,R.color.text_gray);holder.setBackgroundRes(key2,R.drawable.second_hand_bg_none);
+    }
+
+    private void setColor(BaseViewHolder holder,int viewId,int colorRes){
+        holder.setTextColor(viewId,holder.itemView.getResources().getColor(colorRes));
     }
 
     /**
@@ -97,25 +105,25 @@ public class SecondHandAdapter1 extends BaseQuickAdapter<SecondHandAdapterBean,B
      * the next tap reads the same value unless it is updated elsewhere.
      */
     private void setClickChange2(SecondHandAdapterBean bean, BaseViewHolder helper) {
-        switch (bean.value){
+        switch (bean.value==null?"":bean.value){
             case "1":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.black_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.black_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"2"));
                 break;
             case "2":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,""));
                 break;
             case "3":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.black_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.black_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"2"));
                 break;
             default:
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.black_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.black_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"2"));
                 break;
         }
@@ -126,25 +134,25 @@ public class SecondHandAdapter1 extends BaseQuickAdapter<SecondHandAdapterBean,B
      * selects tv_condition and posts "1".
      */
     private void setClickChange(SecondHandAdapterBean bean, BaseViewHolder helper) {
-        switch (bean.value){
+        switch (bean.value==null?"":bean.value){
             case "1":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,""));
                 break;
             case "2":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.black_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.black_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"1"));
                 break;
             case "3":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.black_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.black_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"1"));
                 break;
             default:
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.black_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.black_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"1"));
                 break;
         }
@@ -155,25 +163,25 @@ public class SecondHandAdapter1 extends BaseQuickAdapter<SecondHandAdapterBean,B
      * including "1" and "2", selects tv_condition2 and posts "3".
      */
     private void setClickChange3(SecondHandAdapterBean bean, BaseViewHolder helper) {
-        switch (bean.value){
+        switch (bean.value==null?"":bean.value){
             case "1":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.black_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.black_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"3"));
                 break;
             case "2":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.black_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.black_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"3"));
                 break;
             case "3":
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.text_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.text_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,""));
                 break;
             default:
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);helper.setBackgroundRes(R.id.tv_condition2,R.drawable.second_hand_bg);
-                helper.setTextColor(R.id.tv_condition, R.color.text_gray);helper.setTextColor(R.id.tv_condition1, R.color.text_gray);helper.setTextColor(R.id.tv_condition2, R.color.black_gray);
+                setColor(helper,R.id.tv_condition, R.color.text_gray);setColor(helper,R.id.tv_condition1, R.color.text_gray);setColor(helper,R.id.tv_condition2, R.color.black_gray);
                 EventBus.getDefault().post(new SecondHandBean1(bean.cn,"3"));
                 break;
         }
