@@ -182,7 +182,7 @@ public class SellOrderAdapter extends BaseAdapter {
 		}
 
 		// Shows the most specific path available, e.g. "C/B/T" when a type name exists, "C/B" with
-		// only a brand. If all three are empty, the view keeps its earlier text.
+		// only a brand. If all three are empty, the description is cleared.
 		if (!TextUtils.isEmpty(orderBean.getTypeName())) {
 			holder.order_descript.setText(orderBean.getCategoryName()+"/"+orderBean.getBrandName()+"/"+orderBean.getTypeName());
 		}
@@ -191,6 +191,9 @@ public class SellOrderAdapter extends BaseAdapter {
 		}
 		else if (!TextUtils.isEmpty(orderBean.getCategoryName())) {
 			holder.order_descript.setText(orderBean.getCategoryName());
+		}
+		else {
+			holder.order_descript.setText("");
 		}
 		holder.order_number.setText("订单编号  "+orderBean.getOrderId());
 
