@@ -70,10 +70,10 @@ public class TransactionAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         Trading bean = list.get(i);
-        int color = 0;
+        int color = R.color.black_gray;
         String change_type = "";
         // changeType codes "0" to "12" map to a label; incoming money uses trading_green, outgoing
-        // black_gray. Any other code leaves the label empty and color 0. A null changeType throws
+        // black_gray. Any other code leaves the label empty and color black_gray. A null changeType throws
         // NullPointerException in the switch.
         switch (bean.getChangeType()) {
             case "0":
