@@ -32,8 +32,8 @@ public class VideoAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<CommentsPawn> list;
 	/**
-	 * isPraise value for the next like request: "0" when the bound comment is praised, "1" when
-	 * not. It is set on every bind and flipped after a successful request.
+	 * isPraise value for the last bound comment: "0" when it is praised, "1" when not. It is set
+	 * on every bind and flipped after a successful request.
 	 */
 	private String zan;
 
@@ -105,6 +105,7 @@ public class VideoAdapter extends BaseAdapter {
 		// getChildnickname and getChildcontent are parallel lists; each shown reply needs an entry
 		// in both at the same index.
 		int count = bean.getChildnickname().size();
+		holder.more_video.setVisibility(View.GONE);
 
 		if (count == 0) {
 			// The holder has exactly four reply rows, so four is the fixed bound here.
@@ -117,6 +118,9 @@ public class VideoAdapter extends BaseAdapter {
 				holder.views.get(i).setVisibility(View.VISIBLE);
 				holder.nicknameviews.get(i).setText(bean.getChildnickname().get(i));
 				holder.contentviews.get(i).setText(bean.getChildcontent().get(i));
+			}
+			for (int i = count; i < holder.views.size(); i++) {
+				holder.views.get(i).setVisibility(View.GONE);
 			}
 			// more_video is made visible only here, when there are more than four replies.
 			if (bean.getChildnickname().size() > 4) {
@@ -131,15 +135,16 @@ public class VideoAdapter extends BaseAdapter {
 			zan="1";
 		}
 		// Copied into finals so the click listener can capture them; vh keeps the holder from this
-		// bind.
+		// bind. The icon's tag holds the row's praised state and flips after each successful tap.
 		final boolean praised=bean.isPraised();
 		final String commentId=bean.getCommentId();
 	final ViewHolder vh=holder;
+		holder.zan_video.setTag(praised);
 		holder.zan_video.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				DianZan(commentId,vh.zan_video,praised); 
+				DianZan(commentId,vh.zan_video,(Boolean) vh.zan_video.getTag()); 
 			}
 		});
 		return arg1;
@@ -152,7 +157,7 @@ public class VideoAdapter extends BaseAdapter {
 	private void DianZan(final String commentId, final ImageView zan_video, final boolean praised) {
 
 		String keys[]={"praisedId","isPraise"};
-		String values[]={commentId,zan};
+		String values[]={commentId,praised ? "0" : "1"};
 		RequestParams params = UrlHelper.generateParams(keys,values);
 		String url= UrlHelper.generateUrl("knowledge/praise?");
 		Logger.e(TAG,"params:"+params);
@@ -163,10 +168,11 @@ public class VideoAdapter extends BaseAdapter {
 				try {
 					JSONObject jsonObject=new JSONObject(response);
 					int code = jsonObject.getInt("code");
-					// Code 0 is success: icon and zan flip together, from "1" to zan_on and "0",
-					// otherwise back to dianzan and "1".
+					// Code 0 is success: the clicked row's icon flips, from not praised to zan_on
+					// and zan "0", otherwise back to dianzan and "1".
 					if(code==0){
-						if (zan.equals("1")) {
+						zan_video.setTag(!praised);
+						if (!praised) {
 							zan_video.setBackgroundResource(R.drawable.zan_on);
 							zan="0";
 						} else {
