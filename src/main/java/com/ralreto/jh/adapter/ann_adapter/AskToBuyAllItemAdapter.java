@@ -121,8 +121,8 @@ public class AskToBuyAllItemAdapter extends BaseAdapter {
         } else {
             viewHolder.mTopIv1.setImageResource(R.drawable.em_default_avatar);
         }
-        // Only statuses 0, 1 and 2 set the badge. Any other value leaves the image unchanged, so a
-        // recycled row keeps the badge it showed before.
+        // Only statuses 0, 1 and 2 set the badge. Any other value clears the image, so a
+        // recycled row does not keep the badge it showed before.
         int goodsStatus = dataBean.getGoodsStatus();
         switch (goodsStatus) {
             case 0:
@@ -135,6 +135,7 @@ public class AskToBuyAllItemAdapter extends BaseAdapter {
                 viewHolder.mTopIv2.setImageResource(R.drawable.beg_shopping3);
                 break;
             default:
+                viewHolder.mTopIv2.setImageDrawable(null);
                 break;
         }
         return view;
