@@ -31,7 +31,7 @@ public class ExhibitionSyncGoodsAdapter extends BaseAdapter {
     private List<String> mGoodsIds = new ArrayList<>();/* 存放Id */
     /**
      * True after selectAll, or when a tap brings the selected count up to the row count. Any
-     * deselect sets it back to false.
+     * deselect, or an appended row that is not selected, sets it back to false.
      */
     public boolean isSelectAll;
     private OnItemClickListener mListener;
@@ -54,6 +54,14 @@ public class ExhibitionSyncGoodsAdapter extends BaseAdapter {
 
     public void append(List<SyncGoodsBean.DataBean.DataListBean> list) {
         this.dataList.addAll(list);
+        for (SyncGoodsBean.DataBean.DataListBean bean : list) {
+            if (isSelectAll && !mGoodsIds.contains(bean.getPkGlobalId())) {
+                isSelectAll = false;
+                if (mListener != null) {
+                    mListener.isSelectAll(false);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
