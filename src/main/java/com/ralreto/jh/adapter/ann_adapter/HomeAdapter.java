@@ -159,6 +159,8 @@ public class HomeAdapter extends BaseAdapter {
         if (mDataListBean.getAttr() != null) {
             listViewDateAdapter = new HomeListViewDateAdapter(mContext, R.layout.item_home_list_view_date, mDataListBean.getAttr());
             viewHolder.mHome_list_view_date.setAdapter(listViewDateAdapter);
+        } else {
+            viewHolder.mHome_list_view_date.setAdapter(null);
         }
         //更多
         ViewHolder finalViewHolder = viewHolder;
@@ -202,6 +204,8 @@ public class HomeAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            viewHolder.mHome_list_view_comment.setAdapter(null);
         }
         //图片
         if (mDataListBean.getImgs() != null) {
