@@ -84,8 +84,8 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // onClick reports this field, which holds the position of the row bound most recently, not
-        // a position stored per cell.
+        // This field holds the position of the row bound most recently. onClick reports the
+        // position stored on the clicked cell instead.
         mPosition = position;
         ViewHolder vh;
         // Only a fresh view is inflated and bound. A recycled view reuses the holder kept in its
@@ -98,8 +98,16 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
             vh = (ViewHolder) convertView.getTag();
         }
 
-        // The row's size decides how many cells are filled, from 1 to 3. Any other size, including
-        // an empty row, leaves the recycled view's cells as they were.
+        vh.LinearLayout1.setTag(R.id.LinearLayout1, position);
+        vh.LinearLayout2.setTag(R.id.LinearLayout1, position);
+        vh.LinearLayout3.setTag(R.id.LinearLayout1, position);
+        int rowSize = dataList.get(position).size();
+        setCellVisible(vh.LinearLayout1, vh.RelativeLayout1, rowSize >= 1);
+        setCellVisible(vh.LinearLayout2, vh.RelativeLayout2, rowSize >= 2);
+        setCellVisible(vh.LinearLayout3, vh.RelativeLayout3, rowSize >= 3);
+
+        // The row's size decides how many cells are filled, from 1 to 3. Cells beyond the row's
+        // size are hidden; a size above 3 leaves the recycled view's cells as they were.
         switch (dataList.get(position).size()) {
             case 1:
                 // Only the last entry of the row is null-checked here. The entry's getUser() must
@@ -123,7 +131,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
                 break;
             case 2:
                 // With two entries, only the second is null-checked. Entries 0 and 1 fill cells 1
-                // and 2, and cell 3 keeps whatever the recycled view showed.
+                // and 2, and cell 3 is hidden.
                 if (dataList.get(position).get(1) != null) {
                     //设置数据
                     ExhibitionPageListBaen.DataBean.DataListBean dataListBean = dataList.get(position).get(0);
@@ -214,9 +222,17 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
         if (mIOnHomeBoothtemClickListener != null) {
             // Passes the whole row list. The listener must pick the entry itself from the position
             // and the clicked view.
-            mIOnHomeBoothtemClickListener.onItemClick(v, mPosition, dataList);
+            Object tag = v.getTag(R.id.LinearLayout1);
+            int position = tag instanceof Integer ? (Integer) tag : mPosition;
+            mIOnHomeBoothtemClickListener.onItemClick(v, position, dataList);
 
         }
+    }
+
+    private static void setCellVisible(View cell, View content, boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.INVISIBLE;
+        cell.setVisibility(visibility);
+        content.setVisibility(visibility);
     }
 
     /**
