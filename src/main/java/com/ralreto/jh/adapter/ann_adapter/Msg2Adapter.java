@@ -138,9 +138,10 @@ public class Msg2Adapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (mIOnMsgLongItemClickListener != null) {
                     mIOnMsgLongItemClickListener.onItemClick(v, position, dataList, dataList.get(position).isCheck);
+                    return true;
                 }
-                // Returning false does not consume the long press, so a normal click can still
-                // fire when the finger lifts.
+                // With no long-click listener the long press is not consumed, so a normal click can
+                // still fire when the finger lifts.
                 return false;
             }
         });
