@@ -85,11 +85,13 @@ public class AuctionMyBuyHolder extends BaseHolder<AuctionBean.DataBean.DataList
 
         long this_time = System.currentTimeMillis();
         // Before start, a time until start is shown. Between start and end, an end text is shown.
-        // After end, tvTime is not written and keeps whatever it showed before.
+        // After end, tvTime is cleared.
         if (start > this_time) {
             tvTime.setText("距开始" + setTimeFormat2(start - this_time));
         } else if (end > this_time) {
             tvTime.setText(setTimeFormat(end) + "结束");
+        } else {
+            tvTime.setText("");
         }
     }
 
@@ -110,10 +112,8 @@ public class AuctionMyBuyHolder extends BaseHolder<AuctionBean.DataBean.DataList
     }
 
     private String setTimeFormat2(long endTime) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd天 HH时mm分");
-        Date date = new Date();
-        date.setTime(endTime);
-        return simpleDateFormat.format(date);
+        long minutes = endTime / 60000;
+        return String.format("%02d天 %02d时%02d分", minutes / 1440, minutes / 60 % 24, minutes % 60);
     }
 
     /*设置当前状态*/
