@@ -85,11 +85,13 @@ public class AuctionMySellsHolder extends BaseHolder<AuctionBean.DataBean.DataLi
 
         long this_time = System.currentTimeMillis();
         // Before start, a time until start is shown. Between start and end, an end text is shown.
-        // After end, tvTime is not written and keeps its previous text.
+        // After end, tvTime is cleared.
         if (start > this_time) {
             tvTime.setText("距开始" + setTimeFormat2(start - this_time));
         } else if (end > this_time) {
             tvTime.setText(setTimeFormat(end) + "结束");
+        } else {
+            tvTime.setText("");
         }
     }
 
@@ -110,16 +112,17 @@ public class AuctionMySellsHolder extends BaseHolder<AuctionBean.DataBean.DataLi
     }
 
     private String setTimeFormat2(long endTime) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd天 HH时mm分");
-        Date date = new Date();
-        date.setTime(endTime);
-        return simpleDateFormat.format(date);
+        long totalMinutes = endTime / 60000;
+        return String.format("%02d天 %02d时%02d分", totalMinutes / 1440, (totalMinutes / 60) % 24,
+                totalMinutes % 60);
     }
 
     /*设置当前状态*/
     private void setGoodsStatus(int status) {
-        // Statuses 3 and anything above 7 fall through with no change to the label, its color or
-        // the badges.
+        // Statuses 3 and anything above 7 fall through with no change to the label or its color,
+        // and show neither badge.
+        iv_deal.setVisibility(View.GONE);
+        iv_flow_out.setVisibility(View.GONE);
         switch (status) {
             case 0:
                 displayStatus("审核中", activity.getResources().getColor(R.color.main_red3));
