@@ -67,9 +67,10 @@ public class AuctionMyBuyGoodsListPresenter extends Presenter<AuctionMyBuyGoodsL
     }
 
     /**
-     * With append, the page is added to the accumulated list, and dataList must be non-null for
-     * addAll. Without append, the page list replaces it. Null data resets to an empty list. A null
-     * bean leaves the list untouched. In every case the current list is displayed.
+     * With append, the page is added to the accumulated list; a page without dataList adds
+     * nothing. Without append, the page list replaces it, or an empty list when it has none. Null
+     * data resets to an empty list. A null bean leaves the list untouched. In every case the
+     * current list is displayed.
      */
     private void parseGoodsList(String s, boolean append) {
         AuctionBean bean = AuctionBean.objectFromData(s);
@@ -78,11 +79,13 @@ public class AuctionMyBuyGoodsListPresenter extends Presenter<AuctionMyBuyGoodsL
             if (data != null) {
                 List<AuctionBean.DataBean.DataListBean> dataList = data.getDataList();
                 if (append) {
-                    list.addAll(dataList);
+                    if (dataList != null) {
+                        list.addAll(dataList);
+                    }
                 } else {
                     // After this, list is the parsed page list itself, so later appends add into
                     // that object.
-                    list = dataList;
+                    list = dataList != null ? dataList : new ArrayList<AuctionBean.DataBean.DataListBean>();
                 }
             } else {
                 list = new ArrayList<>();
