@@ -46,8 +46,8 @@ public class AutionGoodsListPresenter extends Presenter<AutionGoodsListActivity>
     }
 
     /**
-     * A null bean or null data keeps the previous rows. list starts null, so the first load must
-     * be non-append and nothing is shown until a load has succeeded.
+     * A null bean or null data keeps the previous rows. list starts null, and nothing is shown
+     * until a load has succeeded.
      */
     private void parseGoodsList(String s, boolean isAppend) {
         AuctionBean bean = AuctionBean.objectFromData(s);
@@ -56,6 +56,9 @@ public class AutionGoodsListPresenter extends Presenter<AutionGoodsListActivity>
             // rows of two items each
             ArrayList<List<AuctionBean.DataBean.DataListBean>> rows = (ArrayList<List<AuctionBean.DataBean.DataListBean>>) ListUtils.createList3(dataList, 2);
             if(isAppend){
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 list.addAll(rows);
             }else{
                 // A non-append load regroups the page into fresh rows, replacing everything loaded

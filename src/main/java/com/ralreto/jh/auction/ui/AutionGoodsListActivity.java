@@ -393,13 +393,13 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
     }
 
     /**
-     * With isRefresh true, an adapter from an earlier false call must already exist, since only
-     * notifyDataSetChanged is called on it.
+     * With isRefresh true, the adapter from an earlier false call is only notified; when no load
+     * has built one yet, a new adapter is built as for false.
      */
     public void displayGoodsList(ArrayList<List<AuctionBean.DataBean.DataListBean>> goodsList,
                                  boolean isRefresh) {
 
-        if (isRefresh) {
+        if (isRefresh && autionGoodsListAdapter != null) {
             autionGoodsListAdapter.notifyDataSetChanged();
         } else {
             autionGoodsListAdapter = new AutionGoodsListAdapter(goodsList, this);
