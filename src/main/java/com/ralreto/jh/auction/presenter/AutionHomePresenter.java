@@ -26,9 +26,9 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
         list = new ArrayList<>();
     }
 
-    public void getAutionRoomList(final int isEnd, final int pageNow, final int pageSize, boolean isAppend) {
-        // Stored in a field and read when the response arrives. A second call made before the
-        // first response changes how that earlier page is merged.
+    public void getAutionRoomList(final int isEnd, final int pageNow, final int pageSize, final boolean isAppend) {
+        // Stored in a field and set again from this call's own value when its response arrives,
+        // so a later call does not change how this page is merged.
         this.isAppend = isAppend;
         String[] keys = {"isEnd", "pageNow", "pageSize"};
         String[] values = {isEnd + "", pageNow + "", pageSize + ""};
@@ -40,6 +40,7 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String s) {
+                        AutionHomePresenter.this.isAppend = isAppend;
                         parseData(s, isEnd);
                     }
 
