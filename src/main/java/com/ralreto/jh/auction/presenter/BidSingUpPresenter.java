@@ -47,10 +47,13 @@ public class BidSingUpPresenter extends Presenter<BidSignUpActivity> {
     }
 
     /**
-     * bean and its data must both be non-null, because both are dereferenced directly.
+     * Nothing is displayed when bean or its data is null.
      */
     private void parseAddr(String s) {
         AddrBean bean = AddrBean.objectFromData(s);
+        if (bean == null || bean.getData() == null) {
+            return;
+        }
         List<AddrBean.DataBean.DataListBean> dataList = bean.getData().getDataList();
         ((BidSignUpActivity) getView()).displayAddr(dataList);
     }
@@ -78,6 +81,9 @@ public class BidSingUpPresenter extends Presenter<BidSignUpActivity> {
 
     private void parseSignUp(String s) {
         MarginOrderBean bean = MarginOrderBean.objectFromData(s);
+        if (bean == null) {
+            return;
+        }
         MarginOrderBean.DataBean data = bean.getData();
         if (data != null) {
             // getPaysInfo depends on this value. Before a successful sign-up, orderId is null.
