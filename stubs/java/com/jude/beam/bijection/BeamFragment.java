@@ -28,6 +28,14 @@ public class BeamFragment<P extends Presenter> extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.dispatchDestroyView();
+        }
+        super.onDestroyView();
+    }
+
     public P getPresenter() {
         return presenter;
     }

@@ -34,10 +34,18 @@ public class Presenter<V> {
         onCreateView(view);
     }
 
+    /** Calls onDestroyView. Used by the Beam views when their view goes away. */
+    public final void dispatchDestroyView() {
+        onDestroyView();
+    }
+
     protected void onCreate(@NonNull V view, Bundle savedState) {
     }
 
     protected void onCreateView(@NonNull V view) {
+    }
+
+    protected void onDestroyView() {
     }
 
     public V getView() {

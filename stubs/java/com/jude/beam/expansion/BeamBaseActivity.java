@@ -29,6 +29,14 @@ public class BeamBaseActivity<P extends Presenter> extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.dispatchDestroyView();
+        }
+        super.onDestroy();
+    }
+
     public P getPresenter() {
         return presenter;
     }

@@ -54,6 +54,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
     public  List<GoodsDetailBean.DataBean.ImgsBean> imgs;
     private String orderId;
     private GoodsDetailBean goodsDetailBean;
+    private CountDownTimer countDownTimer;
     private static final String TAG = "DetailsAuctionPresenter";
 
     /**
@@ -69,6 +70,15 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
         cycleViewPager = this.activity.cycleViewPager;
         views = new ArrayList<>();
         infos = new ArrayList<>();
+    }
+
+    @Override
+    protected void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     /**
@@ -109,7 +119,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
             }
             @Override
             public void onNetFailure(Exception e) {
-
+                ToastUtils.showShort(activity, "网络异常，请稍后重试");
             }
 
         });
@@ -149,7 +159,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                ToastUtils.showShort(activity, "网络异常，请稍后重试");
             }
 
         });
@@ -265,7 +275,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
             }
             @Override
             public void onNetFailure(Exception e) {
-
+                ToastUtils.showShort(activity, "网络异常，请稍后重试");
             }
 
         });
@@ -306,12 +316,16 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
         String e=setTimeFormat(endTime);
         long startDistanceTime= DateDistance.getDistanceTime1(s,currentTime);
         long endDistanceTime= DateDistance.getDistanceTime1(e,currentTime);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
 
 
             if (startTime > currentTimeMillis) {
                 // Ticks every 1000 ms. When this start countdown finishes it only changes the
                 // text; it does not start the end countdown.
-                CountDownTimer countDownTimer = new CountDownTimer(
+                countDownTimer = new CountDownTimer(
                         startDistanceTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -325,7 +339,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
                 };
                 countDownTimer.start();
             } else if (endTime > currentTimeMillis) {
-                CountDownTimer countDownTimer = new CountDownTimer(
+                countDownTimer = new CountDownTimer(
                         endDistanceTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
