@@ -71,6 +71,10 @@ public class MarginPresenter extends Presenter<MarginActivity> {
         new AlertDialog(getView()).builder().setTitle("提示").setMsg("是否确认拨打客服电话？").setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (customerPhone == null) {
+                    getServiceInfo();
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + customerPhone));
                 getView().startActivity(intent);
             }
