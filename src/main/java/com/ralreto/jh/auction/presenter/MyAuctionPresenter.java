@@ -78,9 +78,11 @@ public class MyAuctionPresenter extends Presenter<MyAuctionActivity> {
                 // Appending adds the new page to the kept list. Otherwise the server's list
                 // replaces it as the same object.
                 if(isAppend){
-                    list.addAll(dataList);
+                    if (dataList != null) {
+                        list.addAll(dataList);
+                    }
                 }else {
-                    list =dataList;
+                    list = dataList != null ? dataList : new ArrayList<AuctionBean.DataBean.DataListBean>();
                 }
             }else  {
                 // Missing data resets the list to empty, and the view is still told to redraw.
