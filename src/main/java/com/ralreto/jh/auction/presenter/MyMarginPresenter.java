@@ -74,7 +74,12 @@ public class MyMarginPresenter extends Presenter<MyMarginActivity> {
                 if (depositList != null) {
                     List<MyMarginBean.DataBean.DepositListBean.DataListBean> dataList = depositList.getDataList();
                     if (isAppend) {
-                        list.addAll(dataList);
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
+                        if (dataList != null) {
+                            list.addAll(dataList);
+                        }
                     } else {
                         list = dataList;
                     }
