@@ -40,14 +40,14 @@ public class UploadAutionPresenter extends Presenter<UploadAutionActivity> {
                     @Override
                     public void onNetSuccess(String content) {
                         // Success shows a toast and closes the screen. onNetFailure leaves the
-                        // screen open with no message.
+                        // screen open and shows a failure toast.
                         ToastUtils.showShort(getView(), "发布成功");
                         getView().finish();
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        ToastUtils.showShort(getView(), "发布失败");
                     }
                 });
     }
@@ -84,7 +84,7 @@ public class UploadAutionPresenter extends Presenter<UploadAutionActivity> {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        ToastUtils.showShort(getView(), "发布失败");
                     }
                 });
     }
