@@ -59,8 +59,8 @@ public class AuctionHomeActivity extends BeamBaseActivity<AutionHomePresenter> i
         ButterKnife.bind(this);
         initHead();
         initView();
-        // onStart runs after this, so a fresh launch sends two list requests. The second uses the
-        // page field as it stands, which is 0 on launch.
+        // onStart runs after this, so a fresh launch sends two list requests. The second also
+        // asks for page 1.
         getData(1, false);
     }
 
@@ -78,7 +78,8 @@ public class AuctionHomeActivity extends BeamBaseActivity<AutionHomePresenter> i
     protected void onStart() {
         super.onStart();
         isAppend = false;
-        // Runs on every return to the screen and reloads the current page without appending.
+        // Runs on every return to the screen and reloads the first page without appending.
+        page = 1;
         getPresenter().getAutionRoomList(isEnd, page, 20, isAppend);
     }
 
@@ -137,6 +138,7 @@ public class AuctionHomeActivity extends BeamBaseActivity<AutionHomePresenter> i
         } else {
             isEnd = 0;
         }
+        page = 1;
         getData(1, false);
     }
 
