@@ -149,6 +149,7 @@ public class AuctionMyBuyGoodsListActivity extends BeamBaseActivity<AuctionMyBuy
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_return_left:
+            case R.id.lv_head_return:
                 finish();
                 break;
             case R.id.first_category:
@@ -176,8 +177,10 @@ public class AuctionMyBuyGoodsListActivity extends BeamBaseActivity<AuctionMyBuy
         // Stored before the request so that this request and later paged ones use the new filter.
         this.goodsStatus = goodsStatus;
         list.clear();
-        // Relies on an adapter created by an earlier displayMySellGoods call.
-        autionMyBuyAdapter.notifyDataSetChanged();
+        // The adapter exists only after an earlier displayMySellGoods call.
+        if (autionMyBuyAdapter != null) {
+            autionMyBuyAdapter.notifyDataSetChanged();
+        }
         pageNow = 1;
         getPresenter().getMySellGoodsList(pageNow, false, this.goodsStatus);
         pageNow++;
@@ -203,11 +206,11 @@ public class AuctionMyBuyGoodsListActivity extends BeamBaseActivity<AuctionMyBuy
     public void displayMySellGoods(List<AuctionBean.DataBean.DataListBean> dataList, boolean isAppend) {
         // The cast requires the presenter to pass an ArrayList.
         this.list = (ArrayList<AuctionBean.DataBean.DataListBean>) dataList;
-        if (isAppend) {
+        if (isAppend && autionMyBuyAdapter != null) {
             autionMyBuyAdapter.notifyDataSetChanged();
         } else {
-            // A non-append result builds a new adapter on the new list. An append only notifies
-            // the current adapter.
+            // A non-append result builds a new adapter on the new list, as does an append before
+            // any adapter exists. Otherwise an append only notifies the current adapter.
             autionMyBuyAdapter = new AutionMyBuyAdapter(list, this);
             lv.setAdapter(autionMyBuyAdapter);
             autionMyBuyAdapter.notifyDataSetChanged();
