@@ -81,6 +81,7 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
     private LinearLayout ll_desc;
     private TextView aution_timing;
     private int roomStatus;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,15 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -270,7 +280,7 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
         // disagree with the status label. For example, start one hour ahead gives a one-hour "距开始"
         // countdown.
         if (startTimes > currentTimeMillis) {
-            final CountDownTimer timer = new CountDownTimer(distanceTime, 1000) {
+            countDownTimer = new CountDownTimer(distanceTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Refreshed once per 1000 ms tick; onFinish is empty, so the last tick's text
@@ -284,7 +294,7 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
                 }
             }.start();
         } else if (endTimes > currentTimeMillis) {
-            final CountDownTimer timer = new CountDownTimer(distanceTimeEnd, 1000) {
+            countDownTimer = new CountDownTimer(distanceTimeEnd, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     SpannableStringBuilder spannableStringBuilder = SpannableStringUtils.getSpannableStringBuilder(millisUntilFinished, "距结束");
