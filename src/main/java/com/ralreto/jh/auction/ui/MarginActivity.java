@@ -68,6 +68,7 @@ public class MarginActivity extends BeamBaseActivity<MarginPresenter> {
                 getPresenter().callToCustomer();
                 break;
             case R.id.image_return_left:
+                finish();
                 break;
             case R.id.lv_head_return:
                 finish();
