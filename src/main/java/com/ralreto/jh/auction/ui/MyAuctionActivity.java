@@ -175,14 +175,16 @@ public class MyAuctionActivity extends BeamBaseActivity<MyAuctionPresenter> impl
     }
 
     /**
-     * Expects autionMySellsAdapter to exist, which holds only after displayMySellGoods has run
-     * once with isAppend false.
+     * autionMySellsAdapter exists only after displayMySellGoods has run once with isAppend false;
+     * until then there is no adapter to notify.
      */
     private void setTabAndSkip(int i, String str) {
         setTabs(i);
         goodsStatus = str;
         list.clear();
-        autionMySellsAdapter.notifyDataSetChanged();
+        if (autionMySellsAdapter != null) {
+            autionMySellsAdapter.notifyDataSetChanged();
+        }
         pageNow = 1;
         getPresenter().getMySellGoodsList(pageNow,false,goodsStatus);
         pageNow++;
@@ -207,13 +209,13 @@ public class MyAuctionActivity extends BeamBaseActivity<MyAuctionPresenter> impl
     }
 
     /**
-     * On append, the existing adapter is only notified and is not handed mAuctionBeen. Non-append
-     * builds a new adapter and sets it on lv.
+     * On append, the existing adapter is only notified and is not handed mAuctionBeen. Non-append,
+     * or an append before any adapter exists, builds a new adapter and sets it on lv.
      */
     public void displayMySellGoods(List<AuctionBean.DataBean.DataListBean> mAuctionBeen, boolean isAppend) {
         // Throws ClassCastException unless the presenter passes an ArrayList.
         list = (ArrayList<AuctionBean.DataBean.DataListBean>) mAuctionBeen;
-        if(isAppend){
+        if(isAppend && autionMySellsAdapter != null){
             autionMySellsAdapter.notifyDataSetChanged();
         }else{
             autionMySellsAdapter = new AutionMySellsAdapter(list, this);
