@@ -126,13 +126,13 @@ public class MyMarginActivity extends BeamBaseActivity<MyMarginPresenter> implem
 
     /**
      * Shows deposit as a plain integer, for example 500 becomes "500". The list cast requires an
-     * ArrayList. Only a non-append call sets a new adapter on lv; in append mode the adapter built
-     * here is not attached.
+     * ArrayList. Every call sets a new adapter on lv.
      */
     public void displayMyMarginList(List<MyMarginBean.DataBean.DepositListBean.DataListBean> mMyMarginBeens, int deposit) {
         tv_total_margin.setText(deposit+"");
         MyMarginAdapter myMarginAdapter = new MyMarginAdapter((ArrayList<MyMarginBean.DataBean.DepositListBean.DataListBean>) mMyMarginBeens, this);
         if(isAppen){
+            lv.setAdapter(myMarginAdapter);
             myMarginAdapter.notifyDataSetChanged();
         }else{
             MyMarginAdapter myMarginAdapter1 = new MyMarginAdapter((ArrayList<MyMarginBean.DataBean.DepositListBean.DataListBean>) mMyMarginBeens, this);
