@@ -68,7 +68,7 @@ public class BeamPtrListFragment<T extends Presenter, M> extends BeamFragment<T>
 
     public void showError(Throwable error) {
         if (mRefreshListView != null) {
-            ll_error.setVisibility(View.INVISIBLE);
+            ll_error.setVisibility(View.VISIBLE);
             mRefreshListView.setVisibility(View.GONE);
         }
     }
