@@ -48,8 +48,12 @@ public class CaseFragment extends BeamFragment<CasePresenter> implements PullToR
     private boolean isAppend = false;
     private Activity mActivity;
 
+    public CaseFragment() {
+    }
+
     /**
-     * mActivity is set only here and is passed to the presenter and the adapter.
+     * mActivity is set here, or from the host activity when the view is created, and is passed to
+     * the presenter and the adapter.
      */
     public CaseFragment(Activity activity) {
         mActivity = activity;
@@ -58,6 +62,9 @@ public class CaseFragment extends BeamFragment<CasePresenter> implements PullToR
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
         view = View.inflate(BaseApplication.applicationContext, R.layout.fragment_core, null);
         ButterKnife.bind(this, view);
         // Each new view starts again from page 1.
