@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -181,7 +182,9 @@ public class Category2Fragment extends BeamFragment<Category2Presenter> {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
