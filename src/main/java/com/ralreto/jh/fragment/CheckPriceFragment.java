@@ -99,6 +99,11 @@ View.OnClickListener{
 		getData(1,false);
 		return view;
 	}
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
 	/**
 	 * Lets an EditTextEmptyEvent clear the search box. Clearing it does not trigger a search here.
 	 */
