@@ -210,8 +210,8 @@ public class CollegeFragment extends BaseFragmentSupportV4 implements View.OnCli
         tv_view.get(0).setTextColor(getResources().getColor(R.color.main_color));
 
         // Each tab switch creates a new adapter and stores it in the shared cAdapter field.
-        // parseData and all three item-click listeners read that field, so responses and clicks go
-        // to the adapter of the most recently selected tab.
+        // parseData and all three item-click listeners read that field, so clicks go to the
+        // adapter of the most recently selected tab; getData drops an earlier tab's response.
         cAdapter = new CollegeAdapter(activity);
         this.lv_college_all = (PullToRefreshListView) all_view.findViewById(R.id.lv_college);
         ListView refreshableView=lv_college_all.getRefreshableView();
@@ -376,6 +376,8 @@ public class CollegeFragment extends BaseFragmentSupportV4 implements View.OnCli
         // Every request asks for 20 items of the given page. For example, the third pull-up after
         // a refresh sends pageNow "4".
         String[] values = {type, "20", pageCount};
+        final CollegeAdapter requestAdapter = cAdapter;
+        final PullToRefreshListView requestList = viewPager.getCurrentItem() == 1 ? lv_college_watch : viewPager.getCurrentItem() == 2 ? lv_college_package : lv_college_all;
         NetUtils2.getInstance()
                 .setKeys(keys)
                 .setValues(values)
@@ -386,12 +388,17 @@ public class CollegeFragment extends BaseFragmentSupportV4 implements View.OnCli
                         // isAppend is the value captured when the request was made. It decides
                         // whether the result replaces or extends the list, regardless of later
                         // pulls.
+                        requestList.onRefreshComplete();
+                        if (requestAdapter != cAdapter) return;
                         parseData(response, isAppend);
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        requestList.onRefreshComplete();
+                        if (requestAdapter != cAdapter) return;
+                        if (isAppend) CollegeFragment.this.page--;
+                        Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -410,6 +417,7 @@ public class CollegeFragment extends BaseFragmentSupportV4 implements View.OnCli
             // nonzero code shows the server's message and stops parsing.
             if (code == -997) {
                 CookieUtils.RefreshCookie(activity);
+                page = 1;
                 getData(false, 1);
                 return;
             } else if (code != 0) {
