@@ -68,6 +68,14 @@ public class LetterSortFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (cAdapter != null && brandId_list != null) {
+            cAdapter.updateListView(brandId_list);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (cAdapter != null) {
