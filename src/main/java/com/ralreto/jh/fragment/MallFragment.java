@@ -83,6 +83,9 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
      */
     private int tab;//1:第一个导航 2:第二个导航 3:第三个导航
 
+    public MallFragment() {
+    }
+
     public MallFragment(Activity activity) {
         mActivity = activity;
     }
@@ -90,6 +93,9 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
         // The layout is inflated with the application context and no parent, then the head bar is
         // hidden in initView.
         view = View.inflate(BaseApplication.applicationContext, R.layout.activity_goods, null);
@@ -235,7 +241,9 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            MallFragment.this.page--;
+                        }
                     }
                 });
         instance.getHttp(context, "transfer/getGoodsList?");
@@ -270,8 +278,8 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
 
                     GoodsBean goodsBean = new GoodsBean();
                     JSONObject object = dataList.getJSONObject(i);
-                    // goodsId, userId, nickName, title, isParts and createTime are read without a
-                    // null check; if one is missing, the JSONException ends parsing of the whole
+                    // goodsId, userId, nickName, isParts and createTime are read without a null
+                    // check; if one is missing, the JSONException ends parsing of the whole
                     // page and is only logged.
                     goodsBean.setGoodsId(object.getString("goodsId"));
                     goodsBean.setUserId(object.getString("userId"));
@@ -356,14 +364,13 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
             }
             ArrayList<List<GoodsBean>> lists = (ArrayList) ListUtils.createList2(list, 2);
 
-            // A fresh load builds a new adapter, which also returns the list to its top; only
-            // pull-up appends to the existing adapter.
-            if (!isAppend) {
+            // A fresh load builds a new adapter, which also returns the list to its top, as does a
+            // pull-up before any adapter exists; otherwise pull-up appends to the existing adapter.
+            if (!isAppend || newGoodsAdapter == null) {
                 newGoodsAdapter = new NewGoodsAdapter(lists, mActivity, "0", STYLE);
                 this.refreshableView.setAdapter(newGoodsAdapter);
                 newGoodsAdapter.updatelist(lists);
             } else {
-                // Append relies on newGoodsAdapter already set by an earlier non-append load.
                 newGoodsAdapter.append(lists);
             }
 
@@ -376,6 +383,7 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
 
     @Override
     public void onClick(View v) {
+        page = 1;
         switch (v.getId()) {
             // Switching tab highlights it, stores its 1-based number and reloads page 1 of that
             // category as a fresh list.
@@ -442,7 +450,9 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            MallFragment.this.page--;
+                        }
                     }
                 });
     }
@@ -499,7 +509,9 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
                     if (!object.isNull("company")) {
                         goodsBean.setCompany(object.getString("company"));
                     }
-                    goodsBean.setTitle(object.getString("title"));
+                    if (!object.isNull("title")) {
+                        goodsBean.setTitle(object.getString("title"));
+                    }
                     if (!object.isNull("descript")) {
                         goodsBean.setDescript(object.getString("descript"));
                     }
@@ -550,7 +562,7 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
             // Each adapter item is a List of GoodsBean, built from the parsed page by createList2
             // with 2.
             ArrayList<List<GoodsBean>> lists = (ArrayList) ListUtils.createList2(list, 2);
-            if (!isAppend) {
+            if (!isAppend || newGoodsAdapter == null) {
                 newGoodsAdapter = new NewGoodsAdapter(lists, mActivity, "0", STYLE);
                 this.refreshableView.setAdapter(newGoodsAdapter);
                 newGoodsAdapter.updatelist(lists);
