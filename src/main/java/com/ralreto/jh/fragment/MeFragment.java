@@ -200,7 +200,7 @@ public class MeFragment extends BaseFragment {
      */
     private void isNewDialog(View view) {
         ((TextView) view.findViewById(R.id.login_tv1)).setText("您还未开启店铺");
-        ((TextView) view.findViewById(R.id.login_tv1)).setText("是否立即前往开店");
+        ((TextView) view.findViewById(R.id.login_tv2)).setText("是否立即前往开店");
         //取消
         view.findViewById(R.id.is_new_cancel).setOnClickListener(new View.OnClickListener() {
             // The listeners read mCustomPopWindow when clicked, not when wired. That is why they
