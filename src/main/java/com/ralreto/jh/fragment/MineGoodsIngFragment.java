@@ -144,7 +144,9 @@ public class MineGoodsIngFragment extends BaseFragmentSupportV4 implements PullT
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            MineGoodsIngFragment.this.page--;
+                        }
                     }
                 });
     }
@@ -166,7 +168,10 @@ public class MineGoodsIngFragment extends BaseFragmentSupportV4 implements PullT
                 displayData(list, isAppend);
             } else {
                 displayNoData();
-                displayData(new ArrayList<MyGoodsListBean.DataBean.DataListBean>(), isAppend);
+                if (!isAppend) {
+                    list = new ArrayList<>();
+                }
+                displayData(list, isAppend);
             }
         }
     }
@@ -181,7 +186,7 @@ public class MineGoodsIngFragment extends BaseFragmentSupportV4 implements PullT
     private void displayData(List<MyGoodsListBean.DataBean.DataListBean> list, boolean append) {
         list2 = list;
         int pageNum = this.list.size();
-        if(append){
+        if(append && myGoodsListAdapter != null){
             myGoodsListAdapter.notifyDataSetChanged();
         }else {
             // The cast needs an ArrayList at runtime; any other List type throws
