@@ -19,9 +19,13 @@ import com.jude.beam.bijection.RequiresPresenter;
 @RequiresPresenter(NewAssessmentPresenter.class)
 @SuppressLint("ValidFragment")
 public class NewAssessmentFragment extends BeamFragment<NewAssessmentPresenter> {
+    public NewAssessmentFragment() {
+
+    }
+
     /**
-     * The activity argument is not used. ValidFragment is suppressed because there is no
-     * no-argument constructor, which the framework uses when it recreates fragments.
+     * The activity argument is not used. The framework recreates fragments through the
+     * no-argument constructor above.
      */
     public NewAssessmentFragment(Activity activity) {
 
