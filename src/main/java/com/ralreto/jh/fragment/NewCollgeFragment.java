@@ -21,10 +21,13 @@ import com.jude.beam.bijection.RequiresPresenter;
 public class NewCollgeFragment extends BeamFragment<NewCollegePresenter> {
 
     /**
-     * The activity argument is not used. There is no no-argument constructor, hence the
-     * ValidFragment suppression.
+     * The activity argument is not used. A no-argument constructor is also provided so the
+     * framework can recreate the fragment.
      */
     public NewCollgeFragment(Activity activity) {
+    }
+
+    public NewCollgeFragment() {
     }
 
     @Nullable
