@@ -211,7 +211,7 @@ public class NewMainFragment extends BeamFragment<NewMainFragmentPresenter>  imp
         // A background drawable is set so that setOutsideTouchable can dismiss the popup on
         // platforms that need one.
         pop2.setBackgroundDrawable(new BitmapDrawable());
-        pop2.showAtLocation(viewpop, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop2.showAtLocation(ibMore, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         // The grids get their adapters only after the popup is already showing.
         initAdapter();
