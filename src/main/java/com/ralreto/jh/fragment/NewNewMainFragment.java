@@ -404,11 +404,13 @@ public class NewNewMainFragment extends BeamFragment<NewNewMainFragmentPresenter
         });
         rv_list_watch_brand.setAdapter(brandAdapter);
         List<NewHomeHeadBean.DataBean.WatchBean.GoodsListBean> goodsListBean = watch.getGoodsList();
-        for (NewHomeHeadBean.DataBean.WatchBean.GoodsListBean goodsListBean1 : goodsListBean){
-            if ("1".equals(orgauth)){
-                goodsListBean1.setUserIsOrg(true);
-            }else {
-                goodsListBean1.setUserIsOrg(false);
+        if (goodsListBean!=null){
+            for (NewHomeHeadBean.DataBean.WatchBean.GoodsListBean goodsListBean1 : goodsListBean){
+                if ("1".equals(orgauth)){
+                    goodsListBean1.setUserIsOrg(true);
+                }else {
+                    goodsListBean1.setUserIsOrg(false);
+                }
             }
         }
         // Final copy so the anonymous click listener can capture the list.
