@@ -85,9 +85,15 @@ public class PawnNewsFragment extends BeamFragment<PawnNewsPresenter> implements
         this.mActivity = mActivity;
     }
 
+    public PawnNewsFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
     }
 
     @Nullable
