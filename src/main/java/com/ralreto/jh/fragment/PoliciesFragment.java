@@ -67,6 +67,9 @@ public class PoliciesFragment extends BeamFragment<PoliciesPresenter> implements
         this.mActivity = mActivity;
     }
 
+    public PoliciesFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -80,6 +83,7 @@ public class PoliciesFragment extends BeamFragment<PoliciesPresenter> implements
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mActivity = getActivity();
         initView();
     }
 
