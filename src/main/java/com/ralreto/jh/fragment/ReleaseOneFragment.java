@@ -133,7 +133,10 @@ public class ReleaseOneFragment extends BaseFragmentSupportV4 implements PullToR
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        // A failed pull-up must not skip a page on the next attempt.
+                        if (isAppend) {
+                            ReleaseOneFragment.this.page--;
+                        }
                     }
                 });
     }
@@ -147,6 +150,7 @@ public class ReleaseOneFragment extends BaseFragmentSupportV4 implements PullToR
             if (code==-997){
                 CookieUtils.RefreshCookie(activity);
                 // After the cookie refresh, page 1 is requested again, replacing the list.
+                page = 1;
                 getData(1, false);
                 return;
             }else if (code!=0){
