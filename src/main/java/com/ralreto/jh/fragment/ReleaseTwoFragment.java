@@ -123,7 +123,9 @@ public class ReleaseTwoFragment extends BaseFragmentSupportV4 implements PullToR
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) {
+                            ReleaseTwoFragment.this.page--;
+                        }
                     }
                 });
     }
@@ -137,6 +139,7 @@ public class ReleaseTwoFragment extends BaseFragmentSupportV4 implements PullToR
             if (code==-997){
                 CookieUtils.RefreshCookie(activity);
                 // After refreshing the cookie, page 1 is requested again and replaces the list.
+                page = 1;
                 getData(1,false);
                 return;
             }else if (code!=0){
