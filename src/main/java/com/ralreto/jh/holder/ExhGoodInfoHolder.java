@@ -88,11 +88,13 @@ public class ExhGoodInfoHolder extends BaseHolder<List<ExhibitionGoods.DataBean.
         // Uses the longest description available. The type name is only ever appended after
         // category and brand.
         if (goods.getTypeName() != null){
-            setText(R.id.content_goods, goods.getCategoryName() + goods.getBrandName() + goods.getTypeName());
+            setText(R.id.content_goods, orEmpty(goods.getCategoryName()) + orEmpty(goods.getBrandName()) + goods.getTypeName());
         } else if (goods.getBrandName() != null) {
-            setText(R.id.content_goods,  goods.getCategoryName() + goods.getBrandName() );
+            setText(R.id.content_goods,  orEmpty(goods.getCategoryName()) + goods.getBrandName() );
         } else if (goods.getCategoryName() != null) {
             setText(R.id.content_goods,  goods.getCategoryName());
+        } else {
+            setText(R.id.content_goods, "");
         }
         if("1".equals(TYPE1)){
             setVisible(R.id.price_goods, false);
@@ -139,9 +141,9 @@ public class ExhGoodInfoHolder extends BaseHolder<List<ExhibitionGoods.DataBean.
         GlideUtil.setImageUrl(s,imageUrl);
         String finalviewText = null;
         if (goods1.getTypeName() != null){
-            finalviewText = goods1.getCategoryName() + goods1.getBrandName() + goods1.getTypeName();
+            finalviewText = orEmpty(goods1.getCategoryName()) + orEmpty(goods1.getBrandName()) + goods1.getTypeName();
         } else if (goods1.getBrandName() != null) {
-            finalviewText =  goods1.getCategoryName() + goods1.getBrandName() ;
+            finalviewText =  orEmpty(goods1.getCategoryName()) + goods1.getBrandName() ;
         } else if (goods1.getCategoryName() != null) {
             finalviewText =  goods1.getCategoryName();
         }
@@ -168,6 +170,10 @@ public class ExhGoodInfoHolder extends BaseHolder<List<ExhibitionGoods.DataBean.
         }
 
 
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     @Override
