@@ -38,6 +38,8 @@ public class FindGoodsHolder extends BaseHolder<FindGoodsBean2.DataBean.DataList
             setVisible(R.id.tv_price,false);
             setVisible(R.id.tv_content,false);
         }else{
+            setVisible(R.id.tv_price,true);
+            setVisible(R.id.tv_content,true);
             setText(R.id.tv_price ," ¥" + data.getPurposePrice());
         }
         // A null or empty image list falls back to the default picture; otherwise the first
