@@ -1,8 +1,10 @@
 package com.ralreto.jh.holder;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralreto.jh.BaseApplication;
@@ -22,6 +24,7 @@ public class MyAssementListHolder extends BaseHolder<MyAssementListBean.DataBean
     private View view;
     private MyAssementListBean.DataBean.DataListBean data;
     private int position;
+    private ColorStateList nicknameDefaultColors;
 
     public MyAssementListHolder(Activity activity){
         this.activity = activity;
@@ -33,6 +36,7 @@ public class MyAssementListHolder extends BaseHolder<MyAssementListBean.DataBean
     @Override
     public View initHolderView() {
         view = View.inflate(BaseApplication.applicationContext, R.layout.item_assessment_record, null);
+        nicknameDefaultColors = ((TextView) view.findViewById(R.id.nickname_assessment)).getTextColors();
         return view;
     }
 
@@ -43,10 +47,10 @@ public class MyAssementListHolder extends BaseHolder<MyAssementListBean.DataBean
 
         TextView tv = view.findViewById(R.id.tv_status);
         List<MyAssementListBean.DataBean.DataListBean.ImgsBean> imgsBeans = data.getImgs();
-        if(imgsBeans!=null){
-            if(imgsBeans.size()>0){
-                setCircleImageUrl(imgsBeans.get(0).getThumbUrl(),R.id.image_assessment);
-            }
+        if(imgsBeans!=null && imgsBeans.size()>0){
+            setCircleImageUrl(imgsBeans.get(0).getThumbUrl(),R.id.image_assessment);
+        }else{
+            ((ImageView) view.findViewById(R.id.image_assessment)).setImageDrawable(null);
         }
 
        // With no identify result yet, the pending icon is shown. An isTrue of 0 shows pass_aready,
@@ -67,10 +71,11 @@ public class MyAssementListHolder extends BaseHolder<MyAssementListBean.DataBean
         // example, a price of 99.9 reads "¥  99元" because the cast truncates. For any other
         // method, the creation time goes into the nickname view instead.
         if(data.getMethod() ==1){
-            setTextColor(R.id.nickname_assessment,R.color.main_red4);
+            setTextColor(R.id.nickname_assessment,view.getResources().getColor(R.color.main_red4));
             setText(R.id.price_assessment,"¥  "+(int)data.getPrice()+"元");
             setText(R.id.times_assessment, DateUtil1.setTimeFormat3(data.getCreateTime()));
         }else{
+            ((TextView) view.findViewById(R.id.nickname_assessment)).setTextColor(nicknameDefaultColors);
             setText(R.id.nickname_assessment,DateUtil1.setTimeFormat3(data.getCreateTime()));
         }
 
