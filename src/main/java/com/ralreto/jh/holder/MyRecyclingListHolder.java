@@ -3,6 +3,7 @@ package com.ralreto.jh.holder;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralreto.jh.BaseApplication;
@@ -41,6 +42,8 @@ public class MyRecyclingListHolder extends BaseHolder<MyRecyclingListBean.DataBe
         List<MyRecyclingListBean.DataBean.DataListBean.ImgsBean> imgs = data.getImgs();
         if (imgs != null && imgs.size() > 0) {
             setImgs(R.id.iv_icon, imgs.get(0).getThumbUrl(),activity);
+        } else {
+            ((ImageView) view.findViewById(R.id.iv_icon)).setImageDrawable(null);
         }
 
         // Uses the view stored by initHolderView, so bindData must run after it.
