@@ -112,6 +112,7 @@ public class NewAssementListHolder extends BaseHolder<NewAssementBean> {
         if (status == 0) {
             setVisible(R.id.rl_identify_result, false);
         } else {
+            setVisible(R.id.rl_identify_result, true);
             final NewAssementBean.IdentifyResultBean identifyResult = data.getIdentifyResult();
             if (identifyResult != null) {
                 // Category "1" shows the watch diameter under the label 表径, and category "2" shows
@@ -126,13 +127,16 @@ public class NewAssementListHolder extends BaseHolder<NewAssementBean> {
                         otherProperty1 = "尺寸: " + data.getBagSize();
                         break;
                     default:
-
+                        otherProperty = null;
+                        otherProperty1 = "";
                         break;
                 }
                 //其他属性
                 setText(R.id.tv_other_property, otherProperty1);
                 if (TextUtils.isEmpty(otherProperty)) {
                     setVisible(R.id.tv_other_property, false);
+                } else {
+                    setVisible(R.id.tv_other_property, true);
                 }
                 String typeName = identifyResult.getTypeName();
                 // A null type name becomes "" so that string concatenation does not print "null"
@@ -171,6 +175,9 @@ public class NewAssementListHolder extends BaseHolder<NewAssementBean> {
                 if (highValue == 0) {
                     setVisible(R.id.evaluation1, false);
                     setVisible(R.id.evaluation, false);
+                } else {
+                    setVisible(R.id.evaluation1, true);
+                    setVisible(R.id.evaluation, true);
                 }
                 setText(R.id.evaluation1, identifyResult.getLowValue() + "-" + highValue + "元");
             }
