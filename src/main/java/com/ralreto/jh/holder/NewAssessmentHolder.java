@@ -36,9 +36,11 @@ public class NewAssessmentHolder extends BaseHolder<AssessmentBean.DataBean.Data
         if (listBean!=null) {
             data = listBean;
             final List<AssessmentBean.DataBean.DataListBean.ImgsBean> imgs = listBean.getImgs();
-            // When there are no images, the cover view is not updated.
+            // When there are no images, the cover view is cleared.
             if(imgs!=null &&imgs.size()>0) {
                 setImgs(R.id.image_assessment, imgs.get(0).getThumbUrl(), activity);
+            }else {
+                setImageResource(R.id.image_assessment, 0);
             }
                     setText(R.id.title_assessment, listBean.getDescript())
                         .setText(R.id.nickname_assessment, listBean.getNickName())
