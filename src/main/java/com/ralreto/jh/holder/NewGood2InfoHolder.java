@@ -61,6 +61,10 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
             setVisible2(R.id.rl2, false);
         }
         setDate1(goods);
+        edit1 = false;
+        edit2 = false;
+        setToggle(edit1, R.id.ivCollect1);
+        setToggle(edit2, R.id.ivCollect2);
 
         // These toggles only flip the icon and the flag kept in this holder. Nothing is written to
         // the bean.
@@ -109,26 +113,28 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
             viewById.setTextColor(Color.parseColor("#282828"));
             setBackgroundRes(R.id.tv_certifiy, R.drawable.shape_comments10);
         }
-        setBackgroundRes(R.id.tv_certifiy, listBean.getOrgAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
+        setBackgroundRes(R.id.tv_certifiy, listBean.getOrgAuth() == 1 || listBean.getContractAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
         //图片
         setImgs(R.id.image_goods, listBean.getImg(), mActivity);
         //成色
         if (TextUtils.isEmpty(listBean.getGoodsQuality())) {
             setVisible(R.id.tv_fineness, false);
         } else {
+            setVisible(R.id.tv_fineness, true);
             setText(R.id.tv_fineness, listBean.getGoodsQuality());
         }
         setText(R.id.title_goods, listBean.getTitle())
                 .setText(R.id.nickname_goods, listBean.getTitle());
-        // The most specific non-null field decides the content text. Java prints a null category
-        // or brand as "null" inside the concatenation. When all three fields are null, this cell's
-        // text is left as it was.
+        // The most specific non-null field decides the content text. A null category or brand
+        // before it is left out. When all three fields are null, this cell's text is cleared.
         if (listBean.getTypeName() != null) {
-            setText(R.id.content_goods, listBean.getCategoryName() + listBean.getBrandName() + listBean.getTypeName());
+            setText(R.id.content_goods, orEmpty(listBean.getCategoryName()) + orEmpty(listBean.getBrandName()) + listBean.getTypeName());
         } else if (listBean.getBrandName() != null) {
-            setText(R.id.content_goods, listBean.getCategoryName() + listBean.getBrandName());
+            setText(R.id.content_goods, orEmpty(listBean.getCategoryName()) + listBean.getBrandName());
         } else if (listBean.getCategoryName() != null) {
             setText(R.id.content_goods, listBean.getCategoryName());
+        } else {
+            setText(R.id.content_goods, "");
         }
         // When TYPE1 is "1", the price, certification, quality and auth blocks are hidden.
         if ("1".equals(TYPE1)) {
@@ -160,6 +166,7 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
             setVisible(R.id.tv_isProprietary, false);
         } else {
             setVisible(R.id.soldout_goods, false);
+            setVisible(R.id.tv_isProprietary, true);
         }
     }
 
@@ -186,6 +193,7 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
         if (TextUtils.isEmpty(listBean.getGoodsQuality())) {
             setVisible(R.id.tv_fineness1, false);
         } else {
+            setVisible(R.id.tv_fineness1, true);
             setText(R.id.tv_fineness1, listBean.getGoodsQuality());
         }
         setImgs(R.id.image_goods1, listBean.getImg(), mActivity);
@@ -193,13 +201,12 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
         setText(R.id.title_goods1, listBean.getTitle());
         String text = null;
         if (listBean.getTypeName() != null) {
-            text = listBean.getCategoryName() + listBean.getBrandName() + listBean.getTypeName();
+            text = orEmpty(listBean.getCategoryName()) + orEmpty(listBean.getBrandName()) + listBean.getTypeName();
         } else if (listBean.getBrandName() != null) {
-            text = listBean.getCategoryName() + listBean.getBrandName();
+            text = orEmpty(listBean.getCategoryName()) + listBean.getBrandName();
         } else if (listBean.getCategoryName() != null) {
             text = listBean.getCategoryName();
         }
-        // Unlike the first cell, this cell's content text is set even when it is null.
         setText(R.id.content_goods1, text);
         if ("1".equals(TYPE1)) {
             setVisible(R.id.price_goods1, false);
@@ -224,6 +231,7 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
             setVisible(R.id.tv_isProprietary1, false);
         } else {
             setVisible(R.id.soldout_goods1, false);
+            setVisible(R.id.tv_isProprietary1, true);
         }
 
     }
@@ -266,5 +274,9 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
 
         mActivity.startActivity(intent);
 
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 }
