@@ -94,7 +94,7 @@ public class NewGoodInfoHolder extends BaseHolder<List<GoodsBean>> implements Vi
             tv_certifiy.setTextColor(Color.parseColor("#282828"));
             setBackgroundRes(R.id.tv_certifiy, R.drawable.shape_comments10);
         }
-        setBackgroundRes(R.id.tv_certifiy, item.getOrgAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
+        setBackgroundRes(R.id.tv_certifiy, item.getOrgAuth() == 1 || item.getContractAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
         setImgs(R.id.image_goods, item.getCoverUrl(), mActivity);
         // With no cover URL, the first entry of getImgs() is used instead. An empty list loads "",
         // and a null list reloads the same empty cover value.
@@ -113,20 +113,23 @@ public class NewGoodInfoHolder extends BaseHolder<List<GoodsBean>> implements Vi
         if (TextUtils.isEmpty(item.getGoodsQuality())) {
             setVisible(R.id.tv_fineness, false);
         } else {
+            setVisible(R.id.tv_fineness, true);
             setText(R.id.tv_fineness, item.getGoodsQuality());
         }
 
         setText(R.id.title_goods, item.getTitle()).setText(R.id.nickname_goods, item.getTitle());
 
-        // This picks the longest chain whose last part is non-null. Earlier parts are joined by
-        // string concatenation, so a null brand between category "A" and type "B" reads "AnullB".
-        // If all three are null, the text is not set here.
+        // This picks the longest chain whose last part is non-null. A null earlier part is left
+        // out, so a null brand between category "A" and type "B" reads "AB". If all three are
+        // null, the text is cleared.
         if (item.getTypeName() != null) {
-            setText(R.id.content_goods, item.getCategoryName() + item.getBrandName() + item.getTypeName());
+            setText(R.id.content_goods, orEmpty(item.getCategoryName()) + orEmpty(item.getBrandName()) + item.getTypeName());
         } else if (item.getBrandName() != null) {
-            setText(R.id.content_goods, item.getCategoryName() + item.getBrandName());
+            setText(R.id.content_goods, orEmpty(item.getCategoryName()) + item.getBrandName());
         } else if (item.getCategoryName() != null) {
             setText(R.id.content_goods, item.getCategoryName());
+        } else {
+            setText(R.id.content_goods, "");
         }
 
         // When TYPE1 is "1", price, certification, quality and the auth and price rows are hidden.
@@ -192,6 +195,7 @@ public class NewGoodInfoHolder extends BaseHolder<List<GoodsBean>> implements Vi
         if (TextUtils.isEmpty(item.getGoodsQuality())) {
             setVisible(R.id.tv_fineness1, false);
         } else {
+            setVisible(R.id.tv_fineness1, true);
             setText(R.id.tv_fineness1, item.getGoodsQuality());
         }
 
@@ -211,9 +215,9 @@ public class NewGoodInfoHolder extends BaseHolder<List<GoodsBean>> implements Vi
         setText(R.id.title_goods1, item.getTitle()).setText(R.id.nickname_goods1, item.getUserName());
         String str = null;
         if (item.getTypeName() != null) {
-            str = item.getCategoryName() + item.getBrandName() + item.getTypeName();
+            str = orEmpty(item.getCategoryName()) + orEmpty(item.getBrandName()) + item.getTypeName();
         } else if (item.getBrandName() != null) {
-            str = item.getCategoryName() + item.getBrandName();
+            str = orEmpty(item.getCategoryName()) + item.getBrandName();
         } else if (item.getCategoryName() != null) {
             str = item.getCategoryName();
         }
@@ -277,5 +281,9 @@ public class NewGoodInfoHolder extends BaseHolder<List<GoodsBean>> implements Vi
         // Both destinations receive type "end".
         intent.putExtra("type", "end");
         mActivity.startActivity(intent);
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 }
