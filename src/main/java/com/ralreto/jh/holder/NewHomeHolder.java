@@ -57,6 +57,7 @@ public class NewHomeHolder extends BaseHolder<NewHomeBean.DataBean.DataListBean>
 
         setText(R.id.tv_desc, data.getSummary());
         if(data.isShowDate()){
+            setVisible(R.id.tv_date, true);
             setText(R.id.tv_date, DateUtil1.setTimeFormat2Us(data.getCreateTime()));
         }else {
             setVisible(R.id.tv_date, false);
@@ -70,6 +71,9 @@ public class NewHomeHolder extends BaseHolder<NewHomeBean.DataBean.DataListBean>
                 setImgs2(childAt, imgUrl.get(i), activity);
                 childAt.setVisibility(View.VISIBLE);
             }
+        }
+        for (int i = imgUrl.size(); i < ll_scroll.getChildCount(); i++) {
+            ll_scroll.getChildAt(i).setVisibility(View.INVISIBLE);
         }
 
         setOnClickListener(R.id.rl_views, new View.OnClickListener() {
@@ -163,6 +167,8 @@ public class NewHomeHolder extends BaseHolder<NewHomeBean.DataBean.DataListBean>
         } else {
             userPraised = !userPraised;
             setFollowIcon(true);
+            this.data.setUserPraised(userPraised);
+            this.data.setPraiseNum(praiseNum);
         }
     }
 
