@@ -60,6 +60,7 @@ public class NewHomeHolder1 extends BaseHolder<NewHomeBean.DataBean.DataListBean
 
         setText(R.id.tv_desc, data.getSummary());
         if(data.isShowDate()){
+            setVisible(R.id.tv_date, true);
             setText(R.id.tv_date, DateUtil1.setTimeFormat2Us(data.getCreateTime()));
         }else {
             setVisible(R.id.tv_date, false);
@@ -166,6 +167,8 @@ public class NewHomeHolder1 extends BaseHolder<NewHomeBean.DataBean.DataListBean
         } else {
             userPraised = !userPraised;
             setFollowIcon(true);
+            this.data.setUserPraised(userPraised);
+            this.data.setPraiseNum(praiseNum);
         }
     }
 
