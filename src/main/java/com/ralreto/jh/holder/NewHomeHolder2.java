@@ -60,6 +60,7 @@ public class NewHomeHolder2 extends BaseHolder<NewHomeBean.DataBean.DataListBean
         setText(R.id.tv_author, "By  " + data.getAuthor());
         boolean showDate = data.isShowDate();
         if (showDate) {
+            setVisible(R.id.tv_date, true);
             setText(R.id.tv_date, DateUtil1.setTimeFormat2Us(data.getCreateTime()));
         } else {
             setVisible(R.id.tv_date, false);
@@ -90,8 +91,8 @@ public class NewHomeHolder2 extends BaseHolder<NewHomeBean.DataBean.DataListBean
             }
         });
 
-        // Count and flag are reloaded from the bean on every bind, replacing any value changed by
-        // an earlier toggle in this holder.
+        // Count and flag are reloaded from the bean on every bind. A successful toggle writes them
+        // back to the bean.
         praiseNum = data.getPraiseNum();
         setText(R.id.tv_follow, praiseNum + "");
         setText(R.id.tv_look, data.getReadTimes() + "");
@@ -186,6 +187,8 @@ public class NewHomeHolder2 extends BaseHolder<NewHomeBean.DataBean.DataListBean
         }
         userPraised = !userPraised;
         setFollowIcon(true);
+        this.data.setUserPraised(userPraised);
+        this.data.setPraiseNum(praiseNum);
     }
 
 
