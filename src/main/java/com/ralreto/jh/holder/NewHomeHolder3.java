@@ -57,6 +57,7 @@ public class NewHomeHolder3 extends BaseHolder<NewHomeBean.DataBean.DataListBean
 
         boolean showDate = data.isShowDate();
         if (showDate) {
+            setVisible(R.id.tv_date, true);
             setText(R.id.tv_date, DateUtil1.setTimeFormat2Us(data.getCreateTime()));
         } else {
             setVisible(R.id.tv_date, false);
@@ -113,6 +114,10 @@ public class NewHomeHolder3 extends BaseHolder<NewHomeBean.DataBean.DataListBean
                 }
             }
 
+            for (int i = goodsList.size(); i < Math.min(5, ll_scroll.getChildCount()); i++) {
+                ll_scroll.getChildAt(i).setVisibility(View.GONE);
+            }
+
             // The whole-row click is attached only when goodsList is non-null.
             setOnClickListener(R.id.rl_views, new View.OnClickListener() {
                 @Override
@@ -135,8 +140,8 @@ public class NewHomeHolder3 extends BaseHolder<NewHomeBean.DataBean.DataListBean
                 praiseTheme(del);
             }
         });
-        // Count and flag come from the bean on each bind, replacing values changed by earlier
-        // toggles.
+        // Count and flag come from the bean on each bind. A successful toggle writes them back to
+        // the bean.
         praiseNum = data.getPraiseNum();
         setText(R.id.tv_follow, praiseNum + "");
         setText(R.id.tv_look, data.getReadTimes() + "");
@@ -204,5 +209,7 @@ public class NewHomeHolder3 extends BaseHolder<NewHomeBean.DataBean.DataListBean
         }
         userPraised = !userPraised;
         setFollowIcon(true);
+        this.data.setUserPraised(userPraised);
+        this.data.setPraiseNum(praiseNum);
     }
 }
