@@ -83,6 +83,7 @@ public class SearchAllListHolder extends BaseHolder<SearchAllCategoryBean> {
         if (data.list.size() < 1) {
             view.setVisibility(View.GONE);
         } else {
+            view.setVisibility(View.VISIBLE);
             // With more than three results the first three are copied into a new list. Otherwise
             // list is the bean's own list, not a copy.
             if (data.list.size() > 3) {
