@@ -2,6 +2,7 @@ package com.ralreto.jh.holder;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ralreto.jh.BaseApplication;
 import com.ralreto.jh.R;
@@ -33,10 +34,11 @@ public class SearchAssementListHolder extends BaseHolder<SearchAssementBean.Data
         setText(R.id.tv_tittle, data.getTitle());
         setText(R.id.tv_desc, data.getDescription());
         setText(R.id.tv_content, DateUtil1.setTimeFormat2(data.getCreateTime()));
-        // Only the first image's thumbnail is shown. A null or empty image list leaves the icon
-        // untouched.
+        // Only the first image's thumbnail is shown. A null or empty image list clears the icon.
         if (null != data.getImgs() && data.getImgs().size() > 0) {
             setCircleImageUrl(data.getImgs().get(0).getThumbUrl(), R.id.iv_icon, 3);
+        } else {
+            ((ImageView) view.findViewById(R.id.iv_icon)).setImageDrawable(null);
         }
     }
 }
