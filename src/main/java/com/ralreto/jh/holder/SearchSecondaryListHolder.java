@@ -89,6 +89,7 @@ public class SearchSecondaryListHolder extends BaseHolder<SearchSecondaryCategor
         if (data.list.size() < 1) {
             view.setVisibility(View.GONE);
         } else {
+            view.setVisibility(View.VISIBLE);
             // Vertical list that does not scroll on its own inside the outer list
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
                 @Override
