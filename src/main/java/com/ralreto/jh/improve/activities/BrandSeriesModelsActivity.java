@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -59,7 +60,7 @@ public class BrandSeriesModelsActivity extends BaseActivity implements View.OnCl
 
     private SecondBrandsSeriesFilterFragment mFilterFragment;
     /**
-     * Page number sent as pageNow. Refresh resets it to 1 and each load-more adds one.
+     * Page number sent as pageNow. Refresh resets it to 1 and each successful load-more adds one.
      */
     private int mPage;
 
@@ -162,13 +163,17 @@ public class BrandSeriesModelsActivity extends BaseActivity implements View.OnCl
                 // onAfter.
                 if (rsp.isOkAndValid()) {
                     List<Brand2ModelSampleInfo> list = rsp.getData().getDataList();
-                    // An empty page, even page 1, leaves the current items in place and turns off
-                    // further load-more.
+                    // An empty page turns off further load-more; an empty page 1 also clears the
+                    // current items.
                     if (list == null || list.isEmpty()) {
                         mRefreshLayout.setEnableLoadMore(false);
+                        if (!loadMore) {
+                            mAdapter.setNewData(new ArrayList<Brand2ModelSampleInfo>());
+                        }
                     } else {
                         if (loadMore) {
                             mAdapter.addData(list);
+                            mPage = page;
                         } else {
                             mAdapter.setNewData(list);
                         }
@@ -210,12 +215,12 @@ public class BrandSeriesModelsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mPage++;
-        getData(mPage, true);
+        getData(mPage + 1, true);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        mRefreshLayout.setEnableLoadMore(true);
         mPage = 1;
         getData(mPage, false);
     }
