@@ -73,6 +73,9 @@ public class BrandsActivity extends QBaseActivity implements IndexView.OnIndexTo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ViewModel model = (ViewModel) adapter.getData().get(position);
+                if (model.name == null) {
+                    return;
+                }
                 BrandSeriesActivity.show(BrandsActivity.this, model.brandId, model.imgUrl, model.name);
             }
         });
@@ -133,7 +136,9 @@ public class BrandsActivity extends QBaseActivity implements IndexView.OnIndexTo
             @Override
             public int compare(ViewModel o1, ViewModel o2) {
                 //按照首字母排序
-                if (o1.firstChar.equals("@") || o2.firstChar.equals("#")) {
+                if (o1.firstChar.equals(o2.firstChar)) {
+                    return 0;
+                } else if (o1.firstChar.equals("@") || o2.firstChar.equals("#")) {
                     return -1;
                 } else if (o1.firstChar.equals("#") || o2.firstChar.equals("@")) {
                     return 1;
