@@ -149,6 +149,15 @@ public class SecondPriceHomeActivity extends BaseActivity implements View.OnClic
                     } else {
                         mAdapter.setNewData(rsq.getData().getDataList());
                     }
+                } else if (isLoad) {
+                    mPage--;
+                }
+            }
+
+            @Override public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (isLoad) {
+                    mPage--;
                 }
             }
 
