@@ -227,6 +227,7 @@ public class SecondSearchActivity extends QBaseActivity implements OnLoadMoreLis
     mHotSearchLayout.setVisibility(View.GONE);
     this.mSearchText = searchText;
     this.mPage = 1;
+    mRefreshLayout.setEnableLoadMore(true);
     doSearch(mPage, false);
   }
 
