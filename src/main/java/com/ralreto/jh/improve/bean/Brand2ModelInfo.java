@@ -71,7 +71,7 @@ public class Brand2ModelInfo implements Serializable{
     /**
      * Has no members. Anything stored through setImages holds nothing readable.
      */
-    public static class ImagesBean {
+    public static class ImagesBean implements Serializable {
     }
 
     public String getId() {
