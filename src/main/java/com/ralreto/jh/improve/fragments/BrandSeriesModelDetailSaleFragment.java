@@ -61,6 +61,7 @@ public class BrandSeriesModelDetailSaleFragment extends Fragment implements OnLo
         mRefreshLayout = (SmartRefreshLayout) root.findViewById(R.id.refresh_layout);
         // Pull-to-refresh is off, so new data arrives only through refreshData or load-more.
         mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mAdapter = new BrandSeriesModelSaleInfoAdapter(getContext());
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler);
         recyclerView.setAdapter(mAdapter);
@@ -96,6 +97,7 @@ public class BrandSeriesModelDetailSaleFragment extends Fragment implements OnLo
             return;
         }
         // Restarts at page 1 and replaces the list instead of appending to it.
+        mRefreshLayout.setEnableLoadMore(true);
         mPage = 1;
         doSearch(mPage, false);
     }
@@ -120,10 +122,13 @@ public class BrandSeriesModelDetailSaleFragment extends Fragment implements OnLo
                         ApiRsp<ApiPage<Brand2ModelSaleInfo>> apiRsp = new Gson().fromJson(s, responseType);
                         if (apiRsp.isOkAndValid()) {
                             List<Brand2ModelSaleInfo> dataList = apiRsp.getData().getDataList();
-                            // A missing or empty page counts as the end. Load-more is switched off
-                            // and the list already shown stays as it is.
+                            // A missing or empty page counts as the end. Load-more is switched off,
+                            // and a replacing search clears the list already shown.
                             if (dataList == null || dataList.isEmpty()) {
                                 mRefreshLayout.setEnableLoadMore(false);
+                                if (!append) {
+                                    mAdapter.setNewData(null);
+                                }
                             } else {
                                 if (append) {
                                     mAdapter.addData(dataList);
