@@ -26,7 +26,7 @@ public class SecondBrandsSeriesFilterFragment extends BottomSheetDialogFragment 
 
   private final SingleCheckView.Params[] PARAMS_MOVEMENT_TYPE_VALUES = buildParams("石英", "手动机械", "自动机械", "机械", "其他");
   private final SingleCheckView.Params[] PARAMS_GENDER_VALUES = buildParams("女士", "男士", "中性");
-  private final SingleCheckView.Params[] PARAMS_MATERIAL_VALUES = buildParams("不锈钢", "橡胶", "玫瑰金", "白金", "碳纤维", "橡胶", "玫瑰金", "白金", "不锈钢", "钛合金", "钨钢", "精钢", "钯金", "铂金", "铑", "铜", "银", "镀金", "陶瓷", "黄金");
+  private final SingleCheckView.Params[] PARAMS_MATERIAL_VALUES = buildParams("不锈钢", "橡胶", "玫瑰金", "白金", "碳纤维", "钛合金", "钨钢", "精钢", "钯金", "铂金", "铑", "铜", "银", "镀金", "陶瓷", "黄金");
   private final SingleCheckView.Params[] PARAMS_SKINMATERIALVALUES = buildParams("精钢", "真皮", "铂金", "18K金", "其他", "镀金", "帆布", "橡胶");
   private final SingleCheckView.Params[] PARAMS_CASE_DIAMETER_VALUES = buildParams(new String[]{"36mm以下", "36mm-39mm", "40mm-42mm", "43mm-45mm", "45mm以上"}, new String[]{"0-36", "36-39", "40-42", "43-45", "45-9999"});
 
