@@ -73,8 +73,8 @@ public class AssessmentListPresenter extends Presenter<AssessmentListActivity> {
                         // that object.
                         list = dataList;
                     }
-                } else {
-                    // A missing dataList clears the rows, even when appending.
+                } else if (!isAppend) {
+                    // A missing dataList clears the rows on a refresh; appended pages keep them.
                     list = new ArrayList<AssessmentBean.DataBean.DataListBean>();
                 }
                 getView().displayData(list, isAppend);
