@@ -28,9 +28,9 @@ public class AssociationDynamicsPresenter extends Presenter<AssociationDynamicsF
         super.onCreateView(view);
     }
 
-    public void getData(PullToRefreshListView ptr, Activity activity, int pageNow, int pageSize, boolean isAppend) {
+    public void getData(PullToRefreshListView ptr, Activity activity, int pageNow, int pageSize, final boolean isAppend) {
         // isAppend is stored in a field because parseData reads it when the response arrives.
-        // Another getData call before that changes which mode the earlier response uses.
+        // Each response sets the field again to the mode of its own request before parsing.
         this.isAppend = isAppend;
         this.mActivity = activity;
         String[] keys = {"systemType", "pageNow", "pageSize", "type"};
@@ -43,6 +43,7 @@ public class AssociationDynamicsPresenter extends Presenter<AssociationDynamicsF
 
                     @Override
                     public void onNetSuccess(String data) {
+                        AssociationDynamicsPresenter.this.isAppend = isAppend;
                         parseData(data);
                     }
 
