@@ -28,9 +28,9 @@ public class CasePresenter extends Presenter<CaseFragment> {
         super.onCreateView(view);
     }
 
-    public void getData(PullToRefreshListView ptr, android.app.Activity activity, int pageNow, int pageSize, boolean isAppend) {
-        // isAppend is kept in a field because parseData reads it when the response arrives. A
-        // newer getData call changes it for responses still pending.
+    public void getData(PullToRefreshListView ptr, android.app.Activity activity, int pageNow, int pageSize, final boolean isAppend) {
+        // isAppend is kept in a field because parseData reads it when the response arrives. Each
+        // response sets it again to its own request's value before parsing.
         this.isAppend = isAppend;
         this.mActivity = activity;
         String[] keys = {"systemType", "pageNow", "pageSize", "type"};
@@ -45,6 +45,7 @@ public class CasePresenter extends Presenter<CaseFragment> {
 
                     @Override
                     public void onNetSuccess(String data) {
+                        CasePresenter.this.isAppend = isAppend;
                         parseData(data);
                     }
 
