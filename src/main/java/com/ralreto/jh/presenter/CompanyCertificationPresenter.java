@@ -194,9 +194,8 @@ public class CompanyCertificationPresenter extends Presenter<CompanyCertificatio
         options.quality = 84;
         options.isKeepSampling = false;
         Log.e(TAG, "compress start");
-        Tiny.FileCompressOptions options1 = new Tiny.FileCompressOptions();
 
-        Tiny.getInstance().source(file).asFile().withOptions(options1).compress(new FileCallback() {
+        Tiny.getInstance().source(file).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile) {
                 if (isSuccess) {
