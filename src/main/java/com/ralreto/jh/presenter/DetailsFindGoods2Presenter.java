@@ -66,22 +66,23 @@ public class DetailsFindGoods2Presenter extends Presenter<DetailsFindGoods2Activ
         try {
             JSONObject jsobject=new JSONObject(data);
             int code=jsobject.getInt("code");
-            // Any nonzero code shows the server message and stops here, before the adapter or the
-            // empty-state view is touched.
-            if (code != 0) {
+            // Any nonzero code other than -997 shows the server message and stops here, before the
+            // adapter or the empty-state view is touched.
+            if (code != 0 && code != -997) {
                 ToastUtils.showShort(getView(), jsobject.getString("message"));
                 return;
             }
             if (code==-997) {
                 CookieUtils.RefreshCookie(getView());
                 getComment(false,GOODID,1,adapter,first_comments);
+                return;
             }
             JSONObject data1=jsobject.getJSONObject("data");
             // Holds only the comments of this response, not the adapter's accumulated contents.
             list=new ArrayList<>();
             if (!data1.isNull("dataList")) {
                 // An empty array leaves the adapter unchanged and the list empty, so the
-                // empty-state view is shown below.
+                // empty-state view is shown below unless this page is appended.
                 if (data1.getJSONArray("dataList").length()!=0) {
                     JSONArray dataList = data1.getJSONArray("dataList");
                     for (int i = 0; i < dataList.length(); i++) {
@@ -191,9 +192,9 @@ public class DetailsFindGoods2Presenter extends Presenter<DetailsFindGoods2Activ
                         adapter.append(list);
                     }
                 }
-                // The empty-state view follows only this page's count, not the total the adapter
-                // holds.
-                if(list.size()==0){
+                // The empty-state view is shown only when a replacing load returns no comments;
+                // an empty appended page keeps the earlier rows visible.
+                if(list.size()==0 && !appen){
                     first_comments.setVisibility(View.VISIBLE);
                 } else {
                     first_comments.setVisibility(View.GONE);
