@@ -162,7 +162,9 @@ public class DetailsGoodsNew1WebPresenter extends Presenter<DetailsGoodsNew1WebA
                     String typeName = data.getString("typeName");
                     bean.setTypeName(typeName);
                 }
-                data.getString("updateTime");
+                if (!data.isNull("updateTime")) {
+                    data.getString("updateTime");
+                }
                 if (!data.isNull("typeId")) {
                     bean.setTypeId(data.getString("typeId"));
                 }
@@ -233,11 +235,11 @@ public class DetailsGoodsNew1WebPresenter extends Presenter<DetailsGoodsNew1WebA
         try {
             JSONObject json = new JSONObject(response);
             int code = json.getInt("code");
+            if (code == -997) {
+                CookieUtils.RefreshCookie(getView());
+                getComment(false, goodsId, 1);
+            }
             if (code == 0) {
-                if (code == -997) {
-                    CookieUtils.RefreshCookie(getView());
-                    getComment(false, goodsId, 1);
-                }
                 JSONObject data = json.getJSONObject("data");
                 // The list is rebuilt on every response. An absent or empty dataList leaves the
                 // adapter untouched, and because the list is then empty, firstComments is shown.
@@ -618,12 +620,13 @@ public class DetailsGoodsNew1WebPresenter extends Presenter<DetailsGoodsNew1WebA
 
     //收藏商品
     public void followGoods(int iscollect, String goodsId) {
-        // followSuccess runs for every response that arrives, whatever its code. A failure does
-        // nothing.
+        // followSuccess runs only when the response code is 0. A failure does nothing.
         NetUtils2.getInstance().setParams("goodsId", goodsId).getHttp(getView(), "/user/followGoods?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String json) {
-                getView().followSuccess();
+                if (ResponseBean.objectFromData(json).getCode() == 0) {
+                    getView().followSuccess();
+                }
             }
 
             @Override
