@@ -337,13 +337,14 @@ public class DetailsGoodsNewWebPresenter extends Presenter<DetailsGoodsNewWebAct
         try {
             jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
-            // Any non-zero code returns here without touching the adapter or the empty-comments
-            // hint.
-            if (code != 0) {
-                return;
-            } else if (code==-997){
+            // Code -997 refreshes the cookie and reloads page 1. Any other non-zero code returns
+            // here without touching the adapter or the empty-comments hint.
+            if (code==-997){
                 CookieUtils.RefreshCookie(getView());
                 getComment(false,goodsid,1);
+                return;
+            } else if (code != 0) {
+                return;
             }
             JSONObject data = jsonObject.getJSONObject("data");
             list = new ArrayList<>();
@@ -802,15 +803,16 @@ public class DetailsGoodsNewWebPresenter extends Presenter<DetailsGoodsNewWebAct
 
     /*关注商品*/
     public void followGoods(int follow, String goodsId){
-        // followSuccess runs for any response that reaches onNetSuccess; the body and its code are
-        // not read.
+        // followSuccess runs only when the response code is 0.
         NetUtils2.getInstance()
                 .setParams("goodsId",goodsId)
                 .getHttp(getView(),"/user/followGoods?")
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String json) {
-                        getView().followSuccess();
+                        if (ResponseBean.objectFromData(json).getCode() == 0) {
+                            getView().followSuccess();
+                        }
                     }
 
                     @Override
