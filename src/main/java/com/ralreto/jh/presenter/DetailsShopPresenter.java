@@ -153,9 +153,12 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
             list2 = new ArrayList<List<GoodsBean>>();
             if (!jsonObject.isNull("dataList")) {
                 JSONArray ja = jsonObject.getJSONArray("dataList");
-                // An empty array only shows a toast. The adapter is not touched, so on a refresh
-                // the previous rows stay on screen.
+                // An empty array shows a toast. On a first page the existing adapter is cleared,
+                // so previous rows do not stay on screen.
                 if (ja.length() == 0) {
+                    if (!isAppend && newGoodsAdapter != null) {
+                        newGoodsAdapter.updatelist(list2);
+                    }
                     ToastUtil.showToast(getView(), "没有更多数据", 500L);
                     return;
                 }
@@ -321,7 +324,7 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
         if(data != null){
             List<NewGoodsListBean.DataBean.DataListBean> dataList = data.getDataList();
             if(dataList != null){
-                if(isAppend){
+                if(isAppend && list != null){
                     list.addAll(dataList);
                 }else{
                     list = dataList;
