@@ -68,7 +68,7 @@ public class MyAssementListPresenter extends Presenter<MyAssementListActivity> {
         if (data != null) {
             List<MyAssementListBean.DataBean.DataListBean> dataList = data.getDataList();
             if (dataList != null) {
-                if (isAppend) {
+                if (isAppend && list != null) {
                     list.addAll(dataList);
                 } else {
                     // A first page takes over the response's list; later appends add to that same
