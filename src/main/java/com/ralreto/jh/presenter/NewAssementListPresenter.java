@@ -100,8 +100,8 @@ public class NewAssementListPresenter extends Presenter<NewAssementListActivity>
                         // field is that parsed list itself.
                         list = (ArrayList<NewAssementBean>) dataList;
                     }
-                }else {
-                    // A null dataList resets list to empty, even when appending.
+                }else if (!isAppend){
+                    // A null dataList resets list to empty when not appending.
                     list = new ArrayList<>();
                 }
             }
