@@ -43,6 +43,9 @@ public class NewMainFragmentPresenter extends Presenter<NewMainFragment> {
     }
 
     private void parseUserInfo(String data) {
+        if (getView() == null || getView().getActivity() == null) {
+            return;
+        }
         UserInfoBean userInfoBean = UserInfoBean.objectFromData(data);
         if (userInfoBean.getCode() != 0) {
             ToastUtils.showShort(getView().getActivity(), userInfoBean.getMessage());
