@@ -106,7 +106,7 @@ public class NewNewMainFragmentPresenter extends Presenter<NewNewMainFragment> {
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
                 ADInfo info = new ADInfo();
-                info.setUrl(obj.getString("imgUrl"));
+                info.setUrl(obj.isNull("imgUrl") ? "" : obj.getString("imgUrl"));
                 // The type is stored as text, so setClickItem compares it with "0" to "4".
                 info.setType(obj.getInt("type") + "");
                 // A missing ext or opernBrowser becomes "", so the click handler's isEmpty and
@@ -121,12 +121,12 @@ public class NewNewMainFragmentPresenter extends Presenter<NewNewMainFragment> {
                 } else {
                     info.setOpernBrowser("");
                 }
-                // Only non-null image URLs go to the banner. A skipped image would make banner
-                // positions differ from infos.
+                // Only entries with an image URL go to the banner and to infos, so banner
+                // positions match infos.
                 if (!obj.isNull("imgUrl")) {
                     list.add(obj.getString("imgUrl"));
+                    infos.add(info);
                 }
-                infos.add(info);
             }
             getView().banner.setImages(list);
             getView().banner.start();
