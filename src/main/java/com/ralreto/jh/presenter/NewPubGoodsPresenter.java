@@ -70,7 +70,7 @@ public class NewPubGoodsPresenter extends Presenter<NewPubGoodsActivity> {
         netUtils2.setParams("secondHand", secondHand);
         netUtils2.setParams("otherProperty", otherProperty);
         // The files in paths are uploaded together with the params. Only a successful response
-        // reaches parseData, because the failure callback is empty.
+        // reaches parseData; a failure makes the publish button clickable again and shows a message.
         netUtils2.setPaths(paths).getHttp(this.getView(), "transfer/pubSellGoods?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String json) {
@@ -79,7 +79,8 @@ public class NewPubGoodsPresenter extends Presenter<NewPubGoodsActivity> {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                getView().btnPublish.setClickable(true);
+                ToastUtils.showShort(NewPubGoodsPresenter.this.getView(), "网络请求失败");
             }
         });
     }
@@ -169,7 +170,7 @@ public class NewPubGoodsPresenter extends Presenter<NewPubGoodsActivity> {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                onRequestFailed();
             }
         });
 
@@ -190,6 +191,12 @@ public class NewPubGoodsPresenter extends Presenter<NewPubGoodsActivity> {
             ToastUtils.showShort(this.getView(), "操作成功");
             getView().finish();
         }
+    }
+
+    private void onRequestFailed() {
+        getView().mProgressUtils.hideProgress();
+        getView().btnPublish.setClickable(true);
+        ToastUtils.showShort(this.getView(), "网络请求失败");
     }
 
     /**
@@ -225,7 +232,7 @@ public class NewPubGoodsPresenter extends Presenter<NewPubGoodsActivity> {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                onRequestFailed();
             }
         });
     }
@@ -265,7 +272,7 @@ public class NewPubGoodsPresenter extends Presenter<NewPubGoodsActivity> {
 
             @Override
             public void onNetFailure(Exception e) {
-
+                onRequestFailed();
             }
         });
     }
