@@ -59,20 +59,22 @@ public class NewsWebViewPresenter extends Presenter<NewsWebViewActivity> {
     }
 
     /**
-     * Parses one page of news comments into CommentsPawn beans. Any non-zero code returns without
-     * touching the view. A missing "data" object or a required field of the wrong type throws
+     * Parses one page of news comments into CommentsPawn beans. The expired-session code refreshes
+     * the cookie and reloads page 1; any other non-zero code returns without touching the view.
+     * A missing "data" object or a required field of the wrong type throws
      * JSONException, which is logged, and the view keeps its current state.
      */
     private void parseComment(final String json, Boolean isAppend, String newId) {
         try {
             JSONObject object = new JSONObject(json);
             int code = object.getInt("code");
-            if (code != 0) {
-                return;
-            }
             if (code == -997) {
                 CookieUtils.RefreshCookie(getView());
                 getComment( false, newId,1);
+                return;
+            }
+            if (code != 0) {
+                return;
             }
             JSONObject data = object.getJSONObject("data");
             // list is rebuilt on every response, so it only ever holds this page.
