@@ -111,6 +111,22 @@ public class WalletTest {
         assertTrue(TestHost.backend().area(MoneyApi.class).wallet(u).accounts.isEmpty());
     }
 
+    /** J22: a record of a kind the app has no name for is still listed, with its amount and remark. */
+    @Test
+    public void recordOfAnUnnamedKindIsListed() {
+        TestHost.login("13715000003");
+        drain();
+        Store.User u = TestHost.backend().store.byPhone("13715000003");
+        TestHost.backend().area(MoneyApi.class).trade(u, "13", 50, "平台调账");
+
+        TransactionActivity t = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        ListAdapter rows = ((HeaderViewListAdapter) ((PullToRefreshListView) t.findViewById(R.id.lv_transaction))
+                .getRefreshableView().getAdapter()).getWrappedAdapter();
+        TestHost.idleUntil(() -> rows.getCount() == 1);
+        assertEquals("", row(rows, 0, R.id.changetype_trading));
+        assertEquals("平台调账", row(rows, 0, R.id.status_trading));
+    }
+
     /** J22 refusals: no payout account, a malformed card, more than the balance, a zero amount, a wrong password. */
     @Test
     public void withdrawalMistakesAreRefused() {
