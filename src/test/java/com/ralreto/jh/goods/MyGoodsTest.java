@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -137,6 +138,35 @@ public class MyGoodsTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(69000, first.price, 0);
         assertEquals(1, first.imgs.size());
+    }
+
+    /** J17: a watch listed without a clasp condition is edited; the clasp is picked there and saved. */
+    @Test
+    public void editingAWatchPicksTheConditionItLacked() {
+        String seller = TestHost.login("13712000062");
+        while (next() != null) {
+            // the login's screens
+        }
+        GoodsApi.Goods watch = listing(seller, "劳力士 126334 绿盘");
+        watch.secondHand.remove("clasp");
+        MineGoodsActivity mine = Robolectric.buildActivity(MineGoodsActivity.class,
+                new Intent().putExtra("style", "0")).setup().get();
+        ListView ing = list(mine);
+        TestHost.idleUntil(() -> ing.getAdapter().getCount() == 1 + 1);
+        row(ing, 0).findViewById(R.id.tv_seller_edit).performClick();
+        Intent[] edit = new Intent[1];
+        TestHost.idleUntil(() -> (edit[0] = next()) != null);
+        NewPubGoodsActivity form = Robolectric.buildActivity(NewPubGoodsActivity.class, edit[0]).setup().get();
+        RecyclerView photos = form.findViewById(R.id.recyclerView);
+        TestHost.idleUntil(() -> ((ImagePickerAdapter) photos.getAdapter()).getImages().size() == 1);
+        form.findViewById(R.id.rl_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = form.findViewById(R.id.rv_list);
+        rows.getChildAt(2).findViewById(R.id.tv_condition).performClick();
+        form.findViewById(R.id.btn_publish).performClick();
+        TestHost.idleUntil(form::isFinishing);
+        assertEquals("1", watch.secondHand.get("clasp").getAsString());
+        assertEquals("1", watch.secondHand.get("diamond").getAsString());
     }
 
     /** J17 errors: a listing goes on top once a day; a sold one shows no buttons and cannot be taken down from its page. */
