@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,7 +94,7 @@ public class CategoryActivity2 extends AppCompatActivity {
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
         // The listener is set before any adapter exists. Clicks can only arrive after
