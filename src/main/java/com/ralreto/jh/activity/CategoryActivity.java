@@ -131,6 +131,7 @@ public class CategoryActivity extends BaseActivity1 {
 
 					@Override
 					public void onNetFailure(Exception e) {
+						ToastUtils.showShort(context, "网络异常，请稍后重试");
 					}
 				});
 	}
