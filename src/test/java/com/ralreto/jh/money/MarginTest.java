@@ -12,6 +12,7 @@ import static com.ralreto.jh.money.WalletTest.walletWithPayPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,9 +29,11 @@ import com.ralreto.jh.activity.CashRefundsMarginActivity;
 import com.ralreto.jh.activity.CashWithdrawActivity;
 import com.ralreto.jh.activity.PawnMarginActivity;
 import com.ralreto.jh.activity.PayMarginActivity;
+import com.ralreto.jh.activity.PersonActivity;
 import com.ralreto.jh.activity.PromptPaymentActivity;
 import com.ralreto.jh.activity.PwdCashActivity;
 import com.ralreto.jh.activity.WalletActivity;
+import com.ralreto.jh.auction.ui.MarginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,5 +168,18 @@ public class MarginTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(pwd.isFinishing());
         assertEquals(500.0, u.payMargin, 0);
+    }
+
+    /** The profile's 保证金 row opens the margin screen, and its back arrow closes it. */
+    @Test
+    public void marginScreenClosesByItsBackArrow() {
+        TestHost.login("13715000024");
+        drain();
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        drain();
+        person.findViewById(R.id.rl_margin).performClick();
+        MarginActivity margin = open(MarginActivity.class);
+        margin.findViewById(R.id.image_return_left).performClick();
+        assertTrue(margin.isFinishing());
     }
 }
