@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * The host activity is passed through the constructor; the annotation silences the lint check that
- * asks for a public no-arg constructor.
+ * The host activity is passed through the constructor, or taken from getActivity() when the
+ * framework recreates the fragment through the no-arg constructor.
  */
 @SuppressLint("ValidFragment")
 @RequiresPresenter(AssociationDynamicsPresenter.class)
@@ -63,9 +63,15 @@ public class AssociationDynamicsFragment extends BeamFragment<AssociationDynamic
         mActivity = activity;
     }
 
+    public AssociationDynamicsFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
         // Inflated with the application context and no parent, so no layout params come from a
         // container.
         view = View.inflate(BaseApplication.applicationContext, R.layout.fragment_core, null);
