@@ -7,10 +7,12 @@ import static com.ralreto.jh.TestHost.nextOf;
 import static com.ralreto.jh.account.Screens.pickPhoto;
 import static com.ralreto.jh.account.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ProfileApi;
@@ -170,5 +173,16 @@ public class VerificationTest {
         personal.findViewById(R.id.commit_btn).performClick();
         TestHost.idleUntil(() -> "您的认证正在审核中，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(serviceApplication, staff().latestApplicationId(uid));
+    }
+
+    /** J43: for a user with no shop, the 'me' tab's open-shop entry asks in two lines whether to open one. */
+    @Test
+    public void openShopDialogShowsBothLines() {
+        TestHost.login("13713000361");
+        HomeActivity me = meTab();
+        tap(me, R.id.me_btn_13);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("您还未开启店铺", ((TextView) pop.findViewById(R.id.login_tv1)).getText().toString());
+        assertEquals("是否立即前往开店", ((TextView) pop.findViewById(R.id.login_tv2)).getText().toString());
     }
 }
