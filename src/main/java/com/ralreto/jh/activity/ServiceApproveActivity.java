@@ -324,13 +324,12 @@ public class ServiceApproveActivity extends BaseActivity {
         options.isKeepSampling = false;
 
         Log.e(TAG, "compress start");
-        Tiny.FileCompressOptions options1 = new Tiny.FileCompressOptions();
         final int slot = position1;
         final int generation = ++mSlotGenerations[slot];
-        // Compression runs with default options. On success of the slot's latest pick the output is
+        // Compression runs with the options above. On success of the slot's latest pick the output is
         // recorded for upload in its slot, the slot flags are updated and the image is shown in the
         // slot that was tapped. On failure, or for an earlier pick, nothing changes.
-        Tiny.getInstance().source(file).asFile().withOptions(options1).compress(new FileCallback() {
+        Tiny.getInstance().source(file).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile) {
                 //返回压缩状态和压缩后的文件路径
