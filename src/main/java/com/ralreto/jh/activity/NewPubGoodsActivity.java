@@ -1555,6 +1555,8 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mProgressUtils.hideProgress();
+                        btnPublish.setClickable(true);
                         ToastUtil.showToast(NewPubGoodsActivity.this, "图片上传失败", 1000);
                     }
                 });
