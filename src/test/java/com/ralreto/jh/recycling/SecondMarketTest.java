@@ -118,6 +118,23 @@ public class SecondMarketTest {
         return out;
     }
 
+    /** J36: a filter that no model matches (表壳材质 碳纤维) empties the models instead of keeping the unfiltered ones. */
+    @Test
+    public void aFilterWithoutMatchesEmptiesTheModels() {
+        TestHost.backend();
+        BrandSeriesModelsActivity models = open(BrandSeriesModelsActivity.class, new Intent());
+        filled(models, R.id.rv_series, 20);
+        tap(models.findViewById(R.id.filter));
+        TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView materials = sheet.findViewById(R.id.single_material).findViewById(R.id.recycler);
+        TestHost.idleUntil(() -> materials.getChildCount() > 4);
+        assertEquals("碳纤维", column(materials, R.id.checked_text).get(4));
+        tapItem(materials, 4);
+        tap(sheet.findViewById(R.id.btn_commit));
+        filled(models, R.id.rv_series, 0);
+    }
+
     /**
      * J36 filters and search: 筛选 on the market opens all models; choosing 女士 leaves the women's models only. A
      * keyword search finds its model, and the keyword then shows among the hot searches.
