@@ -144,6 +144,8 @@ public class AllIndentFragment1 extends BaseFragment implements PullToRefreshBas
                             } else {
                                 mAllIndentItemAdapter.append(datalist);
                             }
+                        } else if (isAppend && AllIndentFragment1.this.page == page) {
+                            AllIndentFragment1.this.page--;
                         }
                     }
 
