@@ -149,6 +149,8 @@ public class AllIndentFragment10 extends BaseFragment implements PullToRefreshBa
                             } else {
                                 mAllIndentItemAdapter.append(datalist);
                             }
+                        } else if (isAppend && AllIndentFragment10.this.page == page) {
+                            AllIndentFragment10.this.page--;
                         }
                     }
 
