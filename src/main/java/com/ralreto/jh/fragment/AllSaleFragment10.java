@@ -150,6 +150,8 @@ public class AllSaleFragment10 extends BaseFragment implements PullToRefreshBase
                             }
                         }
                     }
+                } else if (append && AllSaleFragment10.this.page == pageNum) {
+                    AllSaleFragment10.this.page--;
                 }
             }
 
