@@ -149,6 +149,8 @@ public class AllSaleFragment11 extends BaseFragment implements
                             } else {
                                 mAllIndentItemAdapter.append(DataList);
                             }
+                        } else if (isAppend && AllSaleFragment11.this.page == page) {
+                            AllSaleFragment11.this.page--;
                         }
                     }
 
