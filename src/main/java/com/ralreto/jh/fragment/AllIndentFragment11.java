@@ -144,6 +144,8 @@ public class AllIndentFragment11 extends BaseFragment implements PullToRefreshBa
                             } else {
                                 mAllIndentItemAdapter.append(datalist);
                             }
+                        } else if (isAppend && AllIndentFragment11.this.page == page) {
+                            AllIndentFragment11.this.page--;
                         }
                     }
 
