@@ -148,6 +148,8 @@ public class AllIndentFragment12 extends BaseFragment implements PullToRefreshBa
                             } else {
                                 mAllIndentItemAdapter.append(datalist);
                             }
+                        } else if (isAppend && AllIndentFragment12.this.page == page) {
+                            AllIndentFragment12.this.page--;
                         }
                     }
 
