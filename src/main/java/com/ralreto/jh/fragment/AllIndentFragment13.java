@@ -149,6 +149,8 @@ public class AllIndentFragment13 extends BaseFragment implements PullToRefreshBa
                             } else {
                                 mAllIndentItemAdapter.append(datalist);
                             }
+                        } else if (isAppend && AllIndentFragment13.this.page == page) {
+                            AllIndentFragment13.this.page--;
                         }
                     }
 
