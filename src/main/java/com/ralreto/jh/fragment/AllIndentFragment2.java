@@ -134,6 +134,8 @@ public class AllIndentFragment2 extends BaseFragment implements PullToRefreshBas
                                     mAllIndentItemAdapter.append(list);
                                 }
                             }
+                        } else if (isAppend && AllIndentFragment2.this.page == page) {
+                            AllIndentFragment2.this.page--;
                         }
                     }
 
