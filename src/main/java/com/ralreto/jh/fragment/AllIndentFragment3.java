@@ -134,6 +134,8 @@ public class AllIndentFragment3 extends BaseFragment implements PullToRefreshBas
                                     mAllIndentItemAdapter.append(list);
                                 }
                             }
+                        } else if (isAppend && AllIndentFragment3.this.page == page) {
+                            AllIndentFragment3.this.page--;
                         }
                     }
 
