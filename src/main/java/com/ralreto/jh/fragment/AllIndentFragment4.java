@@ -134,6 +134,8 @@ public class AllIndentFragment4 extends BaseFragment implements PullToRefreshBas
                                     mAllIndentItemAdapter.append(list);
                                 }
                             }
+                        } else if (isAppend && AllIndentFragment4.this.page == page) {
+                            AllIndentFragment4.this.page--;
                         }
                     }
 
