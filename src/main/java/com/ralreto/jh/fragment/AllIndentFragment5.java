@@ -134,6 +134,8 @@ public class AllIndentFragment5 extends BaseFragment implements PullToRefreshBas
                                     mAllIndentItemAdapter.append(list);
                                 }
                             }
+                        } else if (isAppend && AllIndentFragment5.this.page == page) {
+                            AllIndentFragment5.this.page--;
                         }
                     }
 
