@@ -134,6 +134,8 @@ public class AllIndentFragment6 extends BaseFragment implements PullToRefreshBas
                                     mAllIndentItemAdapter.append(list);
                                 }
                             }
+                        } else if (isAppend && AllIndentFragment6.this.page == page) {
+                            AllIndentFragment6.this.page--;
                         }
                     }
 
