@@ -148,6 +148,8 @@ public class AllIndentFragment7 extends BaseFragment implements PullToRefreshBas
                             }
                         }
                     }
+                } else if (append && AllIndentFragment7.this.page == pageNum) {
+                    AllIndentFragment7.this.page--;
                 }
             }
 
