@@ -148,6 +148,8 @@ public class AllIndentFragment8 extends BaseFragment implements PullToRefreshBas
                             }
                         }
                     }
+                } else if (append && AllIndentFragment8.this.page == pageNum) {
+                    AllIndentFragment8.this.page--;
                 }
             }
 
