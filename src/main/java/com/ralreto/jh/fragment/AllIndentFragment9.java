@@ -148,6 +148,8 @@ public class AllIndentFragment9 extends BaseFragment implements PullToRefreshBas
                             }
                         }
                     }
+                } else if (append && AllIndentFragment9.this.page == pageNum) {
+                    AllIndentFragment9.this.page--;
                 }
             }
 
