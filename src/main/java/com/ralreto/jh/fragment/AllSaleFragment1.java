@@ -150,6 +150,8 @@ public class AllSaleFragment1 extends BaseFragment implements PullToRefreshBase.
                             }
                         }
                     }
+                } else if (append && AllSaleFragment1.this.page == pageNum) {
+                    AllSaleFragment1.this.page--;
                 }
             }
 
