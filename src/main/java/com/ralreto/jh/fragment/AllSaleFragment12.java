@@ -149,6 +149,8 @@ public class AllSaleFragment12 extends BaseFragment implements
                             } else {
                                 mAllIndentItemAdapter.append(DataList);
                             }
+                        } else if (isAppend && AllSaleFragment12.this.page == page) {
+                            AllSaleFragment12.this.page--;
                         }
                     }
 
