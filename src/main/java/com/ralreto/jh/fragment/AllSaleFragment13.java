@@ -148,6 +148,8 @@ public class AllSaleFragment13 extends BaseFragment implements
                             } else {
                                 mAllIndentItemAdapter.append(DataList);
                             }
+                        } else if (isAppend && AllSaleFragment13.this.page == page) {
+                            AllSaleFragment13.this.page--;
                         }
                     }
 
