@@ -150,6 +150,8 @@ public class AllSaleFragment2 extends BaseFragment implements
                             } else {
                                 mAllIndentItemAdapter.append(DataList);
                             }
+                        } else if (isAppend && AllSaleFragment2.this.page == page) {
+                            AllSaleFragment2.this.page--;
                         }
                     }
 
