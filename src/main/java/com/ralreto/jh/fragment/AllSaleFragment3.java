@@ -149,6 +149,8 @@ public class AllSaleFragment3 extends BaseFragment implements
                             } else {
                                 mAllIndentItemAdapter.append(DataList);
                             }
+                        } else if (isAppend && AllSaleFragment3.this.page == page) {
+                            AllSaleFragment3.this.page--;
                         }
                     }
 
