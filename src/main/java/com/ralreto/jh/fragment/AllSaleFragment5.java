@@ -141,6 +141,8 @@ public class AllSaleFragment5 extends BaseFragment implements PullToRefreshBase.
                             mAllIndentItemAdapter.append(dataListBeans);
                         }
                     }
+                } else if (isApped && page == Page) {
+                    page--;
                 }
             }
             @Override
