@@ -142,6 +142,8 @@ public class AllSaleFragment6 extends BaseFragment implements PullToRefreshBase.
                             mAllIndentItemAdapter.append(dataListBeans);
                         }
                     }
+                } else if (isAppend && page == Page) {
+                    page--;
                 }
             }
 
