@@ -142,6 +142,8 @@ public class AllSaleFragment7 extends BaseFragment implements PullToRefreshBase.
                             mAllIndentItemAdapter.append(dataListBeans);
                         }
                     }
+                } else if (isAppend && page == Page) {
+                    page--;
                 }
             }
 
