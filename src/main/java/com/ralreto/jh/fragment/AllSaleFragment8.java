@@ -143,6 +143,8 @@ public class AllSaleFragment8 extends BaseFragment implements PullToRefreshBase.
                             mAllIndentItemAdapter.append(dataListBeans);
                         }
                     }
+                } else if (isAppend && page == Page) {
+                    page--;
                 }
             }
             @Override
