@@ -158,6 +158,8 @@ public class AllSaleFragment9 extends BaseFragment implements PullToRefreshBase.
                                     }
                                 }
                             }
+                        } else if (isAppend && page == num) {
+                            page--;
                         }
                     }
 
