@@ -266,6 +266,9 @@ public class WatchInfoEditActivity extends BaseActivity implements PullToRefresh
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.e(TAG, e.toString());
+			if (isAppend) {
+				page--;
+			}
 
 		}
 	}
