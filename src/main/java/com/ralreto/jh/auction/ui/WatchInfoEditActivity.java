@@ -377,10 +377,12 @@ public class WatchInfoEditActivity extends BaseActivity1 implements PullToRefres
                 }
             } else {
                 Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
+                if (isAppend) page--;
             }
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.e(TAG, e.toString());
+            if (isAppend) page--;
         }
     }
 
