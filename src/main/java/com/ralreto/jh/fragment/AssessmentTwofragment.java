@@ -198,7 +198,7 @@ public class AssessmentTwofragment extends BaseFragmentSupportV4 implements Pull
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // page is advanced before the request is sent; onNetFailure leaves it as is.
+        // page is advanced before the request is sent; onNetFailure steps it back on a pull-up.
         page++;
         isAppend = true;
         getData(page, isAppend);
@@ -219,6 +219,9 @@ public class AssessmentTwofragment extends BaseFragmentSupportV4 implements Pull
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        if (isAppend) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -363,13 +366,14 @@ public class AssessmentTwofragment extends BaseFragmentSupportV4 implements Pull
         try {
             JSONObject jsonObject = new JSONObject(data);
             int code = jsonObject.getInt("code");
+            if (code == -997) {
+                CookieUtils.RefreshCookie(activity);
+                getCategoryData(number);
+                return;
+            }
             if (code != 0) {
                 Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
-            }
-            if (code == -997) {
-                CookieUtils.RefreshCookie(activity);
-                getCategoryData(1);
             }
             if (number == 1) {
                 FileUtil.writeFileToMemery(".txt", data, activity);
