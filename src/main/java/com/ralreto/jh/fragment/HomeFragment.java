@@ -1064,8 +1064,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        // page is advanced before the request is sent. It is stepped back if the request fails, not
-        // if it returns no data. The third pull-up after a refresh sends pageNow=4.
+        // page is advanced before the request is sent. It is stepped back if the request fails or
+        // returns no data, so the next pull-up asks for the same page again.
         page++;
         isAppend = true;
         // 获取网络数据
@@ -1084,7 +1084,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         NetUtils2.getInstance().setKeys(keys).setValues(values).setPtrAutionList(mPullToRefreshListView).getHttp(mContext, "transfer/getHomePageGoods?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String json) {
-
+                boolean loaded = false;
                 try {
                     HomePageGoodsBaen mHomeBaen = new Gson().fromJson(json, HomePageGoodsBaen.class);
                     // Only code 0 with a non-null data list changes the adapter. Anything else
@@ -1098,9 +1098,13 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                         } else {
                             mHomeAdapter.append(dataList, mUserInfoDate);
                         }
+                        loaded = !dataList.isEmpty();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (isAppend && !loaded && page == pageNow) {
+                    page--;
                 }
             }
 
