@@ -232,6 +232,7 @@ public class MainFragment extends BaseFragmentSupportV4 implements View.OnClickL
                 // A non-zero code shows the server message and leaves the pager untouched.
                 ToastUtil.showToast(activity, jsonObject.getString("message"), 500);
             } else {
+                imagesUrl.clear();
                 if (!jsonObject.isNull("data")) {
                     JSONArray array = jsonObject.getJSONArray("data");
                     infos = new ArrayList<>();
@@ -383,9 +384,8 @@ public class MainFragment extends BaseFragmentSupportV4 implements View.OnClickL
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up moves to the next page and appends it, while pull-down resets to page 1 and
         // replaces the list.
-        page++;
         isAppend = true;
-        getData(page, isAppend);
+        getData(page + 1, isAppend);
     }
 
     private void initDoClick() {
@@ -554,6 +554,7 @@ public class MainFragment extends BaseFragmentSupportV4 implements View.OnClickL
             if (code == -997) {
                 CookieUtils.RefreshCookie(activity);
                 getData(1, false);
+                page = 1;
                 return;
             } else if (code != 0) {
                 ToastUtil.showToast(activity, jsonObject.getString("message"), 500);
@@ -648,14 +649,17 @@ public class MainFragment extends BaseFragmentSupportV4 implements View.OnClickL
                     // as its argument, and the adapter works on that nested form.
                     List<List<GoodsBean>> lst = ListUtils.createList2(list, 2);
                     // A non-append load, which is page 1 or a pull-down, builds a new adapter and
-                    // drops what was shown before. Appending needs the adapter from an earlier
-                    // non-append load.
-                    if (!isAppend) {
+                    // drops what was shown before. An append with no adapter yet builds one the
+                    // same way.
+                    if (!isAppend || newGoodsAdapter == null) {
                         newGoodsAdapter = new NewGoodsAdapter((ArrayList<List<GoodsBean>>) lst, getActivity(), "0");
                         refreshableView.setAdapter(newGoodsAdapter);
                         newGoodsAdapter.updatelist((ArrayList<List<GoodsBean>>) lst);
                     } else {
                         newGoodsAdapter.append((ArrayList<List<GoodsBean>>) lst);
+                    }
+                    if (isAppend) {
+                        page++;
                     }
                 } else {
                     ToastUtil.showToast(activity, "没有更多数据", 500);
