@@ -106,6 +106,10 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
      */
     private int tab;
 
+    public Mall2Fragment() {
+        super();
+    }
+
     public Mall2Fragment(Activity mActivity) {
         super();
         this.mActivity = mActivity;
@@ -114,6 +118,8 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = getActivity();
+        if (mActivity == null) mActivity = getActivity();
         // Binding must follow inflation and come before initView, because both use this root view.
         view = View.inflate(BaseApplication.applicationContext, R.layout.activity_goods2, null);
         ButterKnife.bind(this, view);
@@ -130,6 +136,7 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
         super.onStart();
         // Runs on every start and reloads page 1 without appending, so the adapter is rebuilt each
         // time the fragment becomes visible.
+        page = 1;
         SearchGoogs(1, false, tab);
     }
 
@@ -298,6 +305,7 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
                 return;
             }
             JSONObject data = object.getJSONObject("data");
+            list = new ArrayList<GoodsBean>();
             if (!data.isNull("dataList")) {
                 JSONArray arr = data.getJSONArray("dataList");
                 // An empty page shows a "no more data" toast and returns, which leaves the rows
@@ -306,7 +314,6 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
                     ToastUtil.showToast(mActivity, "没有更多数据", 500L);
                     return;
                 }
-                list = new ArrayList<GoodsBean>();
                 for (int i = 0; i < arr.length(); i++) {
                     GoodsBean bean = new GoodsBean();
                     JSONObject json = arr.getJSONObject(i);
@@ -423,6 +430,7 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
      */
     @Override
     public void onClick(View view) {
+        page = 1;
         switch (view.getId()) {
             case R.id.first_category:
                 setTabs(0);
@@ -484,7 +492,7 @@ public class Mall2Fragment extends BeamFragment<Mall2Presenter> implements PullT
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        if (isAppend) Mall2Fragment.this.page--;
                     }
                 });
     }
