@@ -170,21 +170,25 @@ public class MineGoodsEndFragment extends BaseFragmentSupportV4 implements PullT
                 }
                 displayData(list, isAppend);
             } else {
-                // On a refresh this installs an adapter over an empty list and clears the screen.
-                // On an append it only notifies.
-                displayData(new ArrayList<MyGoodsListBean.DataBean.DataListBean>(), isAppend);
+                // On a refresh this empties the field list and installs an adapter over it, which
+                // clears the screen. On an append it only notifies.
+                if (!isAppend) {
+                    list = new ArrayList<MyGoodsListBean.DataBean.DataListBean>();
+                }
+                displayData(list, isAppend);
             }
         }
     }
 
     /**
      * list2 always points at the list the adapter was last handed. An append only notifies, so it
-     * relies on the adapter having been built over the same object that addAll just grew.
+     * relies on the adapter having been built over the same object that addAll just grew; an
+     * append before any adapter exists builds one.
      */
     private void displayData(List<MyGoodsListBean.DataBean.DataListBean> list, boolean append) {
         list2 = list;
         int pageNum = this.list.size();
-        if (append) {
+        if (append && myGoodsListAdapter != null) {
             myGoodsListAdapter.notifyDataSetChanged();
         } else {
             // The cast needs the list to be an ArrayList at runtime; any other List type throws
@@ -200,6 +204,9 @@ public class MineGoodsEndFragment extends BaseFragmentSupportV4 implements PullT
      * getGoodsId must not return null here.
      */
     public void removeItem(String goodsId) {
+        if (list2 == null) {
+            return;
+        }
         Iterator<MyGoodsListBean.DataBean.DataListBean> ite = list2.iterator();
         while (ite.hasNext()) {
             if (ite.next().getGoodsId().equals(goodsId)) {
