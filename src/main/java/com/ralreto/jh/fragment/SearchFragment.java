@@ -183,20 +183,20 @@ public class SearchFragment extends BeamFragment<SearchFragmentPresenter> implem
                 if (!jsonObject.isNull("data")) {
                     ll_search.setVisibility(View.GONE);
                     JSONObject data = jsonObject.getJSONObject("data");
+                    // A new list per page, so the adapter receives only this page's goods.
+                    list = new ArrayList<>();
                     if (!data.isNull("dataList")){
                         JSONArray jsonArray = data.getJSONArray("dataList");
                         // An empty page only shows a toast and returns, so the adapter keeps its
-                        // current rows.
+                        // current rows. An empty first page also shows the empty-search view.
                         if (jsonArray.length() == 0){
-                            if (pageNow == 0){
+                            if (!isAppend){
                                 ll_search.setVisibility(View.VISIBLE);
                             }
                             ToastUtil.showToast(getActivity(), "没有更多数据", 500);
                             return;
                         }else {
                             ll_search.setVisibility(View.GONE);
-                            // A new list per page, so the adapter receives only this page's goods.
-                            list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 GoodsBean entity = new GoodsBean();
                                 JSONObject object = jsonArray.getJSONObject(i);
