@@ -129,7 +129,8 @@ public class BrandSeriesActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Last requested page: reset to 1 on refresh and incremented before each load-more request.
+     * Last requested page: reset to 1 on refresh and incremented before each load-more request;
+     * a load-more that fails or is refused steps it back.
      */
     private int page;
 
@@ -142,6 +143,7 @@ public class BrandSeriesActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
+        mRefreshLayout.setEnableLoadMore(true);
         getData(page, false);
     }
 
@@ -165,11 +167,16 @@ public class BrandSeriesActivity extends BaseActivity implements View.OnClickLis
                         // An empty or missing list ends paging by disabling load-more.
                         if (models == null || models.isEmpty()) {
                             mRefreshLayout.setEnableLoadMore(false);
+                            if (!append) {
+                                mAdapter.setNewData(models);
+                            }
                         } else if (append) {
                             mAdapter.addData(models);
                         } else {
                             mAdapter.setNewData(models);
                         }
+                    } else if (append && BrandSeriesActivity.this.page == page) {
+                        BrandSeriesActivity.this.page--;
                     }
                     // Runs even when the response is not ok, so the indicator always stops.
                     finishLoad(append);
