@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -102,5 +103,15 @@ public class CategoryTest {
         TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "排序路易威登Alma") >= 0
                 && Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "排序路易威登Capucines") == -1);
         assertTrue(place(goods(screen), "排序路易威登Alma") < place(goods(screen), "排序路易威登Speedy"));
+    }
+
+    /** J08: a search that finds no goods (腰带 · 菲拉格慕 has none) shows the empty-search view. */
+    @Test
+    public void aSearchWithNoGoodsShowsTheEmptyView() {
+        TestHost.login("13714000044");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationSearchActivity.class)
+                .putExtra("categoryId", "4").putExtra("brandId", "7001").putExtra("name", "菲拉格慕");
+        ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+        TestHost.idleUntil(() -> screen.findViewById(R.id.ll_search).getVisibility() == View.VISIBLE);
     }
 }
