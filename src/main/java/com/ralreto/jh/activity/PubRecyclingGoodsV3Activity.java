@@ -193,7 +193,7 @@ public class PubRecyclingGoodsV3Activity extends BeamBaseActivity<PubRecyclingGo
 
                                         // Only the first entry of the service phone list is
                                         // offered for dialing.
-                                        if(dataBean.getServiceTel()!=null){
+                                        if(dataBean.getServiceTel()!=null && !dataBean.getServiceTel().isEmpty()){
                                             final String value = dataBean.getServiceTel().get(0).getValue();
                                             DialogUtils.showCenterDialog(PubRecyclingGoodsV3Activity.this, "客服电话："+value, "拨打", "取消", new View.OnClickListener() {
                                                 @Override
