@@ -249,7 +249,7 @@ public class CertificateInquireActivity extends BaseActivity {
                 if (serviceInfoBean != null) {
                     if (serviceInfoBean.getCode() == 0) {
                         ServiceInfoBean.DataBean data = serviceInfoBean.getData();
-                        if (data.getServiceTel() != null) {
+                        if (data.getServiceTel() != null && !data.getServiceTel().isEmpty()) {
                             final String value = data.getServiceTel().get(0).getValue();//客服电话
                             DialogUtils.showCenterDialog(CertificateInquireActivity.this, "客服电话：" + value, "拨打", "取消"
                                     , new View.OnClickListener() {
