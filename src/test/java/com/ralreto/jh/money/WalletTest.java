@@ -170,4 +170,37 @@ public class WalletTest {
         toast("密码错误");
         assertEquals(100.0, money.wallet(u).balance, 0);
     }
+
+    /** J22: a user whose only payout account is WeChat picks that row and withdraws; a too long amount is refused. */
+    @Test
+    public void withdrawToWeChatAccount() {
+        TestHost.login("13715000004");
+        drain();
+        Store.User u = TestHost.backend().store.byPhone("13715000004");
+        MoneyApi money = TestHost.backend().area(MoneyApi.class);
+        money.credit(u, 100, "4", "出售商品");
+        WalletActivity wallet = walletWithPayPassword("246810").get();
+        AccountBindingActivity add = Robolectric.buildActivity(AccountBindingActivity.class,
+                new android.content.Intent(wallet, AccountBindingActivity.class)
+                        .putExtra("style", "微信").putExtra("password", Store.md5("246810"))).setup().get();
+        type(add, R.id.et_binding_name, "钱七");
+        type(add, R.id.et_binding_account, "wx_qianqi");
+        add.findViewById(R.id.btn_binding_sure).performClick();
+        toast("绑定成功");
+
+        WithdrawalActivity w = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        TestHost.idleUntil(() -> "¥100.00".equals(text(w, R.id.balance_account))
+                && "wx_qianqi".equals(text(w, R.id.weixin_account)));
+        w.findViewById(R.id.weixin_wallet).performClick();
+        type(w, R.id.money_withdrawal, "12345678901");
+        w.findViewById(R.id.sure_withdrawal).performClick();
+        toast("金额输入格式有误");
+        type(w, R.id.money_withdrawal, "40");
+        w.findViewById(R.id.sure_withdrawal).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.passworld_pwd)).setText("246810");
+        WithdrawalSuccessActivity done = open(WithdrawalSuccessActivity.class);
+        assertEquals("¥40", text(done, R.id.money_withdrawal));
+        assertEquals("wx_qianqi", text(done, R.id.account_name));
+        assertEquals(60.0, money.wallet(u).balance, 0);
+    }
 }
