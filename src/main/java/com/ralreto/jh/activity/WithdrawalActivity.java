@@ -242,11 +242,7 @@ public class WithdrawalActivity extends BaseActivity1 implements View.OnClickLis
 
                             }
                             // Read back from the view, so it holds the card's payAccount.
-                            account_name = bankcard_account.getText().toString();
-                            TYPE = "4";
-                            weixin_logo.setBackgroundDrawable(getResources().getDrawable(R.drawable.checkmark));
-                            zhifubao_logo.setBackgroundDrawable(getResources().getDrawable(R.drawable.checkmark));
-                            bankcard_logo.setBackgroundDrawable(getResources().getDrawable(R.drawable.agree));
+                            selectAccount("4", bankcard_account, bankcard_logo);
                         }else if(accountType == 1){
                             weixin_wallet.setVisibility(View.VISIBLE);
                             weixin_account.setText(object.getString("payAccount"));
