@@ -113,7 +113,7 @@ public class CommentsAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // After a successful delete, the row is found again by its comment id and
                     // removed.
-                    DeleteComments(circleId, position);
+                    DeleteComments(circleId);
                 }
             });
         } else {
@@ -147,7 +147,7 @@ public class CommentsAdapter extends BaseAdapter {
      * Maps style to endpoint and parameter names: "pawn" sends circleCommentId, "goods" also sends
      * sellOrBuy, and the rest send commentId. An unknown style leaves url null and keys empty.
      */
-    private void DeleteComments(String commentId, final int position) {
+    private void DeleteComments(String commentId) {
         String url = null;
         String[] keys = {};
         String[] values = {};
