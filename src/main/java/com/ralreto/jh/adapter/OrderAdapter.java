@@ -327,7 +327,7 @@ public class OrderAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     // SureOrder removes the row with this order id once the server confirms.
-                    askDialog(orderId, position);
+                    askDialog(orderId);
                 }
             });
             //待收货查看详情
@@ -368,7 +368,7 @@ public class OrderAdapter extends BaseAdapter {
                             .setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    DeleteOrder(orderId, position);
+                                    DeleteOrder(orderId);
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -525,14 +525,14 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     //确认收货的对话框
-    private void askDialog(final String orderId, final int position) {
+    private void askDialog(final String orderId) {
         // Confirming tells the user the seller will receive payment. Only the positive button
         // calls the server; cancel does nothing.
         new AlertDialog(activity).builder().setMsg("是否确认收到货物,确认后卖家将收到您的货款")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SureOrder(orderId, position);
+                        SureOrder(orderId);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -543,7 +543,7 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     //待收货订单 -确认收货,点击完成确认收货
-    private void SureOrder(final String orderId, final int position) {
+    private void SureOrder(final String orderId) {
         // Sends orderId to pay/receiveGoods. The server message is shown whatever the code. The
         // row is removed only on code 0.
         String[] key = {"orderId"};
@@ -574,7 +574,7 @@ public class OrderAdapter extends BaseAdapter {
         });
     }
 
-    private void DeleteOrder(final String orderId, final int position) {
+    private void DeleteOrder(final String orderId) {
         String[] keys = {"orderId"};
         String[] values = {orderId};
         String params = UrlHelper.generateParams(keys, values).toString();
