@@ -30,13 +30,6 @@ public class DetailsOtherAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CommentsPawn> list;
     private String TAG = "DetailsOtherAdapter";
-    /**
-     * This is the "isPraise" value for a next praise request: "0" after binding a praised
-     * item, "1" otherwise. There is one field for the whole adapter, so it holds whatever the most
-     * recently bound row or the last successful toggle set; each row's praise button keeps its own
-     * value as its tag, and that is what a tap sends.
-     */
-    private String zan;
 
     public DetailsOtherAdapter(Context context) {
         // No initializer assigns list, so this always creates an empty list and getCount returns 0
@@ -125,16 +118,17 @@ public class DetailsOtherAdapter extends BaseAdapter {
         }
 
 
+        // The praise button's tag is the "isPraise" value its next tap sends: "0" for a praised
+        // item, "1" otherwise.
         if (commentsPawn.isPraised()) {
             holder.zan_video.setBackgroundResource(R.drawable.zan_on);
-            zan = "0";
+            holder.zan_video.setTag("0");
 
         } else {
             holder.zan_video.setBackgroundResource(R.drawable.dianzan);
-            zan = "1";
+            holder.zan_video.setTag("1");
 
         }
-        holder.zan_video.setTag(zan);
         // Captured per row so the click handler works with this row's values even after the view
         // is rebound.
         final boolean isZan = commentsPawn.isPraised();
@@ -151,7 +145,7 @@ public class DetailsOtherAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends praisedId and the praise value held by the button. Only on code 0 are the icon and zan flipped. A
+     * Sends praisedId and the praise value held by the button. Only on code 0 are the icon and tag flipped. A
      * non-zero code shows the server message and leaves both unchanged, and a network failure does
      * nothing.
      */
@@ -177,12 +171,10 @@ public class DetailsOtherAdapter extends BaseAdapter {
                     // next request sends "0".
                     if (isPraise.equals("1")) {
                         zan_video.setBackgroundResource(R.drawable.zan_on);
-                        zan = "0";
-                        zan_video.setTag(zan);
+                        zan_video.setTag("0");
                     } else {
                         zan_video.setBackgroundResource(R.drawable.dianzan);
-                        zan = "1";
-                        zan_video.setTag(zan);
+                        zan_video.setTag("1");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
