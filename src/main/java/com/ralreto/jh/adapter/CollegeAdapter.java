@@ -35,8 +35,6 @@ public class CollegeAdapter extends BaseAdapter
 	private String TAG="CollegeAdapter";
 	private	ArrayList<College> list;
 	private Context context;
-	private int number;
-	private String zan;
 	
 	/**
 	 * list is always null at this point, so the adapter starts empty and getCount returns 0 until
@@ -137,16 +135,15 @@ public class CollegeAdapter extends BaseAdapter
 		final String userId=college.getUserId();
 		final boolean praised = college.isPraised();
 		final int praiseNum= college.getPraiseNum();
-		// zan is the isPraise value for the next praise request: "0" when already praised, "1"
-		// otherwise. Each row keeps its own value as the tag of zan_video, copied into the field on tap.
+		// The tag of zan_video is this row's isPraise value for the next praise request: "0" when
+		// already praised, "1" otherwise.
 		if (college.isPraised()) {
 			holder.zan_video.setBackgroundResource(R.drawable.zan_on);
-			zan="0";
+			holder.zan_video.setTag("0");
 		}else {
 			holder.zan_video.setBackgroundResource(R.drawable.dianzan);
-		    zan="1";
+		    holder.zan_video.setTag("1");
 		}
-		holder.zan_video.setTag(zan);
 		holder.praise_number.setTag(courseId);
 		//评论
 		holder.comments_college.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +171,6 @@ public class CollegeAdapter extends BaseAdapter
 			
 			@Override
 			public void onClick(View v) {
-				zan = (String) holder.zan_video.getTag();
 				DianZan(courseId, holder.zan_video,holder.praise_number,praiseNum,praised);
 			}
 		});
@@ -233,10 +229,12 @@ public class CollegeAdapter extends BaseAdapter
 	}
 	/**
 	 * Works out the count to show once the server accepts the request. For example, praiseNum 5
-	 * with praised false and zan "1" gives 6, and praised true with zan "0" gives 4. number is a
-	 * field that parseData reads later.
+	 * with praised false and zan "1" gives 6, and praised true with zan "0" gives 4. zan is read
+	 * from the tag of zan_video, and both are handed to parseData.
 	 */
 	private void DianZan(final String cid, final ImageView zan_video, final TextView dianzan_tv,int praiseNum,boolean praised) {
+		final String zan = (String) zan_video.getTag();
+		final int number;
 		if (praised) {
 			if (zan.equals("1")) {
 				number=praiseNum;
@@ -251,8 +249,6 @@ public class CollegeAdapter extends BaseAdapter
 			}
 		}
 		
-		final String sent = zan;
-		final int count = number;
 		String[] keys={"praisedId","isPraise"};
 		String[] values={cid,zan};
 		NetUtils2.getInstance()
@@ -263,11 +259,9 @@ public class CollegeAdapter extends BaseAdapter
 				
 				@Override
 				public void onNetSuccess(String data) {
+					// A row rebound to another course meanwhile is left as it is.
 					if (cid.equals(dianzan_tv.getTag())) {
-						// Another row bound or tapped meanwhile may have changed the shared fields.
-						zan = sent;
-						number = count;
-						parseData(data,zan_video,dianzan_tv);
+						parseData(data,zan_video,dianzan_tv,zan,number);
 					}
 				}
 				
@@ -282,7 +276,7 @@ public class CollegeAdapter extends BaseAdapter
 	 * A nonzero code shows the server message and leaves icon, count and zan unchanged. On success
 	 * the icon and count update and the row's zan tag is inverted, so the next tap sends the opposite value.
 	 */
-	private void parseData(String data, ImageView zan_video2,final TextView dianzan_tv) {
+	private void parseData(String data, ImageView zan_video2,final TextView dianzan_tv, String zan, int number) {
 		try {
 			JSONObject object=new JSONObject(data);
 			int code = object.getInt("code");
@@ -294,14 +288,13 @@ public class CollegeAdapter extends BaseAdapter
 				zan_video2.setBackgroundResource(R.drawable.zan_on);
 				dianzan_tv.setText(""+number);
 				Logger.e(TAG,"数量"+number);
-				zan="0";
+				zan_video2.setTag("0");
 			}else {
 				zan_video2.setBackgroundResource(R.drawable.dianzan);
 				dianzan_tv.setText(""+number);
 				Logger.e(TAG,"数量"+number);
-				zan="1";
+				zan_video2.setTag("1");
 			}
-			zan_video2.setTag(zan);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.e(TAG,e.toString()+"");
