@@ -46,8 +46,6 @@ public class PawnAdapter extends BaseAdapter {
 	private Context context;
 	 ArrayList<ImageBean> imgs_list;
 	private PreferenUtil utils;
-	private String zan;
-	private int number; // 赞数量
 	private String TAG = PawnAdapter.class.getSimpleName();
 
 	/**
@@ -250,17 +248,15 @@ public class PawnAdapter extends BaseAdapter {
 			holder.ll_pawn3.setVisibility(View.GONE);
 		  }
 		}
-		// zan is the isPraise value the next tap will send: "0" to withdraw a praise, "1" to give
-		// one. It is a single field shared by all rows, so each row's praise icon keeps its own
-		// value as its tag, and a tap loads it back before the request.
+		// The praise icon's tag is the isPraise value the next tap will send: "0" to withdraw a
+		// praise, "1" to give one.
 		if (pawn.isPraised()) {
 			holder.dianzan.setBackgroundResource(R.drawable.zan_on);
-			zan = "0";
+			holder.dianzan.setTag("0");
 		} else {
 			holder.dianzan.setBackgroundResource(R.drawable.dianzan);
-			zan = "1";
+			holder.dianzan.setTag("1");
 		}
-		holder.dianzan.setTag(zan);
 		// These finals are captured by the click listeners, so they hold the values from this
 		// bind, not later changes.
 		final String circleId = pawn.getCircleId();
@@ -322,7 +318,6 @@ public class PawnAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				zan = (String) holder.dianzan.getTag();
 				DianZan(circleId, holder.dianzan, holder.zan_pawn, praiseNum,
 						praised);
 			}
@@ -413,6 +408,8 @@ public class PawnAdapter extends BaseAdapter {
 	private void DianZan(String circleId, final ImageView dianzan,
 			final TextView zan_pawn, int praiseNum, boolean praised) {
 
+		final String zan = (String) dianzan.getTag();
+		final int number; // 赞数量
 		if (praised) {
 			if (zan.equals("1")) {
 				number = praiseNum;
@@ -435,7 +432,7 @@ public class PawnAdapter extends BaseAdapter {
 
 					@Override
 					public void onNetSuccess(String data) {
-						parseData(data, dianzan, zan_pawn);
+						parseData(data, dianzan, zan_pawn, zan, number);
 					}
 
 					@Override
@@ -447,11 +444,11 @@ public class PawnAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A non-zero code only shows the message, leaving the icon, count and zan unchanged. On
-	 * success the icon is swapped, number is shown, and zan flips so the next tap sends the
-	 * opposite value.
+	 * A non-zero code only shows the message, leaving the icon, count and tag unchanged. On
+	 * success the icon is swapped, number is shown, and the icon's tag flips so the next tap sends
+	 * the opposite value.
 	 */
-	private void parseData(String data, ImageView dianzan, TextView zan_pawn) {
+	private void parseData(String data, ImageView dianzan, TextView zan_pawn, String zan, int number) {
 		try {
 
 			JSONObject jb = new JSONObject(data);
@@ -465,14 +462,12 @@ public class PawnAdapter extends BaseAdapter {
 				dianzan.setBackgroundResource(R.drawable.zan_on);
 				zan_pawn.setText("赞" + number);
 				Logger.e(TAG, "数量" + number);
-				zan = "0";
-				dianzan.setTag(zan);
+				dianzan.setTag("0");
 			} else {
 				dianzan.setBackgroundResource(R.drawable.dianzan);
 				zan_pawn.setText("赞" + number);
 				Logger.e(TAG, "数量" + number);
-				zan = "1";
-				dianzan.setTag(zan);
+				dianzan.setTag("1");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
