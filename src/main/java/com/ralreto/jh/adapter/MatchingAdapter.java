@@ -42,11 +42,10 @@ public class MatchingAdapter extends BaseAdapter {
      */
     private String STYLE = "";
     /**
-     * Overwritten by every getView call and set again to the tapped row when its button is
-     * tapped. shelvesOrOff and EndGoods read both.
+     * Overwritten by every getView call, so it describes the row bound most recently. The shelve
+     * dialog and request get the tapped row's goods handed to them instead.
      */
     private int sellStatus;
-    private int position;
 
     /**
      * 构造器
@@ -111,7 +110,7 @@ public class MatchingAdapter extends BaseAdapter {
      */
     @Override
     public GoodsBean getItem(int position) {
-        // Also replaces the goods field that the shelve dialog reads.
+        // Also replaces the goods field.
         goods = list.get(position);
         return goods;
     }
@@ -148,8 +147,6 @@ public class MatchingAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        //记录当前位置
-        this.position = position;
         //获取当前对象
         goods = list.get(position);
         //获取当前出售状态
@@ -231,15 +228,12 @@ public class MatchingAdapter extends BaseAdapter {
         } else {
             holder.tv_seller_status.setText("下架");
         }
-        // shelvesOrOff acts on the adapter's fields, so the tap first points them at this row.
+        // The tap hands this row's goods to shelvesOrOff, so the dialog and the request act on it.
         holder.tv_seller_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e(TAG, "onClick: "+position);
-                MatchingAdapter.this.position = position;
-                goods = list.get(position);
-                sellStatus = goods.getGoodsStatus();
-                shelvesOrOff();
+                shelvesOrOff(list.get(position));
             }
         });
 
@@ -311,17 +305,17 @@ public class MatchingAdapter extends BaseAdapter {
     /**
      * 点击事件
      */
-    public void shelvesOrOff() {
-        // Only sellStatus 0 and 1 open a dialog. Any other value does nothing.
-        if (sellStatus == 0) {
+    public void shelvesOrOff(final GoodsBean item) {
+        final int goodsStatus = item.getGoodsStatus();
+        // Only status 0 and 1 open a dialog. Any other value does nothing.
+        if (goodsStatus == 0) {
             new AlertDialog(context).builder()
                     .setTitle("提示")
                     .setMsg("是否确认下架")
                     .setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Sends the id of the entry at the stored position.
-                            EndGoods(list.get(position).getGoodsId());
+                            EndGoods(item.getGoodsId(), goodsStatus);
                         }
                     })
                     .setNegativeButton("取消", new View.OnClickListener() {
@@ -330,15 +324,14 @@ public class MatchingAdapter extends BaseAdapter {
                         }
                     })
                     .show();
-        } else if (sellStatus == 1){
+        } else if (goodsStatus == 1){
             new AlertDialog(context).builder()
                     .setTitle("提示")
                     .setMsg("是否重新上架")
                     .setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Uses the goods field, which the tap set to the tapped row.
-                            EndGoods(goods.getGoodsId());
+                            EndGoods(item.getGoodsId(), goodsStatus);
                         }
                     })
                     .setNegativeButton("取消", new View.OnClickListener() {
@@ -351,14 +344,14 @@ public class MatchingAdapter extends BaseAdapter {
     }
 
     /**
-     * Flips the status: sellStatus 1 sends "0", 0 sends "1", and any other value also sends "1".
+     * Flips the status: goodsStatus 1 sends "0", 0 sends "1", and any other value also sends "1".
      * sellOrBuy is always "0".
      */
-    private void EndGoods(final String goodsId) {
+    private void EndGoods(final String goodsId, final int goodsStatus) {
         String status = "1";
-        if (sellStatus == 1) {
+        if (goodsStatus == 1) {
             status = "0";
-        } else if (sellStatus == 0) {
+        } else if (goodsStatus == 0) {
             status = "1";
         }
         String[] keys = {"sellOrBuy", "goodsId", "status"};
@@ -385,7 +378,7 @@ public class MatchingAdapter extends BaseAdapter {
                             }else {
                                 ToastUtils.showShort(context, messages);
                                 if (code == 0) {
-                                    EventBus.getDefault().post(new GoodsSellEvent(sellStatus, goodsId));//发出总广播
+                                    EventBus.getDefault().post(new GoodsSellEvent(goodsStatus, goodsId));//发出总广播
                                 }
                             }
 
