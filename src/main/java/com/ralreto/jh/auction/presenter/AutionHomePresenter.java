@@ -19,7 +19,6 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
     private static final String TAG = "AutionHomePresenter";
     private List<AutionBean.DataBean.DataListBean> list = new ArrayList<>();
     public AutionAdapter autionAdapter;
-    private boolean isAppend;
     @Override
     protected void onCreateView(@NonNull AuctionHomeActivity view) {
         super.onCreateView(view);
@@ -27,9 +26,8 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
     }
 
     public void getAutionRoomList(final int isEnd, final int pageNow, final int pageSize, final boolean isAppend) {
-        // Stored in a field and set again from this call's own value when its response arrives,
-        // so a later call does not change how this page is merged.
-        this.isAppend = isAppend;
+        // Handed to parseData with this call's own response, so a later call does not change how
+        // this page is merged.
         String[] keys = {"isEnd", "pageNow", "pageSize"};
         String[] values = {isEnd + "", pageNow + "", pageSize + ""};
         NetUtils2.getInstance()
@@ -40,8 +38,7 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String s) {
-                        AutionHomePresenter.this.isAppend = isAppend;
-                        parseData(s, isEnd);
+                        parseData(s, isEnd, isAppend);
                     }
 
                     @Override
@@ -51,7 +48,7 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
                 });
     }
 
-    private void parseData(String s, int isEnd) {
+    private void parseData(String s, int isEnd, boolean isAppend) {
         AutionBean result = new Gson().fromJson(s, AutionBean.class);
         AutionBean.DataBean data = result.getData();
         if (data != null) {
