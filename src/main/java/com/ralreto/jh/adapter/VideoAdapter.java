@@ -31,11 +31,6 @@ public class VideoAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<CommentsPawn> list;
-	/**
-	 * isPraise value for the last bound comment: "0" when it is praised, "1" when not. It is set
-	 * on every bind and flipped after a successful request.
-	 */
-	private String zan;
 
 	public VideoAdapter(Context context) {
 		if (list == null) {
@@ -129,17 +124,14 @@ public class VideoAdapter extends BaseAdapter {
 		}
 		if (bean.isPraised()) {
 			holder.zan_video.setBackgroundResource(R.drawable.zan_on);
-			zan="0";
 		} else {
 			holder.zan_video.setBackgroundResource(R.drawable.dianzan);
-			zan="1";
 		}
 		// Copied into finals so the click listener can capture them; vh keeps the holder from this
 		// bind. The icon's tag holds the row's praised state and flips after each successful tap.
-		final boolean praised=bean.isPraised();
 		final String commentId=bean.getCommentId();
 	final ViewHolder vh=holder;
-		holder.zan_video.setTag(praised);
+		holder.zan_video.setTag(bean.isPraised());
 		holder.zan_video.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -168,16 +160,14 @@ public class VideoAdapter extends BaseAdapter {
 				try {
 					JSONObject jsonObject=new JSONObject(response);
 					int code = jsonObject.getInt("code");
-					// Code 0 is success: the clicked row's icon flips, from not praised to zan_on
-					// and zan "0", otherwise back to dianzan and "1".
+					// Code 0 is success: the clicked row's icon flips, from not praised to zan_on,
+					// otherwise back to dianzan.
 					if(code==0){
 						zan_video.setTag(!praised);
 						if (!praised) {
 							zan_video.setBackgroundResource(R.drawable.zan_on);
-							zan="0";
 						} else {
 							zan_video.setBackgroundResource(R.drawable.dianzan);
-							zan="1";
 						}
 					}else {
 						// Any other code leaves the icon unchanged and shows the server's message.
