@@ -102,25 +102,19 @@ public class VideoAdapter extends BaseAdapter {
 		int count = bean.getChildnickname().size();
 		holder.more_video.setVisibility(View.GONE);
 
-		if (count == 0) {
-			// The holder has exactly four reply rows, so four is the fixed bound here.
-			for (int i = 0; i < 4; i++) {
-				holder.views.get(i).setVisibility(View.GONE);
-			}
-		} else {
-			// 最多显示4条子评论
-			for (int i = 0; i < bean.getChildnickname().size() && i < holder.views.size(); i++) {
-				holder.views.get(i).setVisibility(View.VISIBLE);
-				holder.nicknameviews.get(i).setText(bean.getChildnickname().get(i));
-				holder.contentviews.get(i).setText(bean.getChildcontent().get(i));
-			}
-			for (int i = count; i < holder.views.size(); i++) {
-				holder.views.get(i).setVisibility(View.GONE);
-			}
-			// more_video is made visible only here, when there are more than four replies.
-			if (bean.getChildnickname().size() > 4) {
-				holder.more_video.setVisibility(View.VISIBLE);
-			}
+		// 最多显示4条子评论
+		for (int i = 0; i < count && i < holder.views.size(); i++) {
+			holder.views.get(i).setVisibility(View.VISIBLE);
+			holder.nicknameviews.get(i).setText(bean.getChildnickname().get(i));
+			holder.contentviews.get(i).setText(bean.getChildcontent().get(i));
+		}
+		// Reply rows past count are hidden, all four when there are no replies.
+		for (int i = count; i < holder.views.size(); i++) {
+			holder.views.get(i).setVisibility(View.GONE);
+		}
+		// more_video is made visible only here, when there are more than four replies.
+		if (count > 4) {
+			holder.more_video.setVisibility(View.VISIBLE);
 		}
 		if (bean.isPraised()) {
 			holder.zan_video.setBackgroundResource(R.drawable.zan_on);
