@@ -131,14 +131,8 @@ public class MyMarginActivity extends BeamBaseActivity<MyMarginPresenter> implem
     public void displayMyMarginList(List<MyMarginBean.DataBean.DepositListBean.DataListBean> mMyMarginBeens, int deposit) {
         tv_total_margin.setText(deposit+"");
         MyMarginAdapter myMarginAdapter = new MyMarginAdapter((ArrayList<MyMarginBean.DataBean.DepositListBean.DataListBean>) mMyMarginBeens, this);
-        if(isAppen){
-            lv.setAdapter(myMarginAdapter);
-            myMarginAdapter.notifyDataSetChanged();
-        }else{
-            MyMarginAdapter myMarginAdapter1 = new MyMarginAdapter((ArrayList<MyMarginBean.DataBean.DepositListBean.DataListBean>) mMyMarginBeens, this);
-            lv.setAdapter(myMarginAdapter1);
-            myMarginAdapter1.notifyDataSetChanged();
-        }
+        lv.setAdapter(myMarginAdapter);
+        myMarginAdapter.notifyDataSetChanged();
 
     }
 }
