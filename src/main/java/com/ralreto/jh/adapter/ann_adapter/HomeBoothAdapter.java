@@ -34,7 +34,6 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
 
     private Context mContext;
     List<List<ExhibitionPageListBaen.DataBean.DataListBean>> dataList;
-    private int mPosition;
 
     /**
      * dataList is always null at this point, so the check always creates an empty list. That lets
@@ -84,9 +83,6 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // This field holds the position of the row bound most recently. onClick reports the
-        // position stored on the clicked cell instead.
-        mPosition = position;
         ViewHolder vh;
         // Only a fresh view is inflated and bound. A recycled view reuses the holder kept in its
         // tag.
@@ -98,6 +94,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
             vh = (ViewHolder) convertView.getTag();
         }
 
+        // onClick reports the position stored on the clicked cell.
         vh.LinearLayout1.setTag(R.id.LinearLayout1, position);
         vh.LinearLayout2.setTag(R.id.LinearLayout1, position);
         vh.LinearLayout3.setTag(R.id.LinearLayout1, position);
@@ -222,8 +219,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
         if (mIOnHomeBoothtemClickListener != null) {
             // Passes the whole row list. The listener must pick the entry itself from the position
             // and the clicked view.
-            Object tag = v.getTag(R.id.LinearLayout1);
-            int position = tag instanceof Integer ? (Integer) tag : mPosition;
+            int position = (Integer) v.getTag(R.id.LinearLayout1);
             mIOnHomeBoothtemClickListener.onItemClick(v, position, dataList);
 
         }
