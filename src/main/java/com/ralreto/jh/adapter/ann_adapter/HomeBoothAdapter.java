@@ -105,7 +105,7 @@ public class HomeBoothAdapter extends BaseAdapter implements View.OnClickListene
 
         // The row's size decides how many cells are filled, from 1 to 3. Cells beyond the row's
         // size are hidden; a size above 3 leaves the recycled view's cells as they were.
-        switch (dataList.get(position).size()) {
+        switch (rowSize) {
             case 1:
                 // Only the last entry of the row is null-checked here. The entry's getUser() must
                 // be non-null to build the image URL.
