@@ -13,6 +13,7 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.auction.bean.AuctionBean;
 import com.ralreto.jh.auction.ui.DetailsAuctionActivity;
 import com.ralreto.jh.holder.BaseHolder;
+import com.ralreto.jh.utils.DateDistance;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -112,8 +113,8 @@ public class AuctionMyBuyHolder extends BaseHolder<AuctionBean.DataBean.DataList
     }
 
     private String setTimeFormat2(long endTime) {
-        long minutes = endTime / 60000;
-        return String.format("%02d天 %02d时%02d分", minutes / 1440, minutes / 60 % 24, minutes % 60);
+        long[] parts = DateDistance.getDistanceTimes3(endTime);
+        return String.format("%02d天 %02d时%02d分", parts[0], parts[1], parts[2]);
     }
 
     /*设置当前状态*/

@@ -13,6 +13,7 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.auction.bean.AuctionBean;
 import com.ralreto.jh.auction.ui.DetailsAuctionActivity;
 import com.ralreto.jh.holder.BaseHolder;
+import com.ralreto.jh.utils.DateDistance;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -112,9 +113,8 @@ public class AuctionMySellsHolder extends BaseHolder<AuctionBean.DataBean.DataLi
     }
 
     private String setTimeFormat2(long endTime) {
-        long totalMinutes = endTime / 60000;
-        return String.format("%02d天 %02d时%02d分", totalMinutes / 1440, (totalMinutes / 60) % 24,
-                totalMinutes % 60);
+        long[] parts = DateDistance.getDistanceTimes3(endTime);
+        return String.format("%02d天 %02d时%02d分", parts[0], parts[1], parts[2]);
     }
 
     /*设置当前状态*/
