@@ -46,8 +46,8 @@ public class SecondHandAdapter extends BaseQuickAdapter<SecondHandAdapterBean,Ba
             }else {
                 helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);
                 helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);
-                helper.setTextColor(R.id.tv_condition, helper.itemView.getResources().getColor(R.color.text_gray));
-                helper.setTextColor(R.id.tv_condition1, helper.itemView.getResources().getColor(R.color.text_gray));
+                setColor(helper,R.id.tv_condition, R.color.text_gray);
+                setColor(helper,R.id.tv_condition1, R.color.text_gray);
             }
         }
         // The listeners capture this row's item and holder, so a tap restyles only this row.
@@ -70,8 +70,12 @@ public class SecondHandAdapter extends BaseQuickAdapter<SecondHandAdapterBean,Ba
     private void setTab(BaseViewHolder holder,int key,int key1){
         holder.setBackgroundRes(key,R.drawable.second_hand_bg);
         holder.setBackgroundRes(key1,R.drawable.second_hand_bg_none);
-        holder.setTextColor(key, holder.itemView.getResources().getColor(R.color.black_gray));
-        holder.setTextColor(key1, holder.itemView.getResources().getColor(R.color.text_gray));
+        setColor(holder,key, R.color.black_gray);
+        setColor(holder,key1, R.color.text_gray);
+    }
+
+    private void setColor(BaseViewHolder holder,int viewId,int colorRes){
+        holder.setTextColor(viewId,holder.itemView.getResources().getColor(colorRes));
     }
 
     /**
@@ -84,20 +88,20 @@ public class SecondHandAdapter extends BaseQuickAdapter<SecondHandAdapterBean,Ba
         if ("1".equals(bean.value)){
             helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);
             helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg);
-            helper.setTextColor(R.id.tv_condition, helper.itemView.getResources().getColor(R.color.text_gray));
-            helper.setTextColor(R.id.tv_condition1, helper.itemView.getResources().getColor(R.color.black_gray));
+            setColor(helper,R.id.tv_condition, R.color.text_gray);
+            setColor(helper,R.id.tv_condition1, R.color.black_gray);
             EventBus.getDefault().post(new SecondHandBean(bean.cn,"2"));
         }else if ("2".equals(bean.value)){
             helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);
             helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);
-            helper.setTextColor(R.id.tv_condition, helper.itemView.getResources().getColor(R.color.text_gray));
-            helper.setTextColor(R.id.tv_condition1, helper.itemView.getResources().getColor(R.color.text_gray));
+            setColor(helper,R.id.tv_condition, R.color.text_gray);
+            setColor(helper,R.id.tv_condition1, R.color.text_gray);
             EventBus.getDefault().post(new SecondHandBean(bean.cn,""));
         }else {
             helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);
             helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg);
-            helper.setTextColor(R.id.tv_condition, helper.itemView.getResources().getColor(R.color.text_gray));
-            helper.setTextColor(R.id.tv_condition1, helper.itemView.getResources().getColor(R.color.black_gray));
+            setColor(helper,R.id.tv_condition, R.color.text_gray);
+            setColor(helper,R.id.tv_condition1, R.color.black_gray);
             EventBus.getDefault().post(new SecondHandBean(bean.cn,"2"));
         }
     }
@@ -110,20 +114,20 @@ public class SecondHandAdapter extends BaseQuickAdapter<SecondHandAdapterBean,Ba
         if ("1".equals(bean.value)){
             helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg_none);
             helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);
-            helper.setTextColor(R.id.tv_condition, helper.itemView.getResources().getColor(R.color.text_gray));
-            helper.setTextColor(R.id.tv_condition1, helper.itemView.getResources().getColor(R.color.text_gray));
+            setColor(helper,R.id.tv_condition, R.color.text_gray);
+            setColor(helper,R.id.tv_condition1, R.color.text_gray);
             EventBus.getDefault().post(new SecondHandBean(bean.cn,""));
         }else if ("2".equals(bean.value)){
             helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg);
             helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);
-            helper.setTextColor(R.id.tv_condition, helper.itemView.getResources().getColor(R.color.black_gray));
-            helper.setTextColor(R.id.tv_condition1, helper.itemView.getResources().getColor(R.color.text_gray));
+            setColor(helper,R.id.tv_condition, R.color.black_gray);
+            setColor(helper,R.id.tv_condition1, R.color.text_gray);
             EventBus.getDefault().post(new SecondHandBean(bean.cn,"1"));
         }else {
             helper.setBackgroundRes(R.id.tv_condition,R.drawable.second_hand_bg);
             helper.setBackgroundRes(R.id.tv_condition1,R.drawable.second_hand_bg_none);
-            helper.setTextColor(R.id.tv_condition, helper.itemView.getResources().getColor(R.color.black_gray));
-            helper.setTextColor(R.id.tv_condition1, helper.itemView.getResources().getColor(R.color.text_gray));
+            setColor(helper,R.id.tv_condition, R.color.black_gray);
+            setColor(helper,R.id.tv_condition1, R.color.text_gray);
             EventBus.getDefault().post(new SecondHandBean(bean.cn,"1"));
         }
     }
