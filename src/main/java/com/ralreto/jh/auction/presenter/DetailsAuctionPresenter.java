@@ -75,6 +75,10 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
     @Override
     protected void onDestroyView() {
         super.onDestroyView();
+        cancelCountDown();
+    }
+
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -316,10 +320,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
         String e=setTimeFormat(endTime);
         long startDistanceTime= DateDistance.getDistanceTime1(s,currentTime);
         long endDistanceTime= DateDistance.getDistanceTime1(e,currentTime);
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
+        cancelCountDown();
 
 
             if (startTime > currentTimeMillis) {
