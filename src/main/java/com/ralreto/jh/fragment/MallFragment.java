@@ -278,8 +278,8 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
 
                     GoodsBean goodsBean = new GoodsBean();
                     JSONObject object = dataList.getJSONObject(i);
-                    // goodsId, userId, nickName, isParts and createTime are read without a null
-                    // check; if one is missing, the JSONException ends parsing of the whole
+                    // goodsId, userId, nickName, title, isParts and createTime are read without a
+                    // null check; if one is missing, the JSONException ends parsing of the whole
                     // page and is only logged.
                     goodsBean.setGoodsId(object.getString("goodsId"));
                     goodsBean.setUserId(object.getString("userId"));
