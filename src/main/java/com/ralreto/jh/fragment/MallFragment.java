@@ -509,9 +509,6 @@ public class MallFragment extends BeamFragment<MallPresenter> implements PullToR
                     if (!object.isNull("company")) {
                         goodsBean.setCompany(object.getString("company"));
                     }
-                    if (!object.isNull("title")) {
-                        goodsBean.setTitle(object.getString("title"));
-                    }
                     if (!object.isNull("descript")) {
                         goodsBean.setDescript(object.getString("descript"));
                     }
