@@ -168,15 +168,12 @@ public class MineGoodsEndFragment extends BaseFragmentSupportV4 implements PullT
                     // Takes the parsed list object itself; later appends grow this same object.
                     list = lists;
                 }
-                displayData(list, isAppend);
-            } else {
-                // On a refresh this empties the field list and installs an adapter over it, which
-                // clears the screen. On an append it only notifies.
-                if (!isAppend) {
-                    list = new ArrayList<MyGoodsListBean.DataBean.DataListBean>();
-                }
-                displayData(list, isAppend);
+            } else if (!isAppend) {
+                // A refresh without a dataList empties the field list, so displayData installs an
+                // adapter over it, which clears the screen. An append without one only notifies.
+                list = new ArrayList<MyGoodsListBean.DataBean.DataListBean>();
             }
+            displayData(list, isAppend);
         }
     }
 

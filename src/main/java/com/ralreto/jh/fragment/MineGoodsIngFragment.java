@@ -165,14 +165,13 @@ public class MineGoodsIngFragment extends BaseFragmentSupportV4 implements PullT
                 } else {
                     list = lists;
                 }
-                displayData(list, isAppend);
             } else {
                 displayNoData();
                 if (!isAppend) {
                     list = new ArrayList<>();
                 }
-                displayData(list, isAppend);
             }
+            displayData(list, isAppend);
         }
     }
 
