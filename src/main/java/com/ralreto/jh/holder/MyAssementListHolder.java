@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralreto.jh.BaseApplication;
@@ -50,7 +49,7 @@ public class MyAssementListHolder extends BaseHolder<MyAssementListBean.DataBean
         if(imgsBeans!=null && imgsBeans.size()>0){
             setCircleImageUrl(imgsBeans.get(0).getThumbUrl(),R.id.image_assessment);
         }else{
-            ((ImageView) view.findViewById(R.id.image_assessment)).setImageDrawable(null);
+            setImageDrawable(R.id.image_assessment, null);
         }
 
        // With no identify result yet, the pending icon is shown. An isTrue of 0 shows pass_aready,

@@ -3,7 +3,6 @@ package com.ralreto.jh.holder;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralreto.jh.BaseApplication;
@@ -43,7 +42,7 @@ public class MyRecyclingListHolder extends BaseHolder<MyRecyclingListBean.DataBe
         if (imgs != null && imgs.size() > 0) {
             setImgs(R.id.iv_icon, imgs.get(0).getThumbUrl(),activity);
         } else {
-            ((ImageView) view.findViewById(R.id.iv_icon)).setImageDrawable(null);
+            setImageDrawable(R.id.iv_icon, null);
         }
 
         // Uses the view stored by initHolderView, so bindData must run after it.
