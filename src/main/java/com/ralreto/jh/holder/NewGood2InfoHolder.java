@@ -107,13 +107,13 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
         } else {
             viewById.setTextColor(Color.parseColor("#ffffff"));
         }
+        setBackgroundRes(R.id.tv_certifiy, listBean.getOrgAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
         // When contractAuth is 1, the certified label is forced even if orgAuth is not 1.
         if (listBean.getContractAuth() == 1) {
             setText(R.id.tv_certifiy, "认证商家");
             viewById.setTextColor(Color.parseColor("#282828"));
             setBackgroundRes(R.id.tv_certifiy, R.drawable.shape_comments10);
         }
-        setBackgroundRes(R.id.tv_certifiy, listBean.getOrgAuth() == 1 || listBean.getContractAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
         //图片
         setImgs(R.id.image_goods, listBean.getImg(), mActivity);
         //成色

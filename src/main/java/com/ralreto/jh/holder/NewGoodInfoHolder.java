@@ -87,6 +87,7 @@ public class NewGoodInfoHolder extends BaseHolder<List<GoodsBean>> implements Vi
         } else {
             tv_certifiy.setTextColor(Color.parseColor("#ffffff"));
         }
+        setBackgroundRes(R.id.tv_certifiy, item.getOrgAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
         // A contract-authorised item is labelled certified with dark text even when getOrgAuth()
         // is not 1.
         if (item.getContractAuth() == 1) {
@@ -94,7 +95,6 @@ public class NewGoodInfoHolder extends BaseHolder<List<GoodsBean>> implements Vi
             tv_certifiy.setTextColor(Color.parseColor("#282828"));
             setBackgroundRes(R.id.tv_certifiy, R.drawable.shape_comments10);
         }
-        setBackgroundRes(R.id.tv_certifiy, item.getOrgAuth() == 1 || item.getContractAuth() == 1 ? R.drawable.shape_comments10 : R.drawable.shape_comments12);
         setImgs(R.id.image_goods, item.getCoverUrl(), mActivity);
         // With no cover URL, the first entry of getImgs() is used instead. An empty list loads "",
         // and a null list reloads the same empty cover value.
