@@ -2,7 +2,6 @@ package com.ralreto.jh.holder;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ralreto.jh.BaseApplication;
 import com.ralreto.jh.R;
@@ -38,7 +37,7 @@ public class SearchAssementListHolder extends BaseHolder<SearchAssementBean.Data
         if (null != data.getImgs() && data.getImgs().size() > 0) {
             setCircleImageUrl(data.getImgs().get(0).getThumbUrl(), R.id.iv_icon, 3);
         } else {
-            ((ImageView) view.findViewById(R.id.iv_icon)).setImageDrawable(null);
+            setImageDrawable(R.id.iv_icon, null);
         }
     }
 }
