@@ -20,7 +20,6 @@ import java.util.List;
 public class AssociationDynamicsPresenter extends Presenter<AssociationDynamicsFragment> {
     List<NewHomeBean.DataBean.DataListBean> list = new ArrayList<>();
     private Activity mActivity;
-    private boolean isAppend;
     private NewHomeAdapter newHomeAdapter;
 
     @Override
@@ -29,9 +28,6 @@ public class AssociationDynamicsPresenter extends Presenter<AssociationDynamicsF
     }
 
     public void getData(PullToRefreshListView ptr, Activity activity, int pageNow, int pageSize, final boolean isAppend) {
-        // isAppend is stored in a field because parseData reads it when the response arrives.
-        // Each response sets the field again to the mode of its own request before parsing.
-        this.isAppend = isAppend;
         this.mActivity = activity;
         String[] keys = {"systemType", "pageNow", "pageSize", "type"};
         String[] values = {"0", pageNow + "", pageSize + "", "4"};
@@ -43,8 +39,7 @@ public class AssociationDynamicsPresenter extends Presenter<AssociationDynamicsF
 
                     @Override
                     public void onNetSuccess(String data) {
-                        AssociationDynamicsPresenter.this.isAppend = isAppend;
-                        parseData(data);
+                        parseData(data, isAppend);
                     }
 
                     @Override
@@ -54,7 +49,7 @@ public class AssociationDynamicsPresenter extends Presenter<AssociationDynamicsF
                 });
     }
 
-    private void parseData(String data) {
+    private void parseData(String data, boolean isAppend) {
         NewHomeBean newHomeBean = NewHomeBean.objectFromData(data);
         NewHomeBean.DataBean dataBean = newHomeBean.getData();
         if (dataBean != null) {

@@ -20,7 +20,6 @@ import java.util.List;
 public class CasePresenter extends Presenter<CaseFragment> {
     List<NewHomeBean.DataBean.DataListBean> list = new ArrayList<>();
     private Activity mActivity;
-    private boolean isAppend;
     private NewHomeAdapter newHomeAdapter;
 
     @Override
@@ -29,9 +28,6 @@ public class CasePresenter extends Presenter<CaseFragment> {
     }
 
     public void getData(PullToRefreshListView ptr, android.app.Activity activity, int pageNow, int pageSize, final boolean isAppend) {
-        // isAppend is kept in a field because parseData reads it when the response arrives. Each
-        // response sets it again to its own request's value before parsing.
-        this.isAppend = isAppend;
         this.mActivity = activity;
         String[] keys = {"systemType", "pageNow", "pageSize", "type"};
         String[] values = {"0", pageNow + "", pageSize + "", "5"};
@@ -45,8 +41,7 @@ public class CasePresenter extends Presenter<CaseFragment> {
 
                     @Override
                     public void onNetSuccess(String data) {
-                        CasePresenter.this.isAppend = isAppend;
-                        parseData(data);
+                        parseData(data, isAppend);
                     }
 
                     @Override
@@ -56,7 +51,7 @@ public class CasePresenter extends Presenter<CaseFragment> {
                 });
     }
 
-    private void parseData(String data) {
+    private void parseData(String data, boolean isAppend) {
         NewHomeBean newHomeBean = NewHomeBean.objectFromData(data);
         NewHomeBean.DataBean dataBean = newHomeBean.getData();
         if (dataBean != null) {
