@@ -162,9 +162,6 @@ public class DetailsGoodsNew1WebPresenter extends Presenter<DetailsGoodsNew1WebA
                     String typeName = data.getString("typeName");
                     bean.setTypeName(typeName);
                 }
-                if (!data.isNull("updateTime")) {
-                    data.getString("updateTime");
-                }
                 if (!data.isNull("typeId")) {
                     bean.setTypeId(data.getString("typeId"));
                 }
