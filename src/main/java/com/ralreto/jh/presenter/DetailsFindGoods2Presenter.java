@@ -66,15 +66,15 @@ public class DetailsFindGoods2Presenter extends Presenter<DetailsFindGoods2Activ
         try {
             JSONObject jsobject=new JSONObject(data);
             int code=jsobject.getInt("code");
-            // Any nonzero code other than -997 shows the server message and stops here, before the
-            // adapter or the empty-state view is touched.
-            if (code != 0 && code != -997) {
-                ToastUtils.showShort(getView(), jsobject.getString("message"));
-                return;
-            }
             if (code==-997) {
                 CookieUtils.RefreshCookie(getView());
                 getComment(false,GOODID,1,adapter,first_comments);
+                return;
+            }
+            // Any other nonzero code shows the server message and stops here, before the adapter
+            // or the empty-state view is touched.
+            if (code != 0) {
+                ToastUtils.showShort(getView(), jsobject.getString("message"));
                 return;
             }
             JSONObject data1=jsobject.getJSONObject("data");
