@@ -31,7 +31,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -168,7 +167,7 @@ public class BrandSeriesModelsActivity extends BaseActivity implements View.OnCl
                     if (list == null || list.isEmpty()) {
                         mRefreshLayout.setEnableLoadMore(false);
                         if (!loadMore) {
-                            mAdapter.setNewData(new ArrayList<Brand2ModelSampleInfo>());
+                            mAdapter.setNewData(list);
                         }
                     } else {
                         if (loadMore) {
