@@ -62,6 +62,7 @@ public class PubRecyclingGoodsPresenter extends Presenter<PubRecyclingGoodsActiv
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        ToastUtils.showShort(getView(), "网络异常，请稍后重试");
 
                     }
                 });
@@ -112,6 +113,7 @@ public class PubRecyclingGoodsPresenter extends Presenter<PubRecyclingGoodsActiv
 
                     @Override
                     public void onNetFailure(Exception e) {
+                        ToastUtils.showShort(getView(), "网络异常，请稍后重试");
 
                     }
                 });
