@@ -62,7 +62,7 @@ public class PubRecyclingGoodsV3Presenter extends Presenter<PubRecyclingGoodsV3A
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        ToastUtils.showShort(getView(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -112,7 +112,7 @@ public class PubRecyclingGoodsV3Presenter extends Presenter<PubRecyclingGoodsV3A
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        ToastUtils.showShort(getView(), "网络异常，请稍后重试");
                     }
                 });
     }
