@@ -113,9 +113,9 @@ public class SearchActivityPresenter extends Presenter<SearchActivity> {
                 data = object.getJSONObject("data");
                 if(!data.isNull("dataList")){
                     JSONArray jsonArray = data.getJSONArray("dataList");
-                    // An empty page returns before list2 or the adapter change. The rows already
-                    // shown and the hot-search panel stay as they were.
-                    if (jsonArray.length() == 0) {
+                    // An empty page on an append returns before list2 or the adapter change. The
+                    // rows already shown and the hot-search panel stay as they were.
+                    if (jsonArray.length() == 0 && isAppend) {
                         ToastUtil.showToast(activity, "没有更多数据", 500);
                         return;
                     }
@@ -288,7 +288,7 @@ public class SearchActivityPresenter extends Presenter<SearchActivity> {
             // If "data" is present but "dataList" is null, list2 keeps the previous page's value
             // here. An empty result shows the no-data view and brings back the hot-search/history
             // panel; otherwise the panel is hidden.
-            if (list2.size() < 1) {
+            if (list2 == null || list2.size() < 1) {
                 getView().displayNoneData();
                 ((SearchActivity) getView()).rlHotSearchAndHistory.setVisibility(View.VISIBLE);
             } else {
