@@ -89,9 +89,9 @@ public class SearchFriendActivity extends BeamBaseActivity<SearchFriendPresenter
         // The presenter must pass an ArrayList, or this cast throws.
         ArrayList<SearchFriendBean.DataBean.DataListBean> list = (ArrayList<SearchFriendBean.DataBean.DataListBean>) dataList;
         SearchFriendAdapter searchFriendAdapter = new SearchFriendAdapter(list, this);
+        lvFriends.setAdapter(searchFriendAdapter);
         if (dataList.size() > 0) {
             llSearch.setVisibility(View.GONE);
-            lvFriends.setAdapter(searchFriendAdapter);
         } else {
             llSearch.setVisibility(View.VISIBLE);
         }

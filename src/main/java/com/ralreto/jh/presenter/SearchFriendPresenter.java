@@ -17,7 +17,7 @@ public class SearchFriendPresenter extends Presenter<SearchFriendActivity> {
     private static final String TAG = "SearchFriendPresenter";
 
     /**
-     * Keeps the last non-empty result, so an empty or null result does not clear it.
+     * Keeps the last result. A null result is stored as an empty list.
      */
     private List<SearchFriendBean.DataBean.DataListBean> dataList = new ArrayList<>();
 
@@ -70,11 +70,8 @@ public class SearchFriendPresenter extends Presenter<SearchFriendActivity> {
         // When data is null the view is not updated at all.
         if(data != null){
             List<SearchFriendBean.DataBean.DataListBean> dataList = data.getDataList();
-            // A null or empty list keeps the previous results. The view then shows those again
-            // instead of an empty list.
-            if(dataList != null && dataList.size() > 0 ){
-                this.dataList = dataList;
-            }
+            // A null or empty list replaces the previous results, so the view shows an empty list.
+            this.dataList = dataList != null ? dataList : new ArrayList<SearchFriendBean.DataBean.DataListBean>();
 
             getView().displaySearchFriendList(this.dataList);
         }
