@@ -24,6 +24,9 @@ public class SearchNewsPresenter extends Presenter<SearchNewsActivity> {
     private String orderId;
 
     private boolean isAppend;
+    // Counts the requests that replace the list. A response to a request sent before the latest
+    // of them is dropped, so a late load-more neither adds its page nor steps pageNow back.
+    private int replaceCount;
     private Activity mActivity;
 
     List<SearchNewsBean.DataBean.DataListBean> list = new ArrayList<>();
@@ -40,6 +43,9 @@ public class SearchNewsPresenter extends Presenter<SearchNewsActivity> {
      */
     public void getData(PullToRefreshListView pullToRefreshView, Activity mActivity, int pageNow, int pageSize, boolean append, String searchKeyword) {
         this.isAppend = append;
+        final boolean requestAppend = append;
+        if (!append) replaceCount++;
+        final int requestReplaceCount = replaceCount;
         this.mActivity = mActivity;
         // systemType is always sent as "0", together with the paging values and the keyword.
         String[] keys = {"systemType", "pageNow", "pageSize", "searchKeyword"};
@@ -53,12 +59,14 @@ public class SearchNewsPresenter extends Presenter<SearchNewsActivity> {
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
+                        if (requestReplaceCount != replaceCount) return;
+                        isAppend = requestAppend;
                         parseData(jsonData);
                     }
 
                     @Override
                     public void onNetFailure(Exception e) {
-                        if (append) getView().pageNow--;
+                        if (append && requestReplaceCount == replaceCount) getView().pageNow--;
                     }
                 });
 
