@@ -165,6 +165,10 @@ public class AuthenticationActivity extends BaseActivity1 implements View.OnClic
         }
         Uri uri = data.getData();
         File file = BitmapUtils.uri2File(uri, this);
+        if (file == null) {
+            ToastUtils.showShort(context, "图片读取失败");
+            return;
+        }
         if (requestCode == REQUEST_FRONT) {
             frontPath = file.getAbsolutePath();
             Glide.with(this).load(file).into(ivIdFront);

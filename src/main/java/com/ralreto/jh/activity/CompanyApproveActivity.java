@@ -523,6 +523,10 @@ public class CompanyApproveActivity extends BaseActivity {
                         // name is the getTime() value followed by "_2.jpg".
                         String mSaveBitmapName = DateUtil1.getTime() + "_" + position1 + ".jpg";
                         String imagePath = BitmapUtils.saveMyBitmap(mSaveBitmapName, bitmap);
+                        if (imagePath == null) {
+                            ToastUtils.showShort(CompanyApproveActivity.this, "图片保存失败");
+                            return;
+                        }
                         ImageView iv = getImageView(position1);
                         compressWithLs(new File(imagePath), iv);
                     }

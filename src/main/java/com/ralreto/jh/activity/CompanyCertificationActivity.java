@@ -27,6 +27,7 @@ import com.ralreto.jh.bean.UserAttr;
 import com.ralreto.jh.presenter.CompanyCertificationPresenter;
 import com.ralreto.jh.utils.BitmapUtils;
 import com.ralreto.jh.utils.PreferenUtil;
+import com.ralreto.jh.utils.ToastUtils;
 import com.jude.beam.bijection.RequiresPresenter;
 import com.jude.beam.expansion.BeamBaseActivity;
 
@@ -300,6 +301,10 @@ public class CompanyCertificationActivity extends BeamBaseActivity<CompanyCertif
                         // second picture becomes "<time>_2.jpg", so each slot gets its own file
                         // name.
                         files = BitmapUtils.saveMyBitmap(getPresenter().getTime() + "_" + position + ".jpg", bitmap);
+                        if (files == null) {
+                            ToastUtils.showShort(CompanyCertificationActivity.this, "图片保存失败");
+                            return;
+                        }
                         getPresenter().compressWithLs(new File(files));
 
                     }

@@ -276,6 +276,10 @@ public class ExhibitionPageActivity extends BaseActivity {
     }
 
     public void compressWithLs(File file, ImageView img) {
+        if (file == null) {
+            ToastUtils.showLong(ExhibitionPageActivity.this , "图片读取失败");
+            return;
+        }
         // Compression runs on the calling thread, here the UI thread inside onActivityResult.
         mNewFile = CompressHelper.getDefault(this).compressToFile(file);
         paths.add(mNewFile);

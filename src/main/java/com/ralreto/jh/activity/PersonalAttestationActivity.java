@@ -309,6 +309,10 @@ public class PersonalAttestationActivity extends BaseActivity {
                     // The saved file name is the time, then "_", then the slot, then ".jpg". For
                     // example a front photo ends in "_1.jpg".
                     String s = BitmapUtils.saveMyBitmap(DateUtil1.getTime() + "_" + position1 + ".jpg", bitmap);
+                    if (s == null) {
+                        ToastUtils.showShort(PersonalAttestationActivity.this, "图片保存失败");
+                        return;
+                    }
 
                     ImageView iv = getImageView(position1);
                     compressWithLs(new File(s), iv);

@@ -368,6 +368,10 @@ public class ServiceApproveActivity extends BaseActivity {
                         // The saved file name carries the slot, for example a thumbnail for slot 3
                         // ends in "_3.jpg".
                         String image = BitmapUtils.saveMyBitmap(DateUtil1.getTime() + "_" + position1 + ".jpg", thunbnail);
+                        if (image == null) {
+                            ToastUtils.showShort(ServiceApproveActivity.this, "图片保存失败");
+                            return;
+                        }
                         ImageView iv = getImageView(position1);
                         compressWithLs(new File(image), iv);
                     }

@@ -31,7 +31,7 @@ public class BitmapUtils {
         return dir;
     }
 
-    /** 把 Bitmap 存成 JPEG，返回文件路径 */
+    /** 把 Bitmap 存成 JPEG，返回文件路径；写入失败返回 null */
     public static String saveMyBitmap(String bitName, Bitmap bitmap) {
         File file = new File(cacheDir(), bitName);
         try {
@@ -43,11 +43,13 @@ public class BitmapUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
 
-    /** 相册返回的 Uri 转成文件：file 直接用，content 先查真实路径，查不到就复制一份 */
+    /** 相册返回的 Uri 转成文件：file 直接用，content 先查真实路径，查不到就复制一份；复制失败返回 null */
     public static File uri2File(Uri uri, Activity activity) {
         if ("file".equals(uri.getScheme())) {
             return new File(uri.getPath());
@@ -73,19 +75,24 @@ public class BitmapUtils {
         File copy = new File(cacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
         try {
             InputStream in = activity.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(copy);
             try {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    out.write(buf, 0, n);
+                OutputStream out = new FileOutputStream(copy);
+                try {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                    }
+                } finally {
+                    out.close();
                 }
             } finally {
                 in.close();
-                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            copy.delete();
+            return null;
         }
         return copy;
     }
