@@ -88,7 +88,7 @@ public class FilesUtils {
                         File file = new File(oldPath);
                         boolean success = file.renameTo(tempFile);
                         Log.i(TAG, "Rename---改名成功？ " + (success ? "yes!" : "no!"));
-                        return tempFile;
+                        return success ? tempFile : null;
                     }
                 } catch (SecurityException e) {
                     Log.e(TAG, "Fail to rename file," + e.toString());
