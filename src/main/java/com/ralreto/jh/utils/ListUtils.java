@@ -32,7 +32,7 @@ public class ListUtils {
             // so 3, while 6 items give exactly 2.
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<GetImgMapBean.DataBean.ImgMapBean> list2 = new ArrayList<>();
                     // Walks the indexes of page i, from i*size to (i+1)*size-1 inclusive.
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
@@ -56,7 +56,7 @@ public class ListUtils {
         if (urlBean != null) {
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<GoodsBean> list2 = new ArrayList<>();
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
                         if (j <= urlBean.size() - 1) {
@@ -119,7 +119,7 @@ public class ListUtils {
         if (urlBean != null) {
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<AuctionBean.DataBean.DataListBean> list2 = new ArrayList<>();
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
                         if (j <= urlBean.size() - 1) {
