@@ -75,10 +75,10 @@ public class PreferenUtil {
 
 
     public String getGoodsSearchHistory() {
-        return preferences.getString(findGoodsSearchHistory, "");
+        return preferences.getString(this.goodsSearchHistory, "");
     }
     public void setGoodsSearchHistory(String goodsSearchHistory) {
-        preferences.edit().putString(findGoodsSearchHistory, goodsSearchHistory).apply();
+        preferences.edit().putString(this.goodsSearchHistory, goodsSearchHistory).apply();
     }
 
     public String getFindGoodsSearchHistory() {
