@@ -24,7 +24,9 @@ public class ShareUtil {
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
-
+                        if (shareListener != null) {
+                            shareListener.onStart();
+                        }
 
                     }
 
@@ -32,16 +34,25 @@ public class ShareUtil {
                     public void onResult(SHARE_MEDIA share_media) {
 
                         ToastUtils.showShort(context, "成功了");
+                        if (shareListener != null) {
+                            shareListener.onResult();
+                        }
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         ToastUtils.showShort(context, "失败" + throwable.getMessage());
+                        if (shareListener != null) {
+                            shareListener.onError();
+                        }
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
                         ToastUtils.showShort(context, "取消了");
+                        if (shareListener != null) {
+                            shareListener.onCancel();
+                        }
                     }
 
 
