@@ -14,11 +14,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralreto.jh.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,6 +35,7 @@ public class UpdateManger {
     private Activity activity;
     private static final int DOWN_UPDATE = 1;
     private static final int DOWN_OVER = 2;
+    private static final int DOWN_FAIL = 3;
 
     private static final String savePath = "/sdcard/updatedemo/";//用来保存下载APP的绝对路径
     private static final String saveFileName = savePath + "pawn.apk";//APK名称
@@ -43,7 +47,7 @@ public class UpdateManger {
     private Thread downLoadThread;//下载线程
     private String updateMsg = "";//提示信息
     private String apkUrl="";//下载APP地址
-    private boolean interceptFlag = false;//是否取消下载标志符
+    private volatile boolean interceptFlag = false;//是否取消下载标志符
 
 
     public UpdateManger(Activity activity) {
@@ -178,13 +182,16 @@ public class UpdateManger {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 File file = new File(savePath);
                 if (!file.exists()) {
@@ -192,7 +199,7 @@ public class UpdateManger {
                 }
                 String apkFile = saveFileName;
                 File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
 
                 int count = 0;
                 byte buf[] = new byte[1024];
@@ -215,9 +222,27 @@ public class UpdateManger {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!interceptFlag) {
+                    mHandler.sendEmptyMessage(DOWN_FAIL);
+                }
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -229,6 +254,12 @@ public class UpdateManger {
                     break;
                 case DOWN_OVER:
                     installApk();
+                    break;
+                case DOWN_FAIL:
+                    if (downloadDialog != null) {
+                        downloadDialog.dismiss();
+                    }
+                    Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
