@@ -9,14 +9,14 @@ public class BackPressWebView extends WebView {
     private GestureDetector gestureDetector;
 
     /**
-     * All constructors chain to the three-argument form with defStyleAttr 0.
+     * All constructors chain to the three-argument form with the default WebView style attribute.
      */
     public BackPressWebView(Context context) {
         this(context, null);
     }
 
     public BackPressWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     public BackPressWebView(Context context, AttributeSet attrs, int defStyleAttr) {
