@@ -95,6 +95,7 @@ public class FourthPopupWindow2 extends PopupWindow {
                     // Each tag click selects that tag alone within its group and records the
                     // matching value on the shared bean.
                     setToggle((MyToggleTextView) v);
+                    filterBean.minPrice = 0.0;
                     filterBean.maxPrice = 1000.0;
                     break;
                 case R.id.tv12:
@@ -115,6 +116,7 @@ public class FourthPopupWindow2 extends PopupWindow {
                 case R.id.tv15:
                     setToggle((MyToggleTextView) v);
                     filterBean.minPrice = 100000.0;
+                    filterBean.maxPrice = 0.0;
                     break;
                 case R.id.tv21:
                     setToggle((MyToggleTextView) v);
