@@ -130,16 +130,16 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener {
 		String  title = "";
 		if (v == v_item1) {
 			item = MENUITEM.ITEM1;
-			title = "选项卡一";
+			title = title_one.getText().toString();
 		} else if (v == v_item2) {
 			item = MENUITEM.ITEM2;
-			title = "选项卡二";
+			title = title_two.getText().toString();
 		} else if (v == v_item3) {
 			item = MENUITEM.ITEM3;
-			title = "选项卡三";
+			title = title_three.getText().toString();
 		} else if (v == v_item4) {
 			item = MENUITEM.ITEM4;
-			title = "选项卡四";
+			title = title_four.getText().toString();
 		} 
 		if (onItemClickListener != null) {
 			onItemClickListener.onClick(item,title);
