@@ -74,9 +74,7 @@ public class HeaderGridView extends GridView {
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter mWrapped;
 
-        HeaderAdapter(ListAdapter wrapped) {
-            mWrapped = wrapped;
-            wrapped.registerDataSetObserver(new android.database.DataSetObserver() {
+        private final android.database.DataSetObserver mObserver = new android.database.DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -86,7 +84,27 @@ public class HeaderGridView extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+        private int mObserverCount;
+
+        HeaderAdapter(ListAdapter wrapped) {
+            mWrapped = wrapped;
+        }
+
+        @Override
+        public void registerDataSetObserver(android.database.DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            if (mObserverCount++ == 0) {
+                mWrapped.registerDataSetObserver(mObserver);
+            }
+        }
+
+        @Override
+        public void unregisterDataSetObserver(android.database.DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            if (mObserverCount > 0 && --mObserverCount == 0) {
+                mWrapped.unregisterDataSetObserver(mObserver);
+            }
         }
 
         private int headerSlots() {
