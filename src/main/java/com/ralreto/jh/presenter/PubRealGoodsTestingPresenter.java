@@ -60,7 +60,7 @@ public class PubRealGoodsTestingPresenter extends Presenter<PubRealGoodsTestingA
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        ToastUtils.showShort(getView(), "网络异常，请稍后重试");
                     }
                 });
     }
