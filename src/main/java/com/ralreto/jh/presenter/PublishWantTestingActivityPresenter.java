@@ -125,7 +125,7 @@ public class PublishWantTestingActivityPresenter extends Presenter<PublishWantTe
 
                     @Override
                     public void onNetFailure(Exception e) {
-
+                        ToastUtils.showShort(getView(), "网络异常，请稍后重试");
                     }
                 });
     }
