@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.Backend;
 import stubserver.RecyclingApi;
 import stubserver.Store;
 
@@ -102,6 +103,32 @@ public class RecyclingTest {
         assertEquals("¥150000", text(detail, R.id.tv_price));
         assertEquals("王小明", text(detail, R.id.nickname_consignee2));
         assertTrue(text(detail, R.id.address_order2).endsWith("中山路1号"));
+    }
+
+    /** J33: a recycling request the network fails to send says so, and the form stays open to send it again. */
+    @Test
+    public void recyclingThatFailsToSendSaysSo() throws Exception {
+        TestHost.login("13730400101");
+        TestHost.addAddress("孙小军", "13730400101", "和平路2号");
+        ActivityController<PubRecyclingGoodsActivity> form = Robolectric.buildActivity(PubRecyclingGoodsActivity.class,
+                new Intent().putExtra("type", 0)).setup();
+        PubRecyclingGoodsActivity pub = form.get();
+        Steps.pickPhoto(pub, R.id.btn_publish);
+        Steps.pickBrand(form, R.id.brand_model, "劳力士");
+        Steps.pickAddress(pub, R.id.rl_addr);
+        type(pub, R.id.et_release_pawn, "日志型 九成新");
+        type(pub, R.id.et_price, "50000");
+        Backend.Handler publish = TestHost.backend().handler("transfer/pubRecycleConsignment");
+        TestHost.backend().on("transfer/pubRecycleConsignment", r -> new Backend.Reply(503, "text/plain", new byte[0]));
+        try {
+            ShadowToast.reset();
+            Steps.tap(pub.findViewById(R.id.btn_publish));
+            TestHost.settle();
+        } finally {
+            TestHost.backend().on("transfer/pubRecycleConsignment", publish);
+        }
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(pub.isFinishing());
     }
 
     /**
