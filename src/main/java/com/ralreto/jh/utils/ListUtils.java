@@ -77,7 +77,7 @@ public class ListUtils {
         if (urlBean != null) {
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<MyCollectionListBean.DataBean.DataListBean> list2 = new ArrayList<>();
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
                         if (j <= urlBean.size() - 1) {
@@ -98,7 +98,7 @@ public class ListUtils {
         if (urlBean != null) {
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<NewGoodsListBean.DataBean.DataListBean> list2 = new ArrayList<>();
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
                         if (j <= urlBean.size() - 1) {
@@ -142,7 +142,7 @@ public class ListUtils {
         if (urlBean != null) {
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<ExhibitionPageListBaen.DataBean.DataListBean> list2 = new ArrayList<>();
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
                         if (j <= urlBean.size() - 1) {
@@ -164,7 +164,7 @@ public class ListUtils {
         if (urlBean != null) {
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<ShopScreenBaen.DataBean.DataListBean> list2 = new ArrayList<>();
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
                         if (j <= urlBean.size() - 1) {
@@ -186,7 +186,7 @@ public class ListUtils {
         if (urlBean != null) {
             int count = urlBean.size() % size == 0 ? urlBean.size() / size : urlBean.size() / size + 1;
             for (int i = 0; i < count; i++) {
-                if (urlBean.get(i) != null) {
+                if (i * size < urlBean.size()) {
                     List<ExhibitionGoods.DataBean.DataListBean> list2 = new ArrayList<>();
                     for (int j = i * size; j <= (i + 1) * size - 1; j++) {
                         if (j <= urlBean.size() - 1) {
