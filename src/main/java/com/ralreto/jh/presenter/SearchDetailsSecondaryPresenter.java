@@ -25,6 +25,9 @@ public class SearchDetailsSecondaryPresenter extends Presenter<SearchDetailsSeco
     private String orderId;
 
     private boolean isAppend;
+    // Counts the requests that replace the list. A response to a request sent before the latest
+    // of them is dropped, so a late load-more neither adds its page nor steps pageNow back.
+    private int replaceCount;
     private Activity mActivity;
 
     /**
@@ -45,6 +48,8 @@ public class SearchDetailsSecondaryPresenter extends Presenter<SearchDetailsSeco
      */
     public void getData(PullToRefreshListView pullToRefreshView, Activity mActivity, int pageNow, int pageSize, boolean append, String secondarySearch, String categoryId) {
         this.isAppend = append;
+        if (!append) replaceCount++;
+        final int requestReplaceCount = replaceCount;
         this.mActivity = mActivity;
         String[] keys = {"pageNow", "pageSize", "secondarySearch", "categoryId"};
         String[] values = {pageNow + "", pageSize + "", secondarySearch, categoryId};
@@ -71,12 +76,13 @@ public class SearchDetailsSecondaryPresenter extends Presenter<SearchDetailsSeco
         netUtils2.setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String json) {
+                if (requestReplaceCount != replaceCount) return;
                 parseData(json);
             }
 
             @Override
             public void onNetFailure(Exception e) {
-                if (append) getView().pageNow--;
+                if (append && requestReplaceCount == replaceCount) getView().pageNow--;
             }
         });
 
