@@ -26,6 +26,9 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
     List<SearchNewsBean.DataBean.DataListBean> list = new ArrayList<>();
     private String orderId;
     private boolean isAppend;
+    // Counts the requests that replace the list. A response to a request sent before the latest
+    // of them is dropped, so a late load-more neither adds its page nor steps pageNow back.
+    private int replaceCount;
 
 
     @Override
@@ -40,6 +43,8 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
      */
     public void getData(PullToRefreshListView view, final Activity mActivity, final int pageNow, int pageSize, final boolean isAppend,final String searchKeyword ) {
         this.isAppend= isAppend;
+        if (!isAppend) replaceCount++;
+        final int requestReplaceCount = replaceCount;
         this.mActivity =mActivity;
 
         String url = "maintenance/searchByTitlePageList?" ;
@@ -60,13 +65,13 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String json) {
-
+                        if (requestReplaceCount != replaceCount) return;
                         parseData(json);
                     }
 
                     @Override
                     public void onNetFailure(Exception error) {
-                        if (isAppend) getView().pageNow--;
+                        if (isAppend && requestReplaceCount == replaceCount) getView().pageNow--;
                     }
                 });
     }
