@@ -25,6 +25,9 @@ public class SearchAssementPresenter extends Presenter<SearchAssementActivity> {
     ArrayList<SearchAssementBean.DataBean.DataListBean> list = new ArrayList<>();
     private String orderId;
     private boolean isAppend;
+    // Counts the requests that replace the list. A response to a request sent before the latest
+    // of them is dropped, so a late load-more does not add its page.
+    private int replaceCount;
 
 
     @Override
@@ -40,6 +43,8 @@ public class SearchAssementPresenter extends Presenter<SearchAssementActivity> {
      */
     public void getData(PullToRefreshListView view, final Activity mActivity, final int pageNow, int pageSize, final boolean isAppend,final String title ) {
         this.isAppend= isAppend;
+        if (!isAppend) replaceCount++;
+        final int requestReplaceCount = replaceCount;
         this.mActivity =mActivity;
 
         String url = "identify/searchRequest?" ;
@@ -60,6 +65,7 @@ public class SearchAssementPresenter extends Presenter<SearchAssementActivity> {
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String json) {
+                        if (requestReplaceCount != replaceCount) return;
                         parseData(json);
                     }
 
