@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,12 +17,14 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.ClassificationSearchActivity;
 import com.ralreto.jh.activity.ClassificationSearchYesActivity;
 import com.ralreto.jh.activity.HomeActivity;
+import com.ralreto.jh.activity.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.GoodsApi;
 
@@ -113,5 +116,24 @@ public class CategoryTest {
                 .putExtra("categoryId", "4").putExtra("brandId", "7001").putExtra("name", "菲拉格慕");
         ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
         TestHost.idleUntil(() -> screen.findViewById(R.id.ll_search).getVisibility() == View.VISIBLE);
+    }
+
+    /** J08: the search icon's keyword search; a second keyword that finds nothing says so and drops the first's goods. */
+    @Test
+    public void aSecondKeywordWithNoGoodsClearsTheFirst() {
+        Seed.goods("13730400202", GoodsApi.SELL, "1", "19", "关键词劳力士游艇", 88000);
+        TestHost.login("13730400203");
+        ClassificationSearchActivity kinds = Robolectric.buildActivity(ClassificationSearchActivity.class,
+                new Intent().putExtra("categoryId", "1")).setup().get();
+        kinds.findViewById(R.id.ib_btn_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestHost.nextOf(SearchActivity.class)).setup().get();
+        ListView found = ((PullToRefreshListView) search.findViewById(R.id.lv_search)).getRefreshableView();
+        ((EditText) search.findViewById(R.id.search_content)).setText("劳力士游艇");
+        search.findViewById(R.id.search).performClick();
+        TestHost.idleUntil(() -> Seed.rowShowing(found.getAdapter(), found, "关键词劳力士游艇") >= 0);
+        ((EditText) search.findViewById(R.id.search_content)).setText("没有这种表");
+        search.findViewById(R.id.search).performClick();
+        TestHost.idleUntil(() -> Seed.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有相关数据") != null);
+        assertEquals(-1, Seed.rowShowing(found.getAdapter(), found, "关键词劳力士游艇"));
     }
 }
