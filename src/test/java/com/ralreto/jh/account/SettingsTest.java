@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ProfileApi;
@@ -126,6 +127,20 @@ public class SettingsTest {
         nextOf(LoginActivity.class);
         assertTrue(settings.isFinishing());
         assertEquals("", new PreferenUtil(settings).getUId());
+    }
+
+    /** Settings -> check update -> 下载: a download that fails closes the progress dialog and says so. */
+    @Test
+    public void failedUpdateDownloadClosesDialogWithNotice() {
+        TestHost.login("13730400301");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TestHost.backend().area(SysApi.class).publishVersion("1.1", 2, "新增保养提醒",
+                TestHost.backend().rootUrl() + "download/jh-1.1.apk"); // the link gives no file
+        settings.findViewById(R.id.rl_check_update).performClick();
+        clickInDialog("下载");
+        TestHost.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestHost.backend().area(SysApi.class).publishVersion("1.0", 1, null, "");
     }
 
     /** J04 refusals: a short or unrepeated new password, a wrong SMS code, a reset for a phone nobody registered. */
