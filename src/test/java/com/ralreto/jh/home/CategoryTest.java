@@ -108,6 +108,26 @@ public class CategoryTest {
         assertTrue(place(goods(screen), "排序路易威登Alma") < place(goods(screen), "排序路易威登Speedy"));
     }
 
+    /** J08: in the filter, 5000-10000 then 1000以下 filters by 1000以下 alone, not by both bounds. */
+    @Test
+    public void aLowerPriceTagPickedLastDropsTheOldMinimum() {
+        Seed.goods("13730400401", GoodsApi.SELL, "2", "5003", "改价路易威登Nano", 800);
+        Seed.goods("13730400401", GoodsApi.SELL, "2", "5003", "改价路易威登Alma", 8000);
+        TestHost.login("13730400402");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationSearchActivity.class)
+                .putExtra("categoryId", "2").putExtra("brandId", "5003").putExtra("name", "路易威登");
+        ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+        TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "改价路易威登Nano") >= 0);
+
+        screen.findViewById(R.id.fourth_category).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Seed.tap(filter.getContentView(), "5000-10000");
+        Seed.tap(filter.getContentView(), "1000以下");
+        filter.getContentView().findViewById(R.id.confirm).performClick();
+        TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "改价路易威登Nano") >= 0
+                && Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "改价路易威登Alma") == -1);
+    }
+
     /** J08: a search that finds no goods (腰带 · 菲拉格慕 has none) shows the empty-search view. */
     @Test
     public void aSearchWithNoGoodsShowsTheEmptyView() {
