@@ -38,8 +38,8 @@ public class SearchAssementPresenter extends Presenter<SearchAssementActivity> {
     }
 
     /**
-     * isAppend is stored in a field because the callback reads it. A newer call changes it for any
-     * response still pending.
+     * isAppend is stored in a field because parseData reads it. Each response sets it back to its
+     * own request's value.
      */
     public void getData(PullToRefreshListView view, final Activity mActivity, final int pageNow, int pageSize, final boolean isAppend,final String title ) {
         this.isAppend= isAppend;
@@ -66,6 +66,7 @@ public class SearchAssementPresenter extends Presenter<SearchAssementActivity> {
                     @Override
                     public void onNetSuccess(String json) {
                         if (requestReplaceCount != replaceCount) return;
+                        SearchAssementPresenter.this.isAppend = isAppend;
                         parseData(json);
                     }
 

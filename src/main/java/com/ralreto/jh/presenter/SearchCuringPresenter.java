@@ -39,7 +39,7 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
     }
 
     /**
-     * isAppend is kept in a field for the callback, so overlapping calls share the latest value.
+     * isAppend is kept in a field for parseData; each response sets it back to its own request's value.
      */
     public void getData(PullToRefreshListView view, final Activity mActivity, final int pageNow, int pageSize, final boolean isAppend,final String searchKeyword ) {
         this.isAppend= isAppend;
@@ -66,6 +66,7 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
                     @Override
                     public void onNetSuccess(String json) {
                         if (requestReplaceCount != replaceCount) return;
+                        SearchCuringPresenter.this.isAppend = isAppend;
                         parseData(json);
                     }
 

@@ -77,6 +77,7 @@ public class SearchDetailsSecondaryPresenter extends Presenter<SearchDetailsSeco
             @Override
             public void onNetSuccess(String json) {
                 if (requestReplaceCount != replaceCount) return;
+                isAppend = append;
                 parseData(json);
             }
 
