@@ -191,7 +191,7 @@ public class Category2Fragment extends BeamFragment<Category2Presenter> {
     }
 
 
-    @OnClick({2131297949, R.id.brand_sort, R.id.letter_sort, R.id.home_seek_commodity})
+    @OnClick({R.id.return_goods, R.id.brand_sort, R.id.letter_sort, R.id.home_seek_commodity})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.home_seek_commodity:
