@@ -1,6 +1,6 @@
 package com.norvivia.ext;
 
-import com.norvivia.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

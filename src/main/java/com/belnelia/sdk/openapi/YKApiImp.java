@@ -3,11 +3,11 @@ package com.belnelia.sdk.openapi;
 import android.content.Context;
 import android.os.Handler;
 
-import com.norvivia.DefaultRetryPolicy;
-import com.norvivia.RequestQueue;
-import com.norvivia.Response;
-import com.norvivia.RetryPolicy;
-import com.norvivia.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 import com.norvivia.ext.ExtVolley;
 import com.norvivia.ext.JSONObjectRequest;
 import com.norvivia.ext.JSONObjectResult;
@@ -96,7 +96,7 @@ public class YKApiImp implements IYKAPI {
     }
 
 
-    private class SuccessListener implements com.norvivia.Response.Listener<JSONObjectResult>{
+    private class SuccessListener implements com.android.volley.Response.Listener<JSONObjectResult>{
 
         BaseHttpListener listener;
 
@@ -114,7 +114,7 @@ public class YKApiImp implements IYKAPI {
 
     }
 
-    private class ErrorListener implements com.norvivia.Response.ErrorListener{
+    private class ErrorListener implements com.android.volley.Response.ErrorListener{
 
         BaseHttpListener listener;
 
