@@ -2,8 +2,8 @@ package com.belnelia.sdk.openapi;
 
 import android.os.Handler;
 
-import com.norvivia.ext.JSONObjectRequest;
-import com.norvivia.ext.JSONRequest;
+import com.android.volley.ext.JSONObjectRequest;
+import com.android.volley.ext.JSONRequest;
 
 import java.util.Map;
 

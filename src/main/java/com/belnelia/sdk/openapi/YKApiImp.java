@@ -8,10 +8,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.norvivia.ext.ExtVolley;
-import com.norvivia.ext.JSONObjectRequest;
-import com.norvivia.ext.JSONObjectResult;
-import com.norvivia.ext.JSONRequest;
+import com.android.volley.ext.ExtVolley;
+import com.android.volley.ext.JSONObjectRequest;
+import com.android.volley.ext.JSONObjectResult;
+import com.android.volley.ext.JSONRequest;
 import com.belnelia.sdk.platformtools.Log;
 
 import java.util.Map;
