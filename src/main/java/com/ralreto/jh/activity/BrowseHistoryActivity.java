@@ -126,7 +126,7 @@ public class BrowseHistoryActivity extends BeamBaseActivity<BrowseHistoryPresent
             // A null list on a fresh load shows an empty list instead of keeping the old rows.
             // getDataList() must return an ArrayList for this cast to succeed.
             dataList = page != null ? page : new ArrayList<>();
-            browseHistoryListAdapter = new BrowseHistoryListAdapter((ArrayList<BrowseHistoryBean.DataBean.DataListBean>) dataList, (BrowseHistoryActivity) BrowseHistoryActivity.this);
+            browseHistoryListAdapter = new BrowseHistoryListAdapter((ArrayList<BrowseHistoryBean.DataBean.DataListBean>) dataList, BrowseHistoryActivity.this);
             mListView.setAdapter(browseHistoryListAdapter);
             browseHistoryListAdapter.notifyDataSetChanged();
         }
