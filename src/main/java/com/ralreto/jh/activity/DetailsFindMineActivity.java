@@ -247,7 +247,7 @@ public class DetailsFindMineActivity extends BaseActivity implements
 		rl_send_message = (RelativeLayout) findViewById(R.id.rl_send_message);
 		send_message = (ImageView) findViewById(R.id.send_message);
 		ll_good_describe = (LinearLayout) findViewById(R.id.ll_good_describe);
-		view2 = (View) findViewById(R.id.view2);
+		view2 = findViewById(R.id.view2);
 		imageUrls = new ArrayList<ImageBean>();
 		lv_find = (ListViewForScrollView) findViewById(R.id.lv_detail_findgoods);// 添加滚动事件
 		tv_head_title.setFocusable(true);

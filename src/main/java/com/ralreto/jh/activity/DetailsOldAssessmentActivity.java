@@ -142,7 +142,7 @@ public class DetailsOldAssessmentActivity extends BaseActivity  {
         time = (TextView) findViewById(R.id.time_detailsassessment);
         headImage = (RoundImageView) findViewById(R.id.head_detailassessment);
         lv = (ListViewForScrollView) findViewById(R.id.lv_detail_assessment);
-        view2 = (View) findViewById(R.id.view2);
+        view2 = findViewById(R.id.view2);
         lv.setAdapter(adapter);
         lv.setOnScrollListener((new AbsListView.OnScrollListener() {
             @Override
