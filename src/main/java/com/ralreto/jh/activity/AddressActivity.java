@@ -137,9 +137,8 @@ public class AddressActivity extends BaseActivity1 {
         if(TextUtils.isEmpty(buyerMsg)){
             buyerMsg="";
         }
-        // One unit, so the total is the price. The int cast drops any fraction, e.g. 99.9 becomes
-        // 99, sent as the string "99".
-        int total =(int) (GOOD.getPrice()*1);//订单总价
+        // One unit, so the total is the price, sent as a string, e.g. 99 as "99".
+        int total =GOOD.getPrice()*1;//订单总价
 
         // Keys and values are matched by position, so both arrays must keep the same length and
         // order.
