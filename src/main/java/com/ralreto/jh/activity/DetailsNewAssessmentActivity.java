@@ -275,7 +275,7 @@ public class DetailsNewAssessmentActivity extends BaseActivity implements View.O
         // Comments load only through this message, after each details response. So every details
         // load, including each onResume, also requests the first comment page again.
         Message message = new Message();
-        message.what = 100;
+        message.what = TIME_COUNT;
         handler.sendMessage(message);
     }
 
