@@ -64,7 +64,7 @@ public class CategoryActivity2 extends AppCompatActivity {
      * Current tab: 0 for brand sort, 1 for letter sort, matching BRAND_SORT and LETTER_SORT. It
      * picks the fragment that is created when a category row is clicked.
      */
-    int type = 0;
+    int type = BRAND_SORT;
     private static final int BRAND_SORT = 0;
     private static final int LETTER_SORT = 1;
     private FragmentManager mFragmentManager;
@@ -160,7 +160,7 @@ public class CategoryActivity2 extends AppCompatActivity {
                 finish();
                 break;
             case R.id.brand_sort:
-                type = 0;
+                type = BRAND_SORT;
                 //修改字体粗细
                 mTvBrandSort.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 mTvLetterSort.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -179,7 +179,7 @@ public class CategoryActivity2 extends AppCompatActivity {
                         .commit();
                 break;
             case R.id.letter_sort:
-                type = 1;
+                type = LETTER_SORT;
                 //修改字体粗细
                 mTvBrandSort.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 mTvLetterSort.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
