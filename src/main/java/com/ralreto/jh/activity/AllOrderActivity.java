@@ -94,7 +94,7 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
         } else {
             // Selecting the page that is already current fires no page change, so the first page's
             // list is loaded here directly.
-            viewPager.setCurrentItem(0);
+            viewPager.setCurrentItem(PAGE_ALL);
             SetAll();
         }
         ivCursor.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
             adapter = new MyViewPagerAdapter(pageViews);
         }
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(PAGE_ALL);
         viewPager.setOnPageChangeListener(new ViewPagerSlideChangeListener());
     }
 
@@ -263,15 +263,15 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
             text_list.get(position).setTextColor(getResources().getColor(R.color.text_black));
             // Switching pages rebinds the list and reloads from page 1, so paging state never
             // carries over between tabs.
-            if (viewPager.getCurrentItem() == 0) {
+            if (viewPager.getCurrentItem() == PAGE_ALL) {
                 SetAll();
-            } else if (viewPager.getCurrentItem() == 1) {
+            } else if (viewPager.getCurrentItem() == PAGE_PAYMENT) {
                 SetPayment();
-            } else if (viewPager.getCurrentItem() == 2) {
+            } else if (viewPager.getCurrentItem() == PAGE_RECEIVE) {
                 SetReceive();
-            } else if (viewPager.getCurrentItem() == 3) {
+            } else if (viewPager.getCurrentItem() == PAGE_EVALUATION) {
                 SetEvaluate();
-            } else if (viewPager.getCurrentItem() == 4) {
+            } else if (viewPager.getCurrentItem() == PAGE_REFUND) {
                 SetRefund();
             }
         }
@@ -307,22 +307,22 @@ public class AllOrderActivity extends BaseActivity1 implements PullToRefreshBase
 
         // Pages 1 to 4 send their index as the status. Page 0 sends no status key at all.
         String state = "";
-        if (viewPager.getCurrentItem() == 0) {
+        if (viewPager.getCurrentItem() == PAGE_ALL) {
             state = "";//全部
-        } else if (viewPager.getCurrentItem() == 1) {
+        } else if (viewPager.getCurrentItem() == PAGE_PAYMENT) {
             state = "1";//待付款
-        } else if (viewPager.getCurrentItem() == 2) {
+        } else if (viewPager.getCurrentItem() == PAGE_RECEIVE) {
             state = "2";//待收货
-        } else if (viewPager.getCurrentItem() == 3) {
+        } else if (viewPager.getCurrentItem() == PAGE_EVALUATION) {
             state = "3";
-        } else if (viewPager.getCurrentItem() == 4) {
+        } else if (viewPager.getCurrentItem() == PAGE_REFUND) {
             state = "4"; //售后
         }
 
         String[] keys;
         String[] values;
         String pageStr = "" + page;
-        if (viewPager.getCurrentItem() == 0) {
+        if (viewPager.getCurrentItem() == PAGE_ALL) {
             // keys and values are paired by index, so their order and length must match. Ten rows
             // are asked for per page.
             keys = new String[]{"isBuyer", "pageNow","pageSize"};
