@@ -804,18 +804,18 @@ public class DetailsOtherAssessmentActivity extends BaseActivity1 implements Ada
 		}).show();
 	}
 
-	private void shareToMedia(SHARE_MEDIA weixin_favorite) {
+	private void shareToMedia(SHARE_MEDIA media) {
 		// The share text is DESCRIBE when it is set. Otherwise it falls back to categoryname
 		// followed by brandname. The link always carries IDENTIFYID.
 		if (!TextUtils.isEmpty(DESCRIBE)) {
 			ShareUtil.shareToWeChat(DetailsOtherAssessmentActivity.this,
-					weixin_favorite,"求鉴定:"+Title,
+					media,"求鉴定:"+Title,
 					DESCRIBE,
 					"http://share.example/index.php/home/apphtml/identify_request?id="
 							+ IDENTIFYID);	
 		}else {
 			ShareUtil.shareToWeChat(DetailsOtherAssessmentActivity.this,
-					weixin_favorite,"求鉴定:"+Title,
+					media,"求鉴定:"+Title,
 					categoryname+brandname,
 					"http://share.example/index.php/home/apphtml/identify_request?id="
 							+ IDENTIFYID);
