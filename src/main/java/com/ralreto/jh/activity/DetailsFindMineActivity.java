@@ -681,12 +681,12 @@ public class DetailsFindMineActivity extends BaseActivity implements
 			startActivity(edita);
 			break;
 		case R.id.supply_details://查看匹配
-			Intent bundle=new Intent(this,MatchingActivity.class);
+			Intent intent=new Intent(this,MatchingActivity.class);
 			Bundle b1=new Bundle();
 			b1.putSerializable("good", goodbean);
-			bundle.putExtras(b1);
-			bundle.putExtra("sellOrBuy", "0");
-			startActivity(bundle);
+			intent.putExtras(b1);
+			intent.putExtra("sellOrBuy", "0");
+			startActivity(intent);
 			break;
 		case R.id.comments_find:
 			popupWindow.showAtLocation(popupView,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
