@@ -229,12 +229,12 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int palert = adapter.getItem(position).getCommentNum();
+        int commentNum = adapter.getItem(position).getCommentNum();
         String commentId = adapter.getItem(position).getCommentId();
         String nickname = adapter.getItem(position).getUserName();
         // Comments with four or fewer replies are answered inline in the popup. Longer threads
         // open CommentsActivity, which shows the full thread.
-        if (palert <= 4) {
+        if (commentNum <= 4) {
             pop.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             et_pop.setHint("@" + nickname);
             // Mode 1 makes the publish button send a reply to COMMENTEDID instead of a new
