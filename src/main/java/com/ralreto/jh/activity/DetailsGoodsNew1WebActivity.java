@@ -536,10 +536,10 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
             intent.putExtra("serviceSkillGroup",serviceSkillGroup);
             PreferenUtil preferenUtil = new PreferenUtil(this);
             String phone = preferenUtil.getPhone();//自己手机号
-            String trueName = preferenUtil.getUserName();
-            String nickname = preferenUtil.getTrueName();
-            intent.putExtra("userNickname", trueName);
-            intent.putExtra("trueName", nickname);
+            String userName = preferenUtil.getUserName();
+            String trueName = preferenUtil.getTrueName();
+            intent.putExtra("userNickname", userName);
+            intent.putExtra("trueName", trueName);
             intent.putExtra("phone", phone);
             // The service agent receives this page's URL, so the agent opens the same detail view
             // the user saw.
