@@ -115,7 +115,7 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
     RelativeLayout rlConnectSeller;
     private New1WebBaen.DataBean data;
     private String userId;
-    private boolean equals;
+    private boolean isOwnGoods;
 
     private ArrayList<ImageBean> imageBeens;
     private String shareUrl;
@@ -191,7 +191,7 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
         ivIconHeader.setVisibility(View.VISIBLE);
         // This reads the owner flag set in displayMyGoodsStatus. If the avatar arrives before that
         // call, the seller's photo is shown even to the owner.
-        if (equals) {
+        if (isOwnGoods) {
             ivIconHeader.setImageResource(R.drawable.share_bottom);
         } else {
             GlideUtil.setCircleImageUrlForHead(url, ivIconHeader, 100000);
@@ -339,10 +339,10 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
             userId = data1.getUserId();
             PreferenUtil preferenUtil = new PreferenUtil(DetailsGoodsNew1WebActivity.this);
 
-            // This is the owner check that every later branch relies on. Until this runs, equals
-            // stays false, so the screen behaves as a buyer's view.
-            equals = userId.equals(preferenUtil.getUId());
-            if (equals) {
+            // This is the owner check that every later branch relies on. Until this runs,
+            // isOwnGoods stays false, so the screen behaves as a buyer's view.
+            isOwnGoods = userId.equals(preferenUtil.getUId());
+            if (isOwnGoods) {
                 tvBtnBuyNow.setText("编辑商品");
                 ivBtnTopShare.setImageResource(R.drawable.details_more);
                 ivIconHeader.setImageResource(R.drawable.share_bottom);
@@ -424,7 +424,7 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
             // The owner gets the management sheet, which also contains "分享". Other users go
             // straight to sharing.
             case R.id.iv_btn_top_share:
-                if (equals) {
+                if (isOwnGoods) {
                     showNewActionSheetDialog();
                 } else {
                     openShareDialog();
@@ -435,7 +435,7 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
             // but only once userId has been filled from the goods data.
             case R.id.iv_icon_header://卖家头像
             case R.id.rl_connect_seller://联系卖家
-                if (equals) {
+                if (isOwnGoods) {
                     openShareDialog();
                 } else if (userId != null) {
                     Intent intent = new Intent(this, DetailsShopActivity.class);
@@ -455,7 +455,7 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
                 break;
             case R.id.tv_btn_buy_now:
                 if (!loginCheck()) return;
-                if (equals) {
+                if (isOwnGoods) {
                     // This is a sticky post, so NewPubGoodsActivity receives the goods data even
                     // though it registers after this call. This screen then finishes, and editing
                     // does not return here.
