@@ -256,7 +256,7 @@ public class DetailsGoodsNewWebActivity extends BeamBaseActivity<DetailsGoodsNew
         final TextView cancel = (TextView) viewpop.findViewById(R.id.cancle_pop);
         et_pop = (EditText) viewpop.findViewById(R.id.et_pop);
         RelativeLayout rlParent = (RelativeLayout) viewpop.findViewById(R.id.pop_head);
-        final TextView publicRed = (TextView) viewpop.findViewById(R.id.published);
+        final TextView published = (TextView) viewpop.findViewById(R.id.published);
         // A PopupWindow must be focusable for its EditText to take focus and bring up the soft
         // keyboard. The two input modes below keep the field resized above the keyboard.
         pop.setFocusable(true); // 这个很重要
@@ -297,13 +297,13 @@ public class DetailsGoodsNewWebActivity extends BeamBaseActivity<DetailsGoodsNew
             public void afterTextChanged(Editable editable) {
                 // An empty input greys out the publish button and makes it unfocusable.
                 if (et_pop.getText().length() == 0) {
-                    publicRed.setTextColor(getResources().getColor(R.color.gray_home));
-                    publicRed.setFocusable(false);
-                    publicRed.setOnClickListener(null);
+                    published.setTextColor(getResources().getColor(R.color.gray_home));
+                    published.setFocusable(false);
+                    published.setOnClickListener(null);
                 } else {
-                    publicRed.setTextColor(getResources().getColor(R.color.black_gray));
-                    publicRed.setFocusable(true);
-                    publicRed.setOnClickListener(new View.OnClickListener() {
+                    published.setTextColor(getResources().getColor(R.color.black_gray));
+                    published.setFocusable(true);
+                    published.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
