@@ -413,7 +413,7 @@ public class DetailsWatchActivity extends BaseActivity1 implements View.OnClickL
                     } else
                         secondhand_price_tv.setText(bean.getSecondPrice() + "");
                     // Commas become four spaces, e.g. "a,b" becomes "a    b".
-                    String function = removeAllSpace(bean.getFunction());
+                    String function = replaceCommasWithSpaces(bean.getFunction());
                     // Empty pieces are dropped, e.g. "a,,b," gives [a, b].
                     String[] functions = bean.getFunction().split(",");
                     List<String> list = new ArrayList<>();
@@ -502,7 +502,7 @@ public class DetailsWatchActivity extends BaseActivity1 implements View.OnClickL
      * value must not be null. In this class it only receives getFunction(), which parseData()
      * always sets.
      */
-    public String removeAllSpace(String value) {
+    public String replaceCommasWithSpaces(String value) {
         return value.replace(",", "    ");
     }
 
