@@ -145,13 +145,13 @@ public class AssessmentListActivity extends BeamBaseActivity<AssessmentListPrese
   }
 
   /**
-   * isRefresh true only notifies the existing adapter. A false call must come first to create it,
+   * isAppend true only notifies the existing adapter. A false call must come first to create it,
    * and the presenter must keep passing the list instance that adapter was built with.
    */
-  public void displayData(List<AssessmentBean.DataBean.DataListBean> dataList, boolean isRefresh) {
+  public void displayData(List<AssessmentBean.DataBean.DataListBean> dataList, boolean isAppend) {
     // The cast requires the presenter to pass an ArrayList.
     list = (ArrayList<AssessmentBean.DataBean.DataListBean>) dataList;
-    if (isRefresh) {
+    if (isAppend) {
       mAdapter.notifyDataSetChanged();
     } else {
       mAdapter = new NewAssessmentAdapter(list,this);
