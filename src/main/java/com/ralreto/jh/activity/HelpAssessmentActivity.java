@@ -42,28 +42,28 @@ public class HelpAssessmentActivity extends BaseActivity1 {
 
     private void initView() {
         help_assessment = (ImageView) findViewById(R.id.help_assessment);
-        // Holds a drawable resource id, not a length. 0 means the style matched no case, and then
+        // Holds a drawable resource id. 0 means the style matched no case, and then
         // no background is set.
-        int length = 0;
+        int drawableId = 0;
         switch (style) {
             case "laboratory":
-                length = R.drawable.evaluationlaboratory;
+                drawableId = R.drawable.evaluationlaboratory;
                 break;
             case "laboratoryimage":
-                length = R.drawable.laboratoryimage;
+                drawableId = R.drawable.laboratoryimage;
                 break;
             case "laboratoryphysical":
-                length = R.drawable.laboratoryphysical2;
+                drawableId = R.drawable.laboratoryphysical2;
                 break;
             case "help_curing":
-                length = R.drawable.help_curing;
+                drawableId = R.drawable.help_curing;
                 break;
             case "watch_diameter":
-                length = R.drawable.watch_diameter_help;
+                drawableId = R.drawable.watch_diameter_help;
                 tv_head_title.setText("说明");
                 break;
         }
-        if (length != 0)
-            help_assessment.setBackgroundDrawable(getResources().getDrawable(length));
+        if (drawableId != 0)
+            help_assessment.setBackgroundDrawable(getResources().getDrawable(drawableId));
     }
 }
