@@ -252,13 +252,13 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
         initListView(page, isAppend);
     }
 
-    private void initListView(int pageSize, final boolean isAppend) {
+    private void initListView(int pageNow, final boolean isAppend) {
 
         // The first argument is sent as pageNow, with 10 rows per page. The current messageType is
         // sent, and isRead is fixed at 0.
         NetUtils2.getInstance().
                 setKeys(new String[]{"pageNow", "pageSize", "messageType", "isRead"}).
-                setValues(new String[]{pageSize + "", "10" + "", messageType + "", 0 + ""}).
+                setValues(new String[]{pageNow + "", "10" + "", messageType + "", 0 + ""}).
                 setPtrAutionList(mPullToRefreshListView).
                 getHttp(Msg3Activity.this, "sys/getUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {

@@ -230,13 +230,13 @@ public class Msg4Activity extends BaseActivity implements PullToRefreshBase.OnRe
         initListView(page, isAppend);
     }
 
-    private void initListView(int pageSize, final boolean isAppend) {
+    private void initListView(int pageNow, final boolean isAppend) {
 
         // This screen always requests messageType 8 with 20 rows per page. The first argument is
         // sent as pageNow.
         NetUtils2.getInstance().
                 setKeys(new String[]{"pageNow", "pageSize", "messageType"}).
-                setValues(new String[]{pageSize + "", "20" + "", 8 + ""}).
+                setValues(new String[]{pageNow + "", "20" + "", 8 + ""}).
                 setPtrAutionList(mPullToRefreshListView).
                 getHttp(Msg4Activity.this, "sys/getUserMessage?").
                 setOnNetListener(new NetUtils2.OnNetListener() {
