@@ -253,8 +253,7 @@ public class MerchantActivityIs extends BaseActivity implements PullToRefreshBas
     }
 
     //加载商家列表
-    private void initListView(int markets, final boolean isAppend) {
-        int pageIndex = markets;
+    private void initListView(int pageIndex, final boolean isAppend) {
         String pageNow = pageIndex + "";
         int pageSize = 5;
         String[] names = new String[]{"pageNow", "pageSize"};
