@@ -221,8 +221,8 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
                 PersonActivity.this.finish();
             }
         });
-        TextView centerDevice = (TextView) findViewById(R.id.tv_head_title);
-        centerDevice.setText("个人信息");
+        TextView tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        tv_head_title.setText("个人信息");
     }
 
     private void initView() {
