@@ -499,14 +499,14 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
         } else {
             // A separate instance carries the upload paths, so they are not set on the instance
             // from getInstance that the other requests here configure.
-            NetUtils2 crane = new NetUtils2();
+            NetUtils2 netUtils = new NetUtils2();
             String url = "user/uploadAvatar?";
             ArrayList<String> paths = new ArrayList<String>();
             paths.add(file.getAbsolutePath());
-            crane.setPaths(paths);
+            netUtils.setPaths(paths);
             ToastUtils.showLong(PersonActivity.this,"正在上传...");
-            crane.getHttp(PersonActivity.this,url);
-            crane.setOnNetListener(new NetUtils2.OnNetListener() {
+            netUtils.getHttp(PersonActivity.this,url);
+            netUtils.setOnNetListener(new NetUtils2.OnNetListener() {
 
                 @Override
                 public void onNetSuccess(String json) {
