@@ -199,20 +199,20 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case R.id.login:
                     boolean phoneIsempty = TextUtils.isEmpty(mLogin_phone.getText().toString());
-                    String phoneNum = mRegisterTest.getText().toString();
+                    String code = mRegisterTest.getText().toString();
                     //手机号码
                     phone_num = mLogin_phone.getText().toString();
                     // The typed code is sent as its MD5, which is computed before any validation.
-                    md5 = MD5Util.get32MD5Str(phoneNum);
+                    md5 = MD5Util.get32MD5Str(code);
                     // Checks run in this order: both fields filled, then code format, then phone
                     // format. Any failure clears both fields and sends nothing.
-                    if (phoneIsempty || TextUtils.isEmpty(phoneNum)) {
+                    if (phoneIsempty || TextUtils.isEmpty(code)) {
                         ToastUtils.showShort(LoginActivity.this, "用户名或验证码不能为空");
                         mLogin_phone.setText("");
                         mRegisterTest.setText("");
                         return;
                     }
-                    if (!PhoneUtil.isGloblePhoneCode(phoneNum)) {
+                    if (!PhoneUtil.isGloblePhoneCode(code)) {
                         ToastUtils.showShort(LoginActivity.this, "无效的验证码");
                         mLogin_phone.setText("");
                         mRegisterTest.setText("");
