@@ -364,8 +364,7 @@ public class LoginActivity extends BaseActivity {
         mHandler.sendMessage(
                 mHandler.obtainMessage(MSG_SET_ALIAS, util.getUId()));
         // industry is true only when the server reports industry 0.
-        boolean proxy = loginForCodeData.getIndustry() == 0;
-        industry = proxy;
+        industry = loginForCodeData.getIndustry() == 0;
         // The chat login is asynchronous. HomeActivity starts and this screen finishes without
         // waiting for it.
         startHomeActivity(hxPwd);
