@@ -282,7 +282,7 @@ public class OrderAssessmentsActivity extends BaseActivity {
 		// their own result codes (1001, 1005, 1007) below, independent of this check.
 		if (resultCode == RESULT_OK) {
 			// 1 is REQUEST_CODE_CAMERA and 200 is the multiple-pick request from setImage.
-			if (requestCode == 1) {
+			if (requestCode == REQUEST_CODE_CAMERA) {
 				if (cameraFile != null && cameraFile.exists()) {
 					ArrayList<CustomGallery> dataT = new ArrayList<CustomGallery>();
 
