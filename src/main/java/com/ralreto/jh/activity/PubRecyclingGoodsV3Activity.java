@@ -410,7 +410,7 @@ public class PubRecyclingGoodsV3Activity extends BeamBaseActivity<PubRecyclingGo
         // Request code 0 is SEND_ADDR_REQUEST. The address screen has to finish with result code 0
         // and a data intent. A null intent leaves the previous address and receiverAddrId as they
         // were.
-        if (requestCode == 0) { //快速卖
+        if (requestCode == SEND_ADDR_REQUEST) { //快速卖
             if (resultCode == 0) { //设置收货地址
                 if (intent == null) return;
 
