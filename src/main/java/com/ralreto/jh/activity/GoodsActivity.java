@@ -146,7 +146,7 @@ public class GoodsActivity extends BaseActivity1 implements PullToRefreshBase.On
         // versions reject addHeaderView after an adapter is set.
         View view=getLayoutInflater().inflate(R.layout.head_view,null);
         lv_goods = (PullToRefreshListView) findViewById(R.id.lv_goods);
-        refreshableView = (ListView) lv_goods.getRefreshableView();
+        refreshableView = lv_goods.getRefreshableView();
 
         first_category = (RelativeLayout) findViewById(R.id.first_category);
         second_category = (RelativeLayout) findViewById(R.id.second_category);

@@ -104,11 +104,11 @@ public class PawnCircleActivity extends BaseActivity implements PullToRefreshBas
         View headView = getLayoutInflater().inflate(R.layout.head_pawn, null);
         head_pawn = (RoundImageView) headView.findViewById(R.id.head_pawn);
         nickname_pawn = (TextView) headView.findViewById(R.id.nickname_pawn);
-        ((ListView)lv_pawn.getRefreshableView()).addHeaderView(headView);
-        ((ListView)lv_pawn.getRefreshableView()).setAdapter(adapter);
+        lv_pawn.getRefreshableView().addHeaderView(headView);
+        lv_pawn.getRefreshableView().setAdapter(adapter);
         //设置两端刷新
         lv_pawn.setMode(PullToRefreshBase.Mode.BOTH);
-        ((ListView)lv_pawn.getRefreshableView()).setSelection(0);
+        lv_pawn.getRefreshableView().setSelection(0);
         // Mode is BOTH, so this listener receives both pull directions below.
         lv_pawn.setOnRefreshListener(this);
 
