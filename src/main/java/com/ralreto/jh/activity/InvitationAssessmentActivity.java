@@ -310,7 +310,7 @@ public class InvitationAssessmentActivity extends BaseActivity1 implements PullT
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Positions are shifted by one because the pull-to-refresh ListView counts its header
             // row as position 0.
-            Identify item = (Identify)adapter.getItem(position-1);
+            Identify item = adapter.getItem(position-1);
             String identify_id = item.getIdentifyId();
             Intent i = new Intent(context,DetailsAssementForWebActivity.class);
             i.putExtra("identifyId",identify_id);
