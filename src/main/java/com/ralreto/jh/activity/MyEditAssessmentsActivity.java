@@ -386,9 +386,7 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
         // An empty title stays "". A non-empty one has every space removed, so "A B C" becomes
         // "ABC".
         if (!TextUtils.isEmpty(title_assessment.getText().toString())) {
-            String trim = title_assessment.getText().toString();
-            String replaceAll = removeAllSpace(trim);
-            title = replaceAll;
+            title = removeAllSpace(title_assessment.getText().toString());
         }
         // keys and values are paired by index, so every variant below must keep both arrays the
         // same length and order. With no category only title, descript, userIds and isSyn are
