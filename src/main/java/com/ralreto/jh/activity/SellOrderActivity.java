@@ -265,17 +265,17 @@ public class SellOrderActivity extends BaseActivity1 implements PullToRefreshBas
 
                 break;
             case R.id.payment_sellorder:    // 待付款
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(PAGE_PAYMENT);
                 break;
 
             case R.id.receivegoods_sellorder:   // 待收货
-                viewPager.setCurrentItem(2);
+                viewPager.setCurrentItem(PAGE_RECEIVE);
                 break;
             case R.id.evaluate_sellorder:   // 待评价
-                viewPager.setCurrentItem(3);
+                viewPager.setCurrentItem(PAGE_EVALUATION);
                 break;
             case R.id.refund_sellorder: // 退货/退款
-                viewPager.setCurrentItem(4);
+                viewPager.setCurrentItem(PAGE_FINISH);
                 break;
 
         }
