@@ -133,8 +133,8 @@ public class WatchInfoActivity extends BaseActivity1 implements PullToRefreshBas
                 .getHttp(this, "identify/getSerialTypes?")
                 .setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
-            public void onNetSuccess(String url) {
-                parseData(url,isAppend);
+            public void onNetSuccess(String result) {
+                parseData(result,isAppend);
             }
 
             @Override
@@ -145,9 +145,9 @@ public class WatchInfoActivity extends BaseActivity1 implements PullToRefreshBas
         });
     }
 
-    private void parseData(String url,boolean isAppend) {
+    private void parseData(String result,boolean isAppend) {
         try {
-            JSONObject jsonObject = new JSONObject(url);
+            JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.getInt("code");
             if (code == 0) {
             } else {
