@@ -130,9 +130,9 @@ public class TransactionActivity extends BaseActivity1 implements PullToRefreshB
      * shows the server's message. A JSONException from any row drops the whole page and only logs
      * it.
      */
-    private void parseData(String message, boolean isAppend) {
+    private void parseData(String result, boolean isAppend) {
         try {
-            JSONObject jsonObject1 = new JSONObject(message);
+            JSONObject jsonObject1 = new JSONObject(result);
             int code = jsonObject1.getInt("code");
             if (code == 0) {
                 // isNull is true both for a missing key and for JSON null.
