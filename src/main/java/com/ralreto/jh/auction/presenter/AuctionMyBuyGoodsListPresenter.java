@@ -91,6 +91,6 @@ public class AuctionMyBuyGoodsListPresenter extends Presenter<AuctionMyBuyGoodsL
                 list = new ArrayList<>();
             }
         }
-        ((AuctionMyBuyGoodsListActivity) getView()).displayMySellGoods(list, append);
+        getView().displayMySellGoods(list, append);
     }
 }
