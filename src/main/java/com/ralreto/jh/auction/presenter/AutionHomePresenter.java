@@ -31,7 +31,7 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
         String[] keys = {"isEnd", "pageNow", "pageSize"};
         String[] values = {isEnd + "", pageNow + "", pageSize + ""};
         NetUtils2.getInstance()
-                .setPtrAutionList(((AuctionHomeActivity) getView()).ptrAutionList)
+                .setPtrAutionList(getView().ptrAutionList)
                 .setKeys(keys)
                 .setValues(values)
                 .getHttp(getView(), "auction/getRoomList?")
