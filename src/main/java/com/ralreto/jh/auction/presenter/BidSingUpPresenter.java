@@ -55,7 +55,7 @@ public class BidSingUpPresenter extends Presenter<BidSignUpActivity> {
             return;
         }
         List<AddrBean.DataBean.DataListBean> dataList = bean.getData().getDataList();
-        ((BidSignUpActivity) getView()).displayAddr(dataList);
+        getView().displayAddr(dataList);
     }
 
     public void gotoSignUp(String entityId, String addrId, String orderType) {
