@@ -243,7 +243,7 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
                     imgs = dataBean.getImgs();
                     displayImgs(imgs);//展示图片
                     getView().displayGoodsDetail(goodsBean);//展示商品详情
-                    ((DetailsAuctionActivity) getView()).displayBidRecod(bidRecod);//展示竞拍记录
+                    getView().displayBidRecod(bidRecod);//展示竞拍记录
                 }
             }
 
