@@ -87,7 +87,7 @@ public class CuringListPresenter extends Presenter<CuringListActivity> {
                     list=new ArrayList<>();
                 }
             }
-            ((CuringListActivity) getView()).displayData(list,isAppend);
+            getView().displayData(list,isAppend);
         }
     }
 
@@ -128,7 +128,7 @@ public class CuringListPresenter extends Presenter<CuringListActivity> {
             //获取data
             List<DictBean.DataBean> data = dictBean.getData();
             if (data != null) {
-                ((CuringListActivity) getView()).displayDict(data);
+                getView().displayDict(data);
             }
         }
     }
