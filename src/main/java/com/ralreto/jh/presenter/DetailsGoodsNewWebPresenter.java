@@ -125,15 +125,15 @@ public class DetailsGoodsNewWebPresenter extends Presenter<DetailsGoodsNewWebAct
                     imageBean.setThumbUrl(imgsBean.getThumbUrl());
                     imageBeen.add(imageBean);
                 }
-                ((DetailsGoodsNewWebActivity)getView()).displayImageUrls(imageBeen);
+                getView().displayImageUrls(imageBeen);
                 GoodsDetailsBean.DataBean.AvatarBean avatar = data.getAvatar();
                 // Without an avatar, the header shows the bundled default image instead.
                 if (avatar != null) {
                     String thumbUrl = avatar.getThumbUrl();
                     getView().displaySellerHead(thumbUrl);
                 }else {
-                    ((DetailsGoodsNewWebActivity)getView()).ivIconHeader.setVisibility(View.VISIBLE);
-                    ((DetailsGoodsNewWebActivity)getView()).ivIconHeader.setImageResource(R.drawable.em_default_avatar);
+                    getView().ivIconHeader.setVisibility(View.VISIBLE);
+                    getView().ivIconHeader.setImageResource(R.drawable.em_default_avatar);
 
                 }
                 //当前商品是否是我的商品
