@@ -110,7 +110,7 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
     public void getGoodsData(String orgId, int sellStatus, int pageId, final boolean isAppend, String orgOrUser) {
         // Pull-to-refresh state is tied to the activity's ptrList so the request can end the
         // refresh.
-        NetUtils2 setParams = new NetUtils2().setPtrAutionList(((DetailsShopActivity) getView()).ptrList)
+        NetUtils2 setParams = new NetUtils2().setPtrAutionList(getView().ptrList)
                 .setParams("orgId", orgId)
                 .setParams("orgOrUser", orgOrUser)
                 .setParams("pageNow", "" + pageId);
@@ -285,7 +285,7 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
                 // is added to the existing adapter.
                 if (!isAppend) {
                     newGoodsAdapter = new NewGoodsAdapter(list2, getView(), "0");
-                    ((DetailsShopActivity) getView()).mListView.setAdapter(newGoodsAdapter);
+                    getView().mListView.setAdapter(newGoodsAdapter);
                     newGoodsAdapter.updatelist(list2);
                 } else {
                     // If no adapter exists yet, appended rows are dropped.
@@ -299,7 +299,7 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
                 // appended page changes nothing.
                 if (!isAppend) {
                     newGoodsAdapter = new NewGoodsAdapter(list2, getView(), "0");
-                    ((DetailsShopActivity) getView()).mListView.setAdapter(newGoodsAdapter);
+                    getView().mListView.setAdapter(newGoodsAdapter);
                     newGoodsAdapter.updatelist(list2);
                 }
             }
@@ -417,7 +417,7 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
         NetUtils2.getInstance()
                 .setParams("orgId", orgId)
                 .setParams("pageNow", "" + pageNow)
-                .setPtrAutionList(((DetailsShopActivity) getView()).ptrList)
+                .setPtrAutionList(getView().ptrList)
                 .setParams("pageSize", "5")
                 .getHttp(getView(), "uom/getOrgDynamics?")
                 .setOnNetListener(new NetUtils2.OnNetListener() {
@@ -449,7 +449,7 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
         NetUtils2.getInstance()
                 .setParams("userId", getView().getIntent().getStringExtra("orgId") != null ? getView().getIntent().getStringExtra("orgId") : getView().getIntent().getStringExtra("userId"))
                 .setParams("pageNow", "" + pageNow)
-                .setPtrAutionList(((DetailsShopActivity) getView()).ptrList)
+                .setPtrAutionList(getView().ptrList)
                 .getHttp(getView(), "exhibition/goodsPageList?")
                 .setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
@@ -457,14 +457,14 @@ public class DetailsShopPresenter extends Presenter<DetailsShopActivity> {
                         ExhibitionGoods exhibitionGoods = new Gson().fromJson(json, ExhibitionGoods.class);
                         if (exhibitionGoods.getCode() == 0) {
                             if (exhibitionGoods.getData() != null && exhibitionGoods.getData().getDataList() != null) {
-                                ((DetailsShopActivity) getView()).zeroValueHead.setText(String.valueOf(exhibitionGoods.getData().getTotalCount()));
+                                getView().zeroValueHead.setText(String.valueOf(exhibitionGoods.getData().getTotalCount()));
                                 final List<ExhibitionGoods.DataBean.DataListBean> dataList = exhibitionGoods.getData().getDataList();
-                                ((DetailsShopActivity) getView()).displayExhGoodsData(dataList, isAppend);
+                                getView().displayExhGoodsData(dataList, isAppend);
                             } else {
-                                ((DetailsShopActivity) getView()).displayExhGoodsData(new ArrayList<ExhibitionGoods.DataBean.DataListBean>(), isAppend);
+                                getView().displayExhGoodsData(new ArrayList<ExhibitionGoods.DataBean.DataListBean>(), isAppend);
                             }
                         } else {
-                            ((DetailsShopActivity) getView()).displayExhGoodsData(new ArrayList<ExhibitionGoods.DataBean.DataListBean>(), isAppend);
+                            getView().displayExhGoodsData(new ArrayList<ExhibitionGoods.DataBean.DataListBean>(), isAppend);
                         }
                     }
 
