@@ -264,7 +264,7 @@ public class SearchActivityPresenter extends Presenter<SearchActivity> {
                     // drops earlier results. An append with no adapter yet discards the page.
                     if (!isAppend) {
                         newGoodsAdapter = new NewGoodsAdapter(list3, getView(), "0");
-                        ((SearchActivity) getView()).lv_search.getRefreshableView().setAdapter(newGoodsAdapter);
+                        getView().lv_search.getRefreshableView().setAdapter(newGoodsAdapter);
                         newGoodsAdapter.updatelist(list3);
                     } else {
                         if (newGoodsAdapter != null)
@@ -278,7 +278,7 @@ public class SearchActivityPresenter extends Presenter<SearchActivity> {
                 list2 = new ArrayList<>();
                 if (!isAppend) {
                     newGoodsAdapter = new NewGoodsAdapter( list2, getView(), "0");
-                    ((SearchActivity) getView()).lv_search.getRefreshableView().setAdapter(newGoodsAdapter);
+                    getView().lv_search.getRefreshableView().setAdapter(newGoodsAdapter);
                     newGoodsAdapter.updatelist(list2);
                 }
             }
@@ -290,9 +290,9 @@ public class SearchActivityPresenter extends Presenter<SearchActivity> {
             // panel; otherwise the panel is hidden.
             if (list2 == null || list2.size() < 1) {
                 getView().displayNoneData();
-                ((SearchActivity) getView()).rlHotSearchAndHistory.setVisibility(View.VISIBLE);
+                getView().rlHotSearchAndHistory.setVisibility(View.VISIBLE);
             } else {
-                ((SearchActivity) getView()).rlHotSearchAndHistory.setVisibility(View.GONE);
+                getView().rlHotSearchAndHistory.setVisibility(View.GONE);
             }
 
         } catch (JSONException e) {
@@ -336,7 +336,7 @@ public class SearchActivityPresenter extends Presenter<SearchActivity> {
             ToastUtils.showShort(getView(),hotSearchBean.getMessage());
         }else{
             if(hotSearchBean.getData()!=null){
-                ((SearchActivity)getView()).displayHistory(hotSearchBean.getData());
+                getView().displayHistory(hotSearchBean.getData());
 
             }
         }
