@@ -98,7 +98,7 @@ public class SearchAllPresenter extends Presenter<SearchAllActivity> {
                 // stored list is not cleared.
                 if(dataBeans.size()<=0){
                     getView().displayNoneData();
-                    ((SearchAllActivity) getView()).displayData(new ArrayList<SearchAllCategoryBean >(), isAppend);
+                    getView().displayData(new ArrayList<SearchAllCategoryBean >(), isAppend);
                     return;
                 }
                 for (int i = 0;i<dataBeans.size();i++){
@@ -155,12 +155,12 @@ public class SearchAllPresenter extends Presenter<SearchAllActivity> {
                     // Replacing adopts dataLists itself, so later appends grow this same object.
                     list = dataLists ;
                 }
-                ((SearchAllActivity) getView()).displayData(list, isAppend);
+                getView().displayData(list, isAppend);
             }else{
                 // This is reached only when no item had a kept type. The view gets an empty list,
                 // but the stored list stays as it was.
                 getView().displayNoneData();
-                ((SearchAllActivity) getView()).displayData(new ArrayList<>(), isAppend);
+                getView().displayData(new ArrayList<>(), isAppend);
             }
         }
 
@@ -196,7 +196,7 @@ public class SearchAllPresenter extends Presenter<SearchAllActivity> {
             ToastUtils.showShort(getView(),hotSearchBean.getMessage());
         }else{
             if(hotSearchBean.getData()!=null){
-                ((SearchAllActivity)getView()).displayHistory(hotSearchBean.getData());
+                getView().displayHistory(hotSearchBean.getData());
 
             }
         }
