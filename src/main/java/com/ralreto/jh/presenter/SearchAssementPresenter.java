@@ -103,15 +103,15 @@ public class SearchAssementPresenter extends Presenter<SearchAssementActivity> {
                         // object.
                         list = dataLists ;
                     }
-                    ((SearchAssementActivity) getView()).displayData(list, isAppend);
+                    getView().displayData(list, isAppend);
                 }else{
-                    ((SearchAssementActivity) getView()).displayData(new ArrayList<>(), isAppend);
+                    getView().displayData(new ArrayList<>(), isAppend);
                     // The view gets an empty list, but the stored list is not cleared, so a later
                     // append continues from the old contents.
                     getView().displayNoneData();
                 }
             }else{
-                ((SearchAssementActivity) getView()).displayData(new ArrayList<>(), isAppend);
+                getView().displayData(new ArrayList<>(), isAppend);
                 getView().displayNoneData();
             }
 
@@ -150,7 +150,7 @@ public class SearchAssementPresenter extends Presenter<SearchAssementActivity> {
             ToastUtils.showShort(getView(),hotSearchBean.getMessage());
         }else{
             if(hotSearchBean.getData()!=null){
-                ((SearchAssementActivity)getView()).displayHistory(hotSearchBean.getData());
+                getView().displayHistory(hotSearchBean.getData());
 
             }
         }
