@@ -98,16 +98,16 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
                         // place.
                         list = dataLists ;
                     }
-                    ((SearchCuringActivity) getView()).displayData(list, isAppend);
+                    getView().displayData(list, isAppend);
                 }else{
                     // Here the no-data view is shown before the empty list is displayed. The
                     // stored list itself is left unchanged.
                     getView().displayNoneData();
-                    ((SearchCuringActivity) getView()).displayData(new ArrayList<>(), isAppend);
+                    getView().displayData(new ArrayList<>(), isAppend);
                 }
             }else{
                 getView().displayNoneData();
-                ((SearchCuringActivity) getView()).displayData(new ArrayList<>(), isAppend);
+                getView().displayData(new ArrayList<>(), isAppend);
             }
 
         }
@@ -145,7 +145,7 @@ public class SearchCuringPresenter extends Presenter<SearchCuringActivity> {
             ToastUtils.showShort(getView(),hotSearchBean.getMessage());
         }else{
             if(hotSearchBean.getData()!=null){
-                ((SearchCuringActivity)getView()).displayHistory(hotSearchBean.getData());
+                getView().displayHistory(hotSearchBean.getData());
 
             }
         }
