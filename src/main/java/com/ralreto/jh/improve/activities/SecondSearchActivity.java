@@ -35,7 +35,6 @@ import com.ralreto.jh.improve.bean.QBaseActivity;
 import com.ralreto.jh.widget.EasyTextWatcher;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -114,7 +113,7 @@ public class SecondSearchActivity extends QBaseActivity implements OnLoadMoreLis
         .setMessage("刷新中...")
         .show();
     String url = UrlHelper.generateUrl("/sys/searchCount?");
-    ((PostRequest) OkGo.post(url).params("type", 5)).execute(new StringCallback() {
+    OkGo.post(url).params("type", 5).execute(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
         HotSearchBean bean = new Gson().fromJson(s, HotSearchBean.class);
         if (bean.getCode() == 0 && bean.getData() != null && !bean.getData().isEmpty()) {
@@ -240,9 +239,9 @@ public class SecondSearchActivity extends QBaseActivity implements OnLoadMoreLis
     final AlertDialog dialog = new AlertDialog.Builder(this).setTitle("搜索")
         .setMessage("搜索中...")
         .show();
-    ((PostRequest) OkGo.post(url).params("pageSize", 20)
+    OkGo.post(url).params("pageSize", 20)
         .params("pageNow", page)
-        .params("keyword", this.mSearchText)).execute(new StringCallback() {
+        .params("keyword", this.mSearchText).execute(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
 
         // The anonymous TypeToken keeps the nested generic type that a class literal would lose to
