@@ -59,7 +59,7 @@ View.OnClickListener{
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 100) {
+			if (msg.what == TIME_COUNT) {
 				getData(1,false);
 			}
 		}
