@@ -86,7 +86,7 @@ public class CollegeFragment extends BaseFragmentSupportV4 implements View.OnCli
                 // again. setCurrentItem(0) only fires onPageSelected when the page actually
                 // changes, so setAll is called here to reload the first tab even if it was already
                 // selected. When another tab was selected, onPageSelected also runs setAll.
-                case 100:
+                case TIME_COUNT:
                     viewPager.setCurrentItem(0);
                     setAll();
                     break;
