@@ -485,12 +485,11 @@ public class DetailsGoodsNewWebPresenter extends Presenter<DetailsGoodsNewWebAct
     //发表评论
     public void setPublished(String commentedId, String content) {
         // Prefixing "" makes a null commentedId go out as the text "null".
-        String [] valuse = {""+//评论id
+        String [] values = {""+//评论id
                         commentedId,
                 //评论的内容
                         content,};
         final String[] keys = {"commentedId", "content"};
-        final String[] values = valuse;
         new NetUtils2()
                 .setKeys(keys)
                 .setValues(values)
@@ -515,12 +514,11 @@ public class DetailsGoodsNewWebPresenter extends Presenter<DetailsGoodsNewWebAct
     public void setAffiliatedPublished(String commentedId, String content) {
         // Sends the same keys to the same endpoint as setPublished. The request differs only by
         // the commentedId and content passed in.
-        String [] valuse = {""+//评论id
+        String [] values = {""+//评论id
                         commentedId,
                 //评论的内容
                         content,};
         final String[] keys = {"commentedId", "content"};
-        final String[] values = valuse;
         new NetUtils2()
                 .setKeys(keys)
                 .setValues(values)
