@@ -255,8 +255,8 @@ public class CompanyCertificationPresenter extends Presenter<CompanyCertificatio
      * Current time in whole seconds as a string, e.g. 1500000000123 ms gives "1500000000".
      */
     public String getTime() {
-        long userId = System.currentTimeMillis() / 1000;
-        return String.valueOf(userId);
+        long seconds = System.currentTimeMillis() / 1000;
+        return String.valueOf(seconds);
     }
 
     /**
