@@ -126,8 +126,8 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
      */
     private void bindHeaderViewData() {
         if (data != null) {
-            String isSold = data.getImgUrl();//服务器下发的头部图片
-            setImg(ivAutionIcon, isSold);
+            String imgUrl = data.getImgUrl();//服务器下发的头部图片
+            setImg(ivAutionIcon, imgUrl);
             // Stored in the field before setAutionTime, which switches on roomStatus rather than
             // on the bean.
             roomStatus = data.getRoomStatus();
