@@ -285,7 +285,7 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
         GoodsDetailBean.DataBean.GoodsBean goods = editBean.getData().getGoods();
         // The casts truncate, so 99.9 shows as 99. getMinPrice fills priceEditor2, getAddPrice
         // fills priceEditor3 and getStartPrice fills priceEditor.
-        int maxprice = (int) goods.getMinPrice();
+        int minPrice = (int) goods.getMinPrice();
         int step = (int) goods.getAddPrice();
         int price = (int) goods.getStartPrice();
         String name = goods.getTitle();
@@ -294,7 +294,7 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
         titleAssessment.setText(name + "");
         tvConditionId.setText(condition_code + "");
         priceEditor.setText(price + "");
-        priceEditor2.setText(maxprice + "");
+        priceEditor2.setText(minPrice + "");
         priceEditor3.setText(step + "");
         contentAssessment.setText(content + "");
         CATEGORYID = goods.getCategoryId();
