@@ -52,7 +52,7 @@ class SearchSecondaryPresenter : Presenter<SearchSecondaryActivity>() {
                 view.displayNoneData()
                 // An empty page still sends an empty list with the current isAppend flag, together
                 // with the no-data state.
-                view@ (view as SearchSecondaryActivity).displayData(ArrayList<SearchSecondaryCategoryBean>(), isAppend)
+                view@ view.displayData(ArrayList<SearchSecondaryCategoryBean>(), isAppend)
                 return
             }
 
@@ -103,10 +103,10 @@ class SearchSecondaryPresenter : Presenter<SearchSecondaryActivity>() {
                 this@SearchSecondaryPresenter.list = dataLists!!
             }
 
-            (view as SearchSecondaryActivity).displayData(this@SearchSecondaryPresenter.list, isAppend)
+            view.displayData(this@SearchSecondaryPresenter.list, isAppend)
         } else {
             view.displayNoneData()
-            view@ (view as SearchSecondaryActivity).displayData(ArrayList<SearchSecondaryCategoryBean>(), isAppend)
+            view@ view.displayData(ArrayList<SearchSecondaryCategoryBean>(), isAppend)
         }
     }
 
