@@ -112,9 +112,9 @@ public class DetailsAuctionPresenter extends Presenter<DetailsAuctionActivity> {
      * The second argument is sent as the orderType parameter. On success the returned orderId is
      * stored for getPaysInfo.
      */
-    public void generateMarginOrder(String goodsId, String moneyStr) {
+    public void generateMarginOrder(String goodsId, String orderType) {
         String[] paramsKey = {"entityId", "orderType"};
-        String[] paramsValue = {"" + goodsId, "" + moneyStr};
+        String[] paramsValue = {"" + goodsId, "" + orderType};
         NetUtils2.getInstance().setKeys(paramsKey).setValues(paramsValue).
                 getHttp(getView(), "pay/createOrder?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
