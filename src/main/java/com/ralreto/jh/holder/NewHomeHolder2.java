@@ -79,8 +79,8 @@ public class NewHomeHolder2 extends BaseHolder<NewHomeBean.DataBean.DataListBean
 
                 // Sends 1 to praise when not yet praised and 0 to withdraw. userPraised itself is
                 // flipped only in parseData, after a success code.
-                int del = !userPraised ? 1 : 0;
-                praiseTheme(del);
+                int isPraise = !userPraised ? 1 : 0;
+                praiseTheme(isPraise);
             }
         });
 
@@ -153,11 +153,11 @@ public class NewHomeHolder2 extends BaseHolder<NewHomeBean.DataBean.DataListBean
         tv_follow.setCompoundDrawables(icon, null, null, null);
     }
 
-    private void praiseTheme(final int del) {
+    private void praiseTheme(final int isPraise) {
 
         // themeId is sent under both "themeId" and "praisedId".
         String[] keys = new String[]{"themeId", "praisedId", "isPraise"};
-        String[] values = new String[]{themeId + "", themeId + "", del + ""};
+        String[] values = new String[]{themeId + "", themeId + "", isPraise + ""};
 
         new NetUtils2()
                 .setKeys(keys)
