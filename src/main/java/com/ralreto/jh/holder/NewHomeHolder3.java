@@ -136,8 +136,8 @@ public class NewHomeHolder3 extends BaseHolder<NewHomeBean.DataBean.DataListBean
 
                 // 1 praises, 0 withdraws. The local flag flips only after the server returns code
                 // 0.
-                int del = !userPraised ? 1 : 0;
-                praiseTheme(del);
+                int isPraise = !userPraised ? 1 : 0;
+                praiseTheme(isPraise);
             }
         });
         // Count and flag come from the bean on each bind. A successful toggle writes them back to
@@ -176,10 +176,10 @@ public class NewHomeHolder3 extends BaseHolder<NewHomeBean.DataBean.DataListBean
         tv_follow.setCompoundDrawables(icon, null, null, null);
     }
 
-    private void praiseTheme(final int del) {
+    private void praiseTheme(final int isPraise) {
 
         String[] keys = new String[]{"themeId", "praisedId", "isPraise"};
-        String[] values = new String[]{themeId + "", themeId + "", del + ""};
+        String[] values = new String[]{themeId + "", themeId + "", isPraise + ""};
 
         new NetUtils2()
                 .setKeys(keys)
