@@ -53,8 +53,8 @@ public class MyMarginHolder extends BaseHolder<MyMarginBean.DataBean.DepositList
             // the current user, the sell-side deposit is shown; otherwise the buy-side deposit.
             if(userId.equals(uId)){
                 // The int cast drops any fraction, so 99.9 shows as ¥ 99.
-                int depositBuyPrice = (int)data.getDepositSellPrice();
-                tv_item_margin_price.setText("¥ "+depositBuyPrice);
+                int depositSellPrice = (int)data.getDepositSellPrice();
+                tv_item_margin_price.setText("¥ "+depositSellPrice);
             }else{
                 int depositBuyPrice = (int)data.getDepositBuyPrice();
                 tv_item_margin_price.setText("¥ "+depositBuyPrice);
