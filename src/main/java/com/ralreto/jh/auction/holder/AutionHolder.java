@@ -109,12 +109,12 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
 
         // The yyyy-MM-dd HH:mm:ss format drops milliseconds before DateDistance takes the
         // difference.
-        String startTime1 = setTimeFormat(currentTimeMillis);
+        String currentTime = setTimeFormat(currentTimeMillis);
         String startTime2 = setTimeFormat(startTime);
         String endTime1 = setTimeFormat(endTime);
 
-        long distanceTime1 = DateDistance.getDistanceTime1(startTime2, startTime1);
-        long distanceTime4 = DateDistance.getDistanceTime1(endTime1, startTime1);
+        long distanceTime1 = DateDistance.getDistanceTime1(startTime2, currentTime);
+        long distanceTime4 = DateDistance.getDistanceTime1(endTime1, currentTime);
 
         // Both distances are computed up front, but only the one for the chosen branch is used.
         if (startTime > currentTimeMillis) {
