@@ -96,7 +96,7 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
             initHead(data.getTitle());
         }
         initView();
-        // First page is always requested with isRefresh false, so displayGoodsList builds a new
+        // First page is always requested with isAppend false, so displayGoodsList builds a new
         // adapter instead of notifying one that does not exist yet.
         getPresenter().getAutionGoodsList(roomId, pageNow, 20, false);
         // pageNow always names the next page to ask for; after this the first pull-up requests
@@ -403,13 +403,13 @@ public class AutionGoodsListActivity extends BeamBaseActivity<AutionGoodsListPre
     }
 
     /**
-     * With isRefresh true, the adapter from an earlier false call is only notified; when no load
+     * With isAppend true, the adapter from an earlier false call is only notified; when no load
      * has built one yet, a new adapter is built as for false.
      */
     public void displayGoodsList(ArrayList<List<AuctionBean.DataBean.DataListBean>> goodsList,
-                                 boolean isRefresh) {
+                                 boolean isAppend) {
 
-        if (isRefresh && autionGoodsListAdapter != null) {
+        if (isAppend && autionGoodsListAdapter != null) {
             autionGoodsListAdapter.notifyDataSetChanged();
         } else {
             autionGoodsListAdapter = new AutionGoodsListAdapter(goodsList, this);
