@@ -38,8 +38,8 @@ public class BrandIconView extends LinearLayout {
     // Index 0 is read as the image resource and index 1 as the text. With no image attribute,
     // default_pic is shown.
     final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BrandIconView, defStyle, 0);
-    CharSequence text = a.getText(1);
-    int imageResource = a.getResourceId(0, R.drawable.default_pic);
+    CharSequence text = a.getText(R.styleable.BrandIconView_biv_text);
+    int imageResource = a.getResourceId(R.styleable.BrandIconView_biv_image, R.drawable.default_pic);
     a.recycle();
 
     // The layout is inflated into this view and must contain ids image and text.
