@@ -44,7 +44,7 @@ public class SquareLayout extends FrameLayout {
   private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareLayout, defStyleAttr, defStyleRes);
     // Always overwrites the field initializer; an unset attribute gives 3, the smaller-side mode.
-    mBaseDirection = a.getInt(0, 3);
+    mBaseDirection = a.getInt(R.styleable.SquareLayout_baseDirection, 3);
     a.recycle();
   }
 
