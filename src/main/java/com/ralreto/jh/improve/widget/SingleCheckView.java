@@ -106,10 +106,10 @@ public class SingleCheckView extends LinearLayout {
 
     if (attrs != null) {
       TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SingleCheckView, 0, 0);
-      CharSequence titleText = typedArray.getText(1);
+      CharSequence titleText = typedArray.getText(R.styleable.SingleCheckView_scv_title);
       setTitleText(titleText == null ? "" : titleText.toString());
       // Column 0 or a missing attribute selects auto layout.
-      setColumn(typedArray.getInt(0, 0));
+      setColumn(typedArray.getInt(R.styleable.SingleCheckView_scv_column, 0));
       typedArray.recycle();
     } else {
       setColumn(0);
