@@ -141,10 +141,10 @@ public class NewHomeHolder1 extends BaseHolder<NewHomeBean.DataBean.DataListBean
         tv_follow.setCompoundDrawables(icon, null, null, null);
     }
 
-    private void praiseTheme(int paramValue) {
+    private void praiseTheme(int isPraise) {
         String[] keys = {"themeId", "praisedId", "isPraise"};
         // themeId is sent both as themeId and as praisedId.
-        String[] values = {themeId + "", themeId + "", paramValue + ""};
+        String[] values = {themeId + "", themeId + "", isPraise + ""};
         new NetUtils2().setKeys(keys).setValues(values).getHttp(activity, "sys/praiseTheme?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String data) {
