@@ -272,7 +272,7 @@ class Person2Fragment : BeamFragment<PersonFragment2Presenter>() {
 
         // The hard cast requires data and data.payMargin to be non-null. A null here throws before
         // any view is updated.
-        val points = data?.payMargin as Double
+        val margin = data?.payMargin as Double
         tv_shop_name.setText(data?.nickName)
         val spref = PreferenUtil(context)
         val phone= spref.phone.toString()
@@ -331,7 +331,7 @@ class Person2Fragment : BeamFragment<PersonFragment2Presenter>() {
             }
         }
         // The comparison is strict, so a payMargin of exactly 0.0 shows the "no" icon.
-        if (points > 0) {
+        if (margin > 0) {
             ivNewMargin.setImageResource(R.drawable.icon_new_margin_yes);
         } else {
             ivNewMargin.setImageResource(R.drawable.icon_new_margin_no);
