@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -150,11 +151,10 @@ View.OnClickListener{
 
 		this.search_content_price.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
-			public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 			{
-				// 3 is EditorInfo.IME_ACTION_SEARCH. Returning false keeps the default handling of
-				// the action.
-				if (paramInt == 3) {
+				// Returning false keeps the default handling of the action.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					search();
 				}
 				return false;
@@ -167,11 +167,11 @@ View.OnClickListener{
 
 	private TextWatcher textWatcher = new TextWatcher() {
 		@Override
-		public void afterTextChanged(Editable paramEditable) {}
+		public void afterTextChanged(Editable s) {}
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			search();
 		}
 	};
