@@ -545,9 +545,8 @@ public class PersonActivity  extends RegionActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker, camera or cropper leaves every field as it
-        // was.
-        if (resultCode == -1) {
+        // A cancelled picker, camera or cropper leaves every field as it was.
+        if (resultCode == RESULT_OK) {
             Intent intent = null;
             switch (requestCode) {
                 // Expects imageUri to still hold the capture file set in selectPicFromCamera.
