@@ -225,9 +225,9 @@ public class ReleasePawnActivity extends BaseActivity implements ImagePickerAdap
 @Override
 public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // 1004 is handled only with a selection request and 1005 only with a preview request. Other
-    // results are ignored.
-    if (resultCode == 1004) {
+    // RESULT_CODE_ITEMS is handled only with a selection request and RESULT_CODE_BACK only with a
+    // preview request. Other results are ignored.
+    if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
         if (data != null && requestCode == REQUEST_CODE_SELECT) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // New picks are appended to the existing selection, and only they are compressed, so
@@ -239,7 +239,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 compressWithLs(file);
             }
         }
-    } else if (resultCode == 1005) {
+    } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
         if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
             // The preview may have removed images, so paths is rebuilt by compressing every
