@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ProfileApi;
 import stubserver.Store;
 
-/** J43 peer certification (after real-name verification), organisation certification and joining a company. */
+/** Peer certification (after real-name verification), organisation certification and joining a company. */
 @RunWith(RobolectricTestRunner.class)
 public class PeerTest {
 

@@ -55,7 +55,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    /** J42: the 'me' tab shows the profile; the profile screen edits the nickname and the area. */
+    /** The 'me' tab shows the profile; the profile screen edits the nickname and the area. */
     @Test
     public void meTabShowsProfileAndProfileScreenEditsNicknameAndArea() {
         TestHost.login("13713000101");
@@ -86,7 +86,7 @@ public class ProfileTest {
         idleUntilText(person, R.id.area_person, "天津市 南开区");
     }
 
-    /** J42 rows: industry and subscriptions, avatar (picked, cropped, uploaded), the public-phone switch. */
+    /** Rows: industry and subscriptions, avatar (picked, cropped, uploaded), the public-phone switch. */
     @Test
     public void industryAvatarAndPhoneSwitchAreSaved() {
         String uid = TestHost.login("13713000102");
@@ -135,7 +135,7 @@ public class ProfileTest {
         assertEquals(2, u.industry);
     }
 
-    /** J42 refusals: a nickname that is empty, carries special characters or a phone number; company and peer
+    /** Refusals: a nickname that is empty, carries special characters or a phone number; company and peer
      *  certification before personal verification. */
     @Test
     public void nicknameMistakesAndCertificationBeforeVerificationAreRefused() {

@@ -48,7 +48,7 @@ public class RegisterTest {
     }
 
     /**
-     * J03: the agreement opens; phone + password, the SMS code (filled in from the SMS), register: the user is
+     * The agreement opens; phone + password, the SMS code (filled in from the SMS), register: the user is
      * stored, logged in, and picks a role.
      */
     @Test
@@ -85,7 +85,7 @@ public class RegisterTest {
         assertTrue(role.isFinishing());
     }
 
-    /** J03 refusals: a malformed phone, a short password, a phone already registered, a wrong SMS code. */
+    /** Refusals: a malformed phone, a short password, a phone already registered, a wrong SMS code. */
     @Test
     public void registerMistakesAreRefused() {
         TestHost.backend().store.newUser("13713000002");

@@ -43,7 +43,7 @@ import stubserver.SysApi;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** J04: settings -> forgot password: the password stored at the code login is refused at the next start; then
+    /** Settings -> forgot password: the password stored at the code login is refused at the next start; then
      *  change password (new password twice, SMS code): the next start logs in with the stored new one. */
     @Test
     public void changeAndResetLoginPasswordFromSettings() {
@@ -84,7 +84,7 @@ public class SettingsTest {
         nextOf(AdsActivity.class);
     }
 
-    /** J50: settings -> feedback is stored with the app version; message switches keep their state; a newer
+    /** Settings -> feedback is stored with the app version; message switches keep their state; a newer
      *  version is offered; logout ends the session. */
     @Test
     public void feedbackMessageSwitchesAndLogoutFromSettings() {
@@ -143,7 +143,7 @@ public class SettingsTest {
         TestHost.backend().area(SysApi.class).publishVersion("1.0", 1, null, "");
     }
 
-    /** J04 refusals: a short or unrepeated new password, a wrong SMS code, a reset for a phone nobody registered. */
+    /** Refusals: a short or unrepeated new password, a wrong SMS code, a reset for a phone nobody registered. */
     @Test
     public void passwordMistakesAreRefused() {
         String phone = "13713000203";

@@ -49,7 +49,7 @@ public class VerificationTest {
     }
 
     /**
-     * J43: profile -> verification -> recommender -> personal form with two ID photos; the staff passes it and the
+     * Profile -> verification -> recommender -> personal form with two ID photos; the staff passes it and the
      * profile shows it; then the 'me' tab opens a shop and shows the merchant block.
      */
     @Test
@@ -103,7 +103,7 @@ public class VerificationTest {
         assertEquals(View.GONE, again.findViewById(R.id.me_btn_13).getVisibility());
     }
 
-    /** J43 company route: the type is required; a rejected application comes back with the staff's memo, filled
+    /** Company route: the type is required; a rejected application comes back with the staff's memo, filled
      *  in, and asks for the photos again; the profile shows the rejection and offers the routes again. */
     @Test
     public void rejectedCompanyApplicationShowsMemoAndAsksForPhotosAgain() {
@@ -144,7 +144,7 @@ public class VerificationTest {
         nextOf(ApproveActivity.class);
     }
 
-    /** J43 service-provider route: fewer than three screenshots is refused; with three it is sent; while it is
+    /** Service-provider route: fewer than three screenshots is refused; with three it is sent; while it is
      *  under review another personal application is refused with the server's message. */
     @Test
     public void serviceApplicationNeedsThreeScreenshotsAndBlocksAnotherWhileUnderReview() {
@@ -175,7 +175,7 @@ public class VerificationTest {
         assertEquals(serviceApplication, staff().latestApplicationId(uid));
     }
 
-    /** J43: for a user with no shop, the 'me' tab's open-shop entry asks in two lines whether to open one. */
+    /** For a user with no shop, the 'me' tab's open-shop entry asks in two lines whether to open one. */
     @Test
     public void openShopDialogShowsBothLines() {
         TestHost.login("13713000361");

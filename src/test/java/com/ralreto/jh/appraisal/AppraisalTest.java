@@ -60,7 +60,7 @@ public class AppraisalTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** J29: from the appraisal feed's "发布", the lab menu and the watch editor, a request reaches the invited appraiser. */
+    /** From the appraisal feed's "发布", the lab menu and the watch editor, a request reaches the invited appraiser. */
     @Test
     public void applyFromTheLabMenuReachesTheInvitedAppraiser() throws IOException {
         applicant("13709000001");
@@ -93,7 +93,7 @@ public class AppraisalTest {
     }
 
     /**
-     * J30: the invited appraiser opens the request from the invitations and posts a verdict; the skill profile
+     * The invited appraiser opens the request from the invitations and posts a verdict; the skill profile
      * (as the personal page opens it) leads to the records, which list it.
      */
     @Test
@@ -130,7 +130,7 @@ public class AppraisalTest {
         assertEquals(View.GONE, detail(watch).findViewById(R.id.tv_btn_pub_assement).getVisibility());
     }
 
-    /** J31: "我的鉴定" lists the user's requests, newest first, with the verdict's mark; a row opens the detail. */
+    /** "我的鉴定" lists the user's requests, newest first, with the verdict's mark; a row opens the detail. */
     @Test
     public void myRequestsListTheRequestsWithTheirVerdicts() throws IOException {
         String nautilus = twoRequestsFirstAnswered("13709000003", "百达翡丽鹦鹉螺", "5711 自购", "卡地亚蓝气球", "蓝气球 36mm",
@@ -150,7 +150,7 @@ public class AppraisalTest {
         assertEquals(nautilus, nextOf(DetailsAssementForWebActivity.class).getStringExtra("identifyId"));
     }
 
-    /** J27: home's "评估" opens the feed (appraisers, finished count, requests with verdicts); its searches find them. */
+    /** Home's "评估" opens the feed (appraisers, finished count, requests with verdicts); its searches find them. */
     @Test
     public void feedShowsVerdictsAndTheSearchesFindThem() throws IOException {
         String queen = twoRequestsFirstAnswered("13709000004", "宝玑那不勒斯皇后", "那不勒斯皇后 8918 自购", "宝玑经典",
@@ -190,7 +190,7 @@ public class AppraisalTest {
         assertContains(texts(groups), "[典当圈历史估价记录]");
     }
 
-    /** J28: the detail offers the owner the editor (filled with the request) and the invited appraiser the verdict. */
+    /** The detail offers the owner the editor (filled with the request) and the invited appraiser the verdict. */
     @Test
     public void detailOffersEditToTheOwnerAndTheVerdictToTheInvitedAppraiser() throws IOException {
         applicant("13709000005");

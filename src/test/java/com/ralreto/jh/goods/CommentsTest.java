@@ -29,7 +29,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
-    /** J13: on a goods, a reader praises a comment, opens its long thread, replies and deletes the reply. */
+    /** On a goods, a reader praises a comment, opens its long thread, replies and deletes the reply. */
     @Test
     public void readerPraisesOpensThreadRepliesAndDeletes() {
         GoodsApi api = TestHost.backend().area(GoodsApi.class);

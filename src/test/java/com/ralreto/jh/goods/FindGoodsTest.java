@@ -47,7 +47,7 @@ public class FindGoodsTest {
         return TestHost.backend().area(GoodsApi.class).add(g);
     }
 
-    /** J12: a dealer opens a want-to-buy post, answers 我有货 (a chat with service) and pushes one of his own goods to the poster. */
+    /** A dealer opens a want-to-buy post, answers 我有货 (a chat with service) and pushes one of his own goods to the poster. */
     @Test
     public void dealerAnswersAWantToBuyPostWithHisOwnGoods() {
         GoodsApi api = TestHost.backend().area(GoodsApi.class);
@@ -88,7 +88,7 @@ public class FindGoodsTest {
         assertEquals(api.byUser(dealer, GoodsApi.SELL).get(0).goodsId, pushed.getStringExtra("goodsId"));
     }
 
-    /** J12 for the poster: his own post page offers 查看匹配, which lists the goods of that model on sale. */
+    /** For the poster: his own post page offers 查看匹配, which lists the goods of that model on sale. */
     @Test
     public void posterSeesTheMatchingGoods() {
         String poster = TestHost.login("13712000012");

@@ -40,7 +40,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
-    /** J11: a buyer opens a goods, reads its comments, follows it, comments and taps buy (order confirmation). */
+    /** A buyer opens a goods, reads its comments, follows it, comments and taps buy (order confirmation). */
     @Test
     public void buyerReadsFollowsCommentsAndBuys() {
         GoodsApi api = TestHost.backend().area(GoodsApi.class);
@@ -83,7 +83,7 @@ public class GoodsDetailTest {
         assertTrue(good.getTitle().contains("126334"));
     }
 
-    /** J11 deep link: a shared goods link opens the launcher; with the app not running it goes home, then to the goods. */
+    /** Deep link: a shared goods link opens the launcher; with the app not running it goes home, then to the goods. */
     @Test
     public void sharedLinkOpensTheGoodsDetail() {
         GoodsApi api = TestHost.backend().area(GoodsApi.class);
@@ -117,7 +117,7 @@ public class GoodsDetailTest {
         assertEquals("爱马仕 Birkin 30", detail.getPresenter().bean.getTitle());
     }
 
-    /** J11 other detail pages: exhibition goods and the old sale page each hand the goods to their order screen. */
+    /** Other detail pages: exhibition goods and the old sale page each hand the goods to their order screen. */
     @Test
     public void otherDetailPagesLeadToTheirOrderScreens() {
         GoodsApi.Goods g = new GoodsApi.Goods();

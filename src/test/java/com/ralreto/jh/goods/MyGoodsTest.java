@@ -89,7 +89,7 @@ public class MyGoodsTest {
         Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
     }
 
-    /** J17: a seller takes a listing down, puts it back from the ended tab, and edits the price of another. */
+    /** A seller takes a listing down, puts it back from the ended tab, and edits the price of another. */
     @Test
     public void sellerTakesDownRelistsAndEditsHisGoods() {
         String seller = TestHost.login("13712000060");
@@ -140,7 +140,7 @@ public class MyGoodsTest {
         assertEquals(1, first.imgs.size());
     }
 
-    /** J17: a watch listed without a clasp condition is edited; the clasp is picked there and saved. */
+    /** A watch listed without a clasp condition is edited; the clasp is picked there and saved. */
     @Test
     public void editingAWatchPicksTheConditionItLacked() {
         String seller = TestHost.login("13712000062");
@@ -169,7 +169,7 @@ public class MyGoodsTest {
         assertEquals("1", watch.secondHand.get("diamond").getAsString());
     }
 
-    /** J17 errors: a listing goes on top once a day; a sold one shows no buttons and cannot be taken down from its page. */
+    /** Errors: a listing goes on top once a day; a sold one shows no buttons and cannot be taken down from its page. */
     @Test
     public void topOnceADayAndSoldGoodsStayUp() {
         String seller = TestHost.login("13712000061");

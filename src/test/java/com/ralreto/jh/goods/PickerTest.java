@@ -53,7 +53,7 @@ public class PickerTest {
         throw new AssertionError("no row " + wanted);
     }
 
-    /** J16: from the sale form a seller picks 手表, then 劳力士, 日志型 and model 126334; the form shows the pick. */
+    /** From the sale form a seller picks 手表, then 劳力士, 日志型 and model 126334; the form shows the pick. */
     @Test
     public void sellerPicksCategoryBrandSeriesAndModel() {
         TestHost.login("13712000030");
@@ -90,7 +90,7 @@ public class PickerTest {
         assertEquals("1001", back.getStringExtra("typeId"));
     }
 
-    /** J16 branches: a brand without series goes straight to the form; a keyword finds a model; empty and unknown words are refused. */
+    /** Branches: a brand without series goes straight to the form; a keyword finds a model; empty and unknown words are refused. */
     @Test
     public void brandWithoutSeriesAndKeywordSearch() {
         TestHost.login("13712000031");

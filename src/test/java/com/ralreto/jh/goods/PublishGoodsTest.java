@@ -65,7 +65,7 @@ public class PublishGoodsTest {
         System.setProperty("imagepicker.dir", dir.getPath());
     }
 
-    /** A new sale form with the model the picker hands back (J16): 手表 / 劳力士 / 日志型 / 126334. */
+    /** A new sale form with the model the picker hands back: 手表 / 劳力士 / 日志型 / 126334. */
     static ActivityController<NewPubGoodsActivity> formWithModel(Intent start) {
         ActivityController<NewPubGoodsActivity> c = Robolectric.buildActivity(NewPubGoodsActivity.class, start).setup();
         c.newIntent(new Intent(RuntimeEnvironment.getApplication(), NewPubGoodsActivity.class)
@@ -152,7 +152,7 @@ public class PublishGoodsTest {
         }
     }
 
-    /** J14: a seller fills the sale form with photos, style, condition and details, and publishes it. */
+    /** A seller fills the sale form with photos, style, condition and details, and publishes it. */
     @Test
     public void sellerPublishesAWatchWithPhotos() throws Exception {
         photos();
@@ -185,7 +185,7 @@ public class PublishGoodsTest {
         assertEquals(MineGoodsActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** J14 exhibition goods: the photos go to the image service first, and the goods names them by id. */
+    /** Exhibition goods: the photos go to the image service first, and the goods names them by id. */
     @Test
     public void exhibitionGoodsNameTheUploadedPhotos() throws Exception {
         photos();
@@ -207,7 +207,7 @@ public class PublishGoodsTest {
         assertEquals(0, api.byUser(seller, GoodsApi.SELL).size());
     }
 
-    /** J14 errors: the form names what is missing, in its order, and sends nothing. */
+    /** Errors: the form names what is missing, in its order, and sends nothing. */
     @Test
     public void incompleteFormIsRefused() {
         String seller = TestHost.login("13712000042");
@@ -230,7 +230,7 @@ public class PublishGoodsTest {
         assertEquals(0, TestHost.backend().area(GoodsApi.class).byUser(seller, GoodsApi.SELL).size());
     }
 
-    /** J14: a part ticked and then unticked again is not published with the goods. */
+    /** A part ticked and then unticked again is not published with the goods. */
     @Test
     public void untickedPartIsNotPublished() throws Exception {
         photos();

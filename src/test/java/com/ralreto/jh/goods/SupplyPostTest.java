@@ -62,7 +62,7 @@ public class SupplyPostTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J15: a buyer posts a want-to-buy for a watch from 发布找货, then edits its price from the post's page. */
+    /** A buyer posts a want-to-buy for a watch from 发布找货, then edits its price from the post's page. */
     @Test
     public void buyerPostsAndEditsAWantToBuy() {
         String buyer = TestHost.login("13712000050");
@@ -109,7 +109,7 @@ public class SupplyPostTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** J15 supply post: the form refuses a missing title, price, photo or condition, then sends the price confirmed. */
+    /** Supply post: the form refuses a missing title, price, photo or condition, then sends the price confirmed. */
     @Test
     public void supplyPostChecksItsFieldsAndSendsTheConfirmedPrice() throws Exception {
         File dir = tmp.newFolder("pictures");
@@ -168,7 +168,7 @@ public class SupplyPostTest {
         assertEquals(1, g.imgs.size());
     }
 
-    /** J15: a want-to-buy without its intended price is refused, and the form can be sent again. */
+    /** A want-to-buy without its intended price is refused, and the form can be sent again. */
     @Test
     public void wantToBuyWithoutPriceCanBeSentAgain() {
         TestHost.login("13712000052");

@@ -36,7 +36,7 @@ public class CategoryRulesTest {
     }
 
     /**
-     * J08 rules: with every category shown the brand tab asks for a category first; picking a category drops
+     * Rules: with every category shown the brand tab asks for a category first; picking a category drops
      * the brand; the price filter keeps only the goods in its range.
      */
     @Test

@@ -48,7 +48,7 @@ public class CategoryTest {
         return popup.getContentView().findViewById(R.id.lv_category);
     }
 
-    /** J08: 搜商品 → 名表 lists the watches; the brand popup narrows them to one brand, the sort popup orders by price. */
+    /** 搜商品 → 名表 lists the watches; the brand popup narrows them to one brand, the sort popup orders by price. */
     @Test
     public void browseWatchesByBrandAndPrice() {
         Seed.goods("13714000941", GoodsApi.SELL, "1", "19", "分类劳力士日志", 52000);
@@ -83,7 +83,7 @@ public class CategoryTest {
         assertTrue(place(goods(screen), "分类劳力士蚝式") < place(goods(screen), "分类劳力士日志"));
     }
 
-    /** J08: a price sort picked on 名包 · 路易威登 still orders the goods once the price filter narrows them. */
+    /** A price sort picked on 名包 · 路易威登 still orders the goods once the price filter narrows them. */
     @Test
     public void theSortHoldsWhenThePriceFilterNarrows() {
         Seed.goods("13714000943", GoodsApi.SELL, "2", "5003", "排序路易威登Alma", 15000);
@@ -108,7 +108,7 @@ public class CategoryTest {
         assertTrue(place(goods(screen), "排序路易威登Alma") < place(goods(screen), "排序路易威登Speedy"));
     }
 
-    /** J08: in the filter, 5000-10000 then 1000以下 filters by 1000以下 alone, not by both bounds. */
+    /** In the filter, 5000-10000 then 1000以下 filters by 1000以下 alone, not by both bounds. */
     @Test
     public void aLowerPriceTagPickedLastDropsTheOldMinimum() {
         Seed.goods("13730400401", GoodsApi.SELL, "2", "5003", "改价路易威登Nano", 800);
@@ -128,7 +128,7 @@ public class CategoryTest {
                 && Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "改价路易威登Alma") == -1);
     }
 
-    /** J08: a search that finds no goods (腰带 · 菲拉格慕 has none) shows the empty-search view. */
+    /** A search that finds no goods (腰带 · 菲拉格慕 has none) shows the empty-search view. */
     @Test
     public void aSearchWithNoGoodsShowsTheEmptyView() {
         TestHost.login("13714000044");
@@ -138,7 +138,7 @@ public class CategoryTest {
         TestHost.idleUntil(() -> screen.findViewById(R.id.ll_search).getVisibility() == View.VISIBLE);
     }
 
-    /** J08: the search icon's keyword search; a second keyword that finds nothing says so and drops the first's goods. */
+    /** The search icon's keyword search; a second keyword that finds nothing says so and drops the first's goods. */
     @Test
     public void aSecondKeywordWithNoGoodsClearsTheFirst() {
         Seed.goods("13730400202", GoodsApi.SELL, "1", "19", "关键词劳力士游艇", 88000);

@@ -33,7 +33,7 @@ public class HomeFeedTest {
         return ((PullToRefreshListView) tab.getView().findViewById(R.id.PullToRefreshListView)).getRefreshableView();
     }
 
-    /** J05: the home tab lists the newest goods under its header; a row opens the goods, its comment box posts. */
+    /** The home tab lists the newest goods under its header; a row opens the goods, its comment box posts. */
     @Test
     public void homeFeedListsGoodsOpensOneAndTakesAComment() {
         GoodsApi.Goods watch = Seed.goods("13714000901", GoodsApi.SELL, "1", "19", "首页劳力士绿水鬼", 76000);

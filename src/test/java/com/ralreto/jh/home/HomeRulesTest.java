@@ -30,7 +30,7 @@ import stubserver.GoodsApi;
 public class HomeRulesTest {
 
     /**
-     * J05 rules: a stored login whose session the server no longer knows is dropped when the home tab checks
+     * Rules: a stored login whose session the server no longer knows is dropped when the home tab checks
      * it, after which tiles lead to the login screen; the feed's comment box sends only with text, and sending
      * needs a login.
      */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 
-    /** J49: 鉴定培训 opens its information page from the web host with a service button; 物流与售后 shows its text and service. */
+    /** 鉴定培训 opens its information page from the web host with a service button; 物流与售后 shows its text and service. */
     @Test
     public void infoPagesFromHomeTilesReachService() {
         HomeActivity home = Seed.home("13714000071");

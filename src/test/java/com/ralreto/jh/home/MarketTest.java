@@ -27,7 +27,7 @@ import stubserver.GoodsApi;
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 
-    /** J09: the news home's 同行交易 page lists watches, its 名包 tab the bags; the find-goods list shows want-to-buy posts. */
+    /** The news home's 同行交易 page lists watches, its 名包 tab the bags; the find-goods list shows want-to-buy posts. */
     @Test
     public void marketListsByCategoryAndFindGoods() {
         Seed.goods("13714000951", GoodsApi.SELL, "1", "8", "行情卡地亚蓝气球", 36000);

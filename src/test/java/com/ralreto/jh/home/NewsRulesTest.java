@@ -43,7 +43,7 @@ public class NewsRulesTest {
     }
 
     /**
-     * J06 rules: each page of the news home lists its own kind once (themes, association news, cases); a goods
+     * Rules: each page of the news home lists its own kind once (themes, association news, cases); a goods
      * theme opens its goods list; a like counts once and a second tap takes it back.
      */
     @Test

@@ -50,7 +50,7 @@ public class NewsTest {
         throw new AssertionError("no tab " + title);
     }
 
-    /** J06: the news home's 政策 page lists the policies; one opens as an article that takes a comment and a reply. */
+    /** The news home's 政策 page lists the policies; one opens as an article that takes a comment and a reply. */
     @Test
     public void policiesListOpenAnArticleAndComment() {
         TestHost.login("13714000021");

@@ -31,7 +31,7 @@ public class SearchRulesTest {
     }
 
     /**
-     * J07 rules: an empty keyword is refused before any request; a keyword nothing matches says so; searched
+     * Rules: an empty keyword is refused before any request; a keyword nothing matches says so; searched
      * keywords come back as the screen's history and, searched most, first among the hot words.
      */
     @Test

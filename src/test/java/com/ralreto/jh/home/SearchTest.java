@@ -27,7 +27,7 @@ import stubserver.GoodsApi;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** J07: the home search box opens the combined search; a keyword finds goods, news, care and shops, each opens. */
+    /** The home search box opens the combined search; a keyword finds goods, news, care and shops, each opens. */
     @Test
     public void searchEverythingFromHome() {
         Seed.goods("13714000931", GoodsApi.SELL, "1", "19", "搜索用劳力士腕表", 66000);

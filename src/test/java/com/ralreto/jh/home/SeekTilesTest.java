@@ -34,7 +34,7 @@ public class SeekTilesTest {
         return ((PullToRefreshListView) seek.findViewById(R.id.PullToRefreshListView)).getRefreshableView();
     }
 
-    /** J10 rules: the home's 找手表 tile lists only watch posts and opens one; 找配饰 lists only posts for parts. */
+    /** Rules: the home's 找手表 tile lists only watch posts and opens one; 找配饰 lists only posts for parts. */
     @Test
     public void seekTilesListTheirOwnPosts() {
         GoodsApi.Goods watch = Seed.goods("13714000962", GoodsApi.BUY, "1", "4", "找表江诗丹顿纵横四海", 150000);

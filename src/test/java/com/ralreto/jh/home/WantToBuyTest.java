@@ -42,7 +42,7 @@ public class WantToBuyTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** J10: 求购大厅 lists the want-to-buy posts, its 名表 tab the watch posts; a post opens as its web page. */
+    /** 求购大厅 lists the want-to-buy posts, its 名表 tab the watch posts; a post opens as its web page. */
     @Test
     public void wantToBuyHallByCategoryOpensAPost() {
         GoodsApi.Goods watch = Seed.goods("13714000961", GoodsApi.BUY, "1", "5", "求购宝玑传世", 120000);

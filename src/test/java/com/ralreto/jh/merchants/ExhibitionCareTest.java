@@ -66,7 +66,7 @@ import java.util.regex.Pattern;
 import stubserver.MerchantApi;
 import stubserver.OrderApi;
 
-/** J39 exhibition booths, J40 my exhibition goods, J41 care services. */
+/** Exhibition booths, my exhibition goods, care services. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionCareTest {
 
@@ -125,7 +125,7 @@ public class ExhibitionCareTest {
     }
 
     /**
-     * J39: while the exhibition takes sign-ups, the home tab's booth image opens the application form; once the
+     * While the exhibition takes sign-ups, the home tab's booth image opens the application form; once the
      * organiser opens the exhibition it leads to the booth grid (with the new booth), a booth's shop and the goods.
      */
     @Test
@@ -161,7 +161,7 @@ public class ExhibitionCareTest {
         TestHost.idleUntil(() -> rows(goods) == 2); // the booths' four exhibits, two to a row
     }
 
-    /** J39 rules: the form refuses what its checks catch, one booth per user, no sign-up once it closed, no tile after. */
+    /** Rules: the form refuses what its checks catch, one booth per user, no sign-up once it closed, no tile after. */
     @Test
     public void boothApplicationRules() {
         TestHost.login("13711000009");
@@ -181,7 +181,7 @@ public class ExhibitionCareTest {
         assertEquals(View.GONE, homeHeader().findViewById(R.id.home_iv_head).getVisibility());
     }
 
-    /** J40: an exhibitor syncs three goods for sale into the exhibition, marks one sold, deletes one and edits one. */
+    /** An exhibitor syncs three goods for sale into the exhibition, marks one sold, deletes one and edits one. */
     @Test
     public void syncMarkSoldDeleteAndEditMyExhibits() {
         String uid = TestHost.login("13711000005");
@@ -208,7 +208,7 @@ public class ExhibitionCareTest {
     }
 
     /**
-     * J40 rules: syncing needs a booth; while the exhibition runs, syncing and editing are refused on the screen
+     * Rules: syncing needs a booth; while the exhibition runs, syncing and editing are refused on the screen
      * and deleting by the server, while marking sold still works.
      */
     @Test
@@ -275,7 +275,7 @@ public class ExhibitionCareTest {
     }
 
     /**
-     * J41: from the home tab's watch care tile: the services of the first tab, a service's page, its first price
+     * From the home tab's watch care tile: the services of the first tab, a service's page, its first price
      * item, the order confirmation with the default address, the order, and the payment screen.
      */
     @Test
@@ -307,7 +307,7 @@ public class ExhibitionCareTest {
     }
 
     /**
-     * J41 rules: the bag inquiry tile opens the third tab; a service needs a price item and the order an address;
+     * Rules: the bag inquiry tile opens the third tab; a service needs a price item and the order an address;
      * the search finds services by word (or none) and counts the word as a hot search.
      */
     @Test
@@ -343,7 +343,7 @@ public class ExhibitionCareTest {
         assertTrue(listed);
     }
 
-    /** J41: the tab picked on the care list stays picked, with its services, after a service page and back. */
+    /** The tab picked on the care list stays picked, with its services, after a service page and back. */
     @Test
     public void careListKeepsItsTabAfterAServicePage() {
         TestHost.login("13711000013");
@@ -362,7 +362,7 @@ public class ExhibitionCareTest {
         assertEquals("更换表镜", text(row(services, 0), R.id.tv_tittle));
     }
 
-    /** J39: the booths' goods keep the price order picked on the sort tab when a price filter is applied after it. */
+    /** The booths' goods keep the price order picked on the sort tab when a price filter is applied after it. */
     @Test
     public void boothGoodsKeepTheirSortWhenFiltered() {
         TestHost.login("13711000014");

@@ -45,7 +45,7 @@ import java.util.List;
 
 import stubserver.GoodsApi;
 
-/** J37 merchants and shops, J38 follows, fans, collected goods and browsing history. */
+/** Merchants and shops, follows, fans, collected goods and browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantsTest {
 
@@ -85,7 +85,7 @@ public class MerchantsTest {
         return page;
     }
 
-    /** J37: from the home tab's merchants tile: follow a shop on its row, open its page with its goods on sale. */
+    /** From the home tab's merchants tile: follow a shop on its row, open its page with its goods on sale. */
     @Test
     public void browseMerchantsFollowOneAndVisitItsShop() {
         TestHost.login("13711000001");
@@ -107,7 +107,7 @@ public class MerchantsTest {
         assertEquals(2, rows(page.mListView)); // three goods on sale, two to a row
     }
 
-    /** J37 rules: the search finds shops by name (or none), the sold tab lists only sold goods, no following oneself. */
+    /** Rules: the search finds shops by name (or none), the sold tab lists only sold goods, no following oneself. */
     @Test
     public void searchSoldTabAndOwnShop() {
         String uid = TestHost.login("13711000003");
@@ -138,7 +138,7 @@ public class MerchantsTest {
     }
 
     /**
-     * J38: two followed shops, two collected goods and the two goods viewed show in their lists; unfollowing one,
+     * Two followed shops, two collected goods and the two goods viewed show in their lists; unfollowing one,
      * cancelling one collected then all, and clearing the history empty them.
      */
     @Test
@@ -203,7 +203,7 @@ public class MerchantsTest {
         return fans;
     }
 
-    /** J38 fans: a shop owner sees who follows the shop, and a follower who unfollows on the shop page drops out. */
+    /** Fans: a shop owner sees who follows the shop, and a follower who unfollows on the shop page drops out. */
     @Test
     public void shopOwnerSeesItsFans() {
         String owner = TestHost.login("13711000007");

@@ -38,7 +38,7 @@ public class ChatTest {
     }
 
     /**
-     * J45: from the chat page's add icon a user finds others by nickname, adds one with a verification message (they
+     * From the chat page's add icon a user finds others by nickname, adds one with a verification message (they
      * show in the friend list), and a phone search opens a chat whose message shows in the conversation list.
      */
     @Test
@@ -90,7 +90,7 @@ public class ChatTest {
     }
 
     /**
-     * J45 refusals: a malformed phone is refused before asking, an unknown one with the server's message; an empty
+     * Refusals: a malformed phone is refused before asking, an unknown one with the server's message; an empty
      * search, an empty verification message, adding oneself and adding a friend again are each refused.
      */
     @Test

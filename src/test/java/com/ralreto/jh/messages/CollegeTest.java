@@ -42,7 +42,7 @@ public class CollegeTest {
     }
 
     /**
-     * J48: the 手表 tab lists the watch courses only and 全部 both kinds; a course takes a like, a comment and a reward,
+     * The 手表 tab lists the watch courses only and 全部 both kinds; a course takes a like, a comment and a reward,
      * and its details page counts them.
      */
     @Test
@@ -92,7 +92,7 @@ public class CollegeTest {
     }
 
     /**
-     * J48 rules: the course search needs a word and finds by title; an empty comment, one with characters the filter
+     * Rules: the course search needs a word and finds by title; an empty comment, one with characters the filter
      * strips and a reward without an amount are refused; a second tap takes a like back.
      */
     @Test

@@ -47,7 +47,7 @@ public class MessagesTest {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
-    /** J44: the 消息 tab's 求购消息 lists others' want-to-buy posts; one opens its post, a long press deletes one. */
+    /** The 消息 tab's 求购消息 lists others' want-to-buy posts; one opens its post, a long press deletes one. */
     @Test
     public void wantToBuyMessagesOpenAndDelete() {
         TestHost.backend();
@@ -78,7 +78,7 @@ public class MessagesTest {
     }
 
     /**
-     * J44 notices: tapping one marks it read and opens its post; clearing with 保留未读信息 keeps the unread ones, and
+     * Notices: tapping one marks it read and opens its post; clearing with 保留未读信息 keeps the unread ones, and
      * clearing without it empties the list.
      */
     @Test

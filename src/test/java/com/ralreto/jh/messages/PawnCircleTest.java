@@ -85,7 +85,7 @@ public class PawnCircleTest {
     }
 
     /**
-     * J47: a friend's post and the user's own post with two photos show in the circle; the user likes and comments on
+     * A friend's post and the user's own post with two photos show in the circle; the user likes and comments on
      * the friend's post, and 我的 shows only their own.
      */
     @Test
@@ -133,7 +133,7 @@ public class PawnCircleTest {
     }
 
     /**
-     * J47 rules: an empty post is refused; a stranger's post stays out of the circle; a second tap takes a like back;
+     * Rules: an empty post is refused; a stranger's post stays out of the circle; a second tap takes a like back;
      * the author deletes a post and it is gone after a reload.
      */
     @Test

@@ -33,7 +33,7 @@ import stubserver.SysApi;
 public class ServiceTest {
 
     /**
-     * J46: the 消息 tab's service row opens a chat with the platform's service account that holds the greeting; the web
+     * The 消息 tab's service row opens a chat with the platform's service account that holds the greeting; the web
      * chat page (started by its intent) loads the service page, titled 联系客服.
      */
     @Test
@@ -60,7 +60,7 @@ public class ServiceTest {
         }
     }
 
-    /** J46: the service account's home opens on 消息, and its 客服消息 lists the users' conversations to answer. */
+    /** The service account's home opens on 消息, and its 客服消息 lists the users' conversations to answer. */
     @Test
     public void serviceAccountAnswersFromItsConversations() {
         TestHost.backend();

@@ -96,7 +96,7 @@ public class AuctionTest {
         assertNull(TestHost.backend().area(OrderApi.class).confirmPay(transfer.getStringExtra("orderId")));
     }
 
-    /** J25: from the hall into a room and a lot, sign up paying the margin, then bid one step above. */
+    /** From the hall into a room and a lot, sign up paying the margin, then bid one step above. */
     @Test
     public void browseSignUpPayMarginAndBid() {
         AutionGoodsListActivity room = room("13715000041", "王五", "名表专场");

@@ -58,7 +58,7 @@ public class MarginTest {
         toast("绑定成功");
     }
 
-    /** J24: pay a margin by transfer (confirmed by the platform), see its record, then take it back to the card. */
+    /** Pay a margin by transfer (confirmed by the platform), see its record, then take it back to the card. */
     @Test
     public void payMarginByTransferThenRefundIt() {
         TestHost.login("13715000021");
@@ -107,7 +107,7 @@ public class MarginTest {
     }
 
     /**
-     * J24 refusals: no margin to refund, no amount, WeChat leaves the margin unpaid, a refund without a bank card
+     * Refusals: no margin to refund, no amount, WeChat leaves the margin unpaid, a refund without a bank card
      * or with a wrong password takes nothing back.
      */
     @Test
@@ -151,7 +151,7 @@ public class MarginTest {
         assertEquals(800.0, u.payMargin, 0);
     }
 
-    /** J24: a margin refund the server refuses (no bank card bound) opens no withdrawal page; the password screen stays. */
+    /** A margin refund the server refuses (no bank card bound) opens no withdrawal page; the password screen stays. */
     @Test
     public void refusedMarginRefundOpensNoWithdrawalPage() {
         TestHost.login("13715000023");

@@ -57,7 +57,7 @@ public class MyAuctionTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
     }
 
-    /** J26: publish two lots into a room; once reviewed, pay the passed one's deposit; follow my lots and deposits. */
+    /** Publish two lots into a room; once reviewed, pay the passed one's deposit; follow my lots and deposits. */
     @Test
     public void publishALotPayItsDepositAndFollowIt() throws Exception {
         TestHost.login("13715000051");

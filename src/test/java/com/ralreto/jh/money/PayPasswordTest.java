@@ -35,7 +35,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 
-    /** J23: set the payment password, change it knowing the old one, then reset it with an SMS code. */
+    /** Set the payment password, change it knowing the old one, then reset it with an SMS code. */
     @Test
     public void setChangeAndResetPayPassword() {
         TestHost.login("13715000011");
@@ -75,7 +75,7 @@ public class PayPasswordTest {
         assertTrue(reset.isFinishing());
     }
 
-    /** J23 refusals: entries that differ, a wrong old password, a wrong SMS code; the password stays as set. */
+    /** Refusals: entries that differ, a wrong old password, a wrong SMS code; the password stays as set. */
     @Test
     public void payPasswordMistakesAreRefused() {
         TestHost.login("13715000012");

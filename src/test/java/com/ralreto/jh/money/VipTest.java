@@ -57,7 +57,7 @@ public class VipTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** J32: pick the yearly appraisal package, order it (WeChat answers unpaid, no transfer to confirm), pay it. */
+    /** Pick the yearly appraisal package, order it (WeChat answers unpaid, no transfer to confirm), pay it. */
     @Test
     public void buyTheYearlyAppraisalPackage() {
         TestHost.login("13715000031");
@@ -89,7 +89,7 @@ public class VipTest {
         assertTrue(u.isVip && u.canIdentify);
     }
 
-    /** J32: with no package chosen buying is refused; the one free trial opens the service, then is used up. */
+    /** With no package chosen buying is refused; the one free trial opens the service, then is used up. */
     @Test
     public void noPackageIsRefusedAndTheTrialIsUsedOnce() {
         TestHost.login("13715000032");

@@ -60,7 +60,7 @@ public class WalletTest {
         return wc;
     }
 
-    /** J22: set the payment password, bind a bank card, withdraw part of the balance, see both records. */
+    /** Set the payment password, bind a bank card, withdraw part of the balance, see both records. */
     @Test
     public void bindCardWithdrawAndSeeTransactions() {
         TestHost.login("13715000001");
@@ -111,7 +111,7 @@ public class WalletTest {
         assertTrue(TestHost.backend().area(MoneyApi.class).wallet(u).accounts.isEmpty());
     }
 
-    /** J22: a record of a kind the app has no name for is still listed, with its amount and remark. */
+    /** A record of a kind the app has no name for is still listed, with its amount and remark. */
     @Test
     public void recordOfAnUnnamedKindIsListed() {
         TestHost.login("13715000003");
@@ -127,7 +127,7 @@ public class WalletTest {
         assertEquals("平台调账", row(rows, 0, R.id.status_trading));
     }
 
-    /** J22 refusals: no payout account, a malformed card, more than the balance, a zero amount, a wrong password. */
+    /** Refusals: no payout account, a malformed card, more than the balance, a zero amount, a wrong password. */
     @Test
     public void withdrawalMistakesAreRefused() {
         TestHost.login("13715000002");
@@ -171,7 +171,7 @@ public class WalletTest {
         assertEquals(100.0, money.wallet(u).balance, 0);
     }
 
-    /** J22: a user whose only payout account is WeChat picks that row and withdraws; a too long amount is refused. */
+    /** A user whose only payout account is WeChat picks that row and withdraws; a too long amount is refused. */
     @Test
     public void withdrawToWeChatAccount() {
         TestHost.login("13715000004");

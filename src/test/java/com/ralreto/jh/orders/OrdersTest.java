@@ -209,7 +209,7 @@ public class OrdersTest {
         return a;
     }
 
-    /** J18: from a goods for sale the buyer buys: confirms the order, pays by offline transfer; the platform confirms. */
+    /** From a goods for sale the buyer buys: confirms the order, pays by offline transfer; the platform confirms. */
     @Test
     public void placeOrderAndPayByTransfer() {
         String seller = TestHost.login("13707000001");
@@ -257,7 +257,7 @@ public class OrdersTest {
         return p instanceof PayPopupWindow && p.isShowing() ? p : null;
     }
 
-    /** J19: the buyer's purchases show under their states; the detail tracks the platform's parcel; receipt. */
+    /** The buyer's purchases show under their states; the detail tracks the platform's parcel; receipt. */
     @Test
     public void purchasesByStateTrackingAndReceipt() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
@@ -296,7 +296,7 @@ public class OrdersTest {
         assertEquals(30000, TestHost.backend().area(MoneyApi.class).wallet(sellerUser).balance, 0.001);
     }
 
-    /** J20: the seller's sales show under their states; the seller ships from the order detail, then takes it back. */
+    /** The seller's sales show under their states; the seller ships from the order detail, then takes it back. */
     @Test
     public void salesByStateAndShipping() {
         OrderApi orders = TestHost.backend().area(OrderApi.class);
@@ -329,7 +329,7 @@ public class OrdersTest {
         assertEquals(null, orders.goodsBuy(paid).exNumber);
     }
 
-    /** J21: the address picker lists what the user added, edits one, deletes one and hands the picked one back. */
+    /** The address picker lists what the user added, edits one, deletes one and hands the picked one back. */
     @Test
     public void addEditDeleteAndPickAddresses() {
         TestHost.login("13707000007");
@@ -567,7 +567,7 @@ public class OrdersTest {
         TestHost.idleUntil(() -> list.getAdapter().getCount() == 1);
     }
 
-    /** J21: leaving the edit form's region picker with back keeps the address's region. */
+    /** Leaving the edit form's region picker with back keeps the address's region. */
     @Test
     public void regionPickerLeftWithBackKeepsTheRegion() {
         TestHost.login("13707000027");

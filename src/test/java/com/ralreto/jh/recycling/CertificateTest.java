@@ -47,7 +47,7 @@ public class CertificateTest {
     }
 
     /**
-     * J34: the home tile (证书查询) offers the service line and the inquiry; a certificate is found by its code, name
+     * The home tile (证书查询) offers the service line and the inquiry; a certificate is found by its code, name
      * and phone.
      */
     @Test
@@ -67,7 +67,7 @@ public class CertificateTest {
         assertEquals("计时功能正常", text(cert, R.id.tv_12));
     }
 
-    /** J34 errors: a blank field is refused before any lookup; a phone that does not match finds nothing. */
+    /** Errors: a blank field is refused before any lookup; a phone that does not match finds nothing. */
     @Test
     public void blankOrMismatchedDetailsFindNoCertificate() {
         TestHost.backend();

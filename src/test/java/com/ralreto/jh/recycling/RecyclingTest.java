@@ -79,7 +79,7 @@ public class RecyclingTest {
         assertEquals("回收申请已提交", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J33: two recycling requests are submitted and show in 我的回收寄卖, newest first, each with its detail. */
+    /** Two recycling requests are submitted and show in 我的回收寄卖, newest first, each with its detail. */
     @Test
     public void recyclingRequestsAreSubmittedAndTracked() throws Exception {
         TestHost.login("13710000001");
@@ -105,7 +105,7 @@ public class RecyclingTest {
         assertTrue(text(detail, R.id.address_order2).endsWith("中山路1号"));
     }
 
-    /** J33: a recycling request the network fails to send says so, and the form stays open to send it again. */
+    /** A recycling request the network fails to send says so, and the form stays open to send it again. */
     @Test
     public void recyclingThatFailsToSendSaysSo() throws Exception {
         TestHost.login("13730400101");
@@ -132,7 +132,7 @@ public class RecyclingTest {
     }
 
     /**
-     * J33 rules: the consignment form refuses each missing input with the app's message, the server refuses a zero
+     * Rules: the consignment form refuses each missing input with the app's message, the server refuses a zero
      * price; the platform's refusal then shows in the consignment tab (the recycling tab stays empty) and the detail.
      */
     @Test
@@ -189,7 +189,7 @@ public class RecyclingTest {
         assertEquals("成色与描述不符", text(detail, R.id.tv_platformReply));
     }
 
-    /** J33 中检: the priced inspection (我要检测) makes an order of its price, paid by offline transfer. */
+    /** 中检: the priced inspection (我要检测) makes an order of its price, paid by offline transfer. */
     @Test
     public void pricedInspectionMakesAnOrderToPay() throws Exception {
         TestHost.login("13710000003");
@@ -228,7 +228,7 @@ public class RecyclingTest {
     }
 
     /**
-     * J33 → J34: a physical identification (实物鉴定 on home) shows in my requests; once the platform has finished
+     * A physical identification (实物鉴定 on home) shows in my requests; once the platform has finished
      * it, the certificate issued to the owner is found with its code, the owner's name and phone.
      */
     @Test

@@ -79,7 +79,7 @@ public class ReferencePriceTest {
     }
 
     /**
-     * J35: 查价 → 劳力士 → 潜航者型 → 126610LN shows its reference prices and parameters; a suggested second-hand
+     * 查价 → 劳力士 → 潜航者型 → 126610LN shows its reference prices and parameters; a suggested second-hand
      * price is taken, and the model's price then reads the new value in the keyword search.
      */
     @Test
@@ -117,7 +117,7 @@ public class ReferencePriceTest {
         assertEquals("¥96000", text(found.getChildAt(0), R.id.secondhand_price));
     }
 
-    /** J35 errors: a suggestion needs a description and at least one price; a refused one changes nothing. */
+    /** Errors: a suggestion needs a description and at least one price; a refused one changes nothing. */
     @Test
     public void suggestionWithoutDescriptionOrPriceIsRefused() {
         TestHost.login("13710000006");
@@ -136,7 +136,7 @@ public class ReferencePriceTest {
     }
 
     /**
-     * J35 brand index: the A–Z brand list opens a brand with series on its series page; a brand's model list
+     * Brand index: the A–Z brand list opens a brand with series on its series page; a brand's model list
      * (BrandSeriesListActivity) opens a model's second-hand page with its public prices and parameters.
      */
     @Test

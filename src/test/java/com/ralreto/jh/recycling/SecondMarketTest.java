@@ -63,7 +63,7 @@ public class SecondMarketTest {
     }
 
     /**
-     * J36: 二手行情 on home lists the newest platform listings (a listing opens its goods page) and all brands A–Z; a
+     * 二手行情 on home lists the newest platform listings (a listing opens its goods page) and all brands A–Z; a
      * brand shortcut leads to its series, their models and a model page with public prices, listings and auctions.
      */
     @Test
@@ -118,7 +118,7 @@ public class SecondMarketTest {
         return out;
     }
 
-    /** J36: a filter that no model matches (表壳材质 碳纤维) empties the models instead of keeping the unfiltered ones. */
+    /** A filter that no model matches (表壳材质 碳纤维) empties the models instead of keeping the unfiltered ones. */
     @Test
     public void aFilterWithoutMatchesEmptiesTheModels() {
         TestHost.backend();
@@ -136,7 +136,7 @@ public class SecondMarketTest {
     }
 
     /**
-     * J36 filters and search: 筛选 on the market opens all models; choosing 女士 leaves the women's models only. A
+     * Filters and search: 筛选 on the market opens all models; choosing 女士 leaves the women's models only. A
      * keyword search finds its model, and the keyword then shows among the hot searches.
      */
     @Test

@@ -39,7 +39,7 @@ public class StartTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** J01: the first run shows the guide, which leads to login; a stored login goes through the ads page home. */
+    /** The first run shows the guide, which leads to login; a stored login goes through the ads page home. */
     @Test
     public void firstRunGuideThenLoginAndStoredLoginReachesHome() {
         TestHost.backend();
@@ -66,7 +66,7 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
-    /** J02: the code the stand-in sent logs the user in and opens home; the stored user is the stand-in's. */
+    /** The code the stand-in sent logs the user in and opens home; the stored user is the stand-in's. */
     @Test
     public void loginWithTheSmsCodeOpensHome() {
         String uid = TestHost.login("13800000102");
@@ -78,7 +78,7 @@ public class StartTest {
         assertTrue(home);
     }
 
-    /** J02 errors: a malformed phone gets no code; a wrong code is refused and nobody is stored. */
+    /** Errors: a malformed phone gets no code; a wrong code is refused and nobody is stored. */
     @Test
     public void malformedPhoneAndWrongCodeAreRefused() {
         TestHost.backend();
@@ -100,7 +100,7 @@ public class StartTest {
         assertTrue(new PreferenUtil(login).getUId().isEmpty());
     }
 
-    /** J02: ticking the agreement leaves the login button usable. */
+    /** Ticking the agreement leaves the login button usable. */
     @Test
     public void tickingTheAgreementKeepsLoginUsable() {
         TestHost.backend();
