@@ -1,6 +1,6 @@
-// Part of the backend stand-in: recycling / consignment / physical identification requests (J33), certificates
-// (J34), the watch dictionary with reference prices and suggested prices (J35) and the second-hand price market
-// api/sale, api/paimai, api/xbiao (J36). Dictionary rows are in RecyclingData; requests are in-memory state.
+// Part of the backend stand-in: recycling / consignment / physical identification requests, certificates,
+// the watch dictionary with reference prices and suggested prices and the second-hand price market
+// api/sale, api/paimai, api/xbiao. Dictionary rows are in RecyclingData; requests are in-memory state.
 // A priced identification (中检) gets its pay/ order from OrderApi; market searches count as HomeApi hot words.
 // The platform's staff move requests on and finish identifications (platform/recycleStatus, platform/entityIdentify).
 // Shapes follow MyRecyclingListBean, DetailsRecyclingBean, RealGoodsTestingBean, ZhongJianPriceBean,
@@ -107,15 +107,15 @@ public class RecyclingApi {
         this.b = b;
         b.addArea(this);
         load();
-        // J33 recycling / consignment / physical identification
+        // recycling / consignment / physical identification
         b.on("transfer/pubRecycleConsignment", this::pubRecycleConsignment);
         b.on("transfer/getRecycleConsignmentPageList", this::recyclePageList);
         b.on("transfer/getRecycleConsignmentDetail", this::recycleDetail);
         b.on("identify/pubEntityIdentifyPrice", this::entityIdentifyPrice);
         b.on("identify/pubEntityIdentify", this::pubEntityIdentify);
-        // J34 certificates
+        // certificates
         b.on("identify/getIdentifyCert", this::getIdentifyCert);
-        // J35 dictionary and reference prices
+        // dictionary and reference prices
         b.on("identify/getBrandList", this::getBrandList);
         b.on("identify/getBrandListWithGroup", this::getBrandListWithGroup);
         b.on("identify/getSerialList", this::getSerialList);
@@ -123,7 +123,7 @@ public class RecyclingApi {
         b.on("identify/getWatchInfoByTypeId", this::getWatchInfoByTypeId);
         b.on("identify/searchWatch", this::searchWatch);
         b.on("identify/suggestPrice", this::suggestPrice);
-        // J36 second-hand price market
+        // second-hand price market
         b.on("api/xbiao", this::xbiao);
         b.on("api/xbiao/info", this::xbiaoInfo);
         b.on("api/xbiao/filter", this::xbiaoFilter);
