@@ -58,8 +58,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalTest {
 
-    // ---------------------------------------------------------------- jobs
-
     /** From the appraisal feed's "发布", the lab menu and the watch editor, a request reaches the invited appraiser. */
     @Test
     public void applyFromTheLabMenuReachesTheInvitedAppraiser() throws IOException {

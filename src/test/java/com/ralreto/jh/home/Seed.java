@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.GoodsApi;
 import stubserver.Store;
 
-/** What the browsing tests of this part find on the backend stand-in: goods and want-to-buy posts of a seller. */
+/** What the browsing tests find on the backend stand-in: goods and want-to-buy posts of a seller. */
 final class Seed {
     private Seed() {
     }

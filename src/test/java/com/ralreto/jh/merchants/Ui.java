@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.GoodsApi;
 
-/** What this part's tests do on the app's screens: open the home and me tabs, tap, type, read lists. */
+/** What the merchants tests do on the app's screens: open the home and me tabs, tap, type, read lists. */
 final class Ui {
     private Ui() {
     }
@@ -122,7 +122,7 @@ final class Ui {
         return sb.toString();
     }
 
-    /** A goods for sale of the user (what publishing it, another part's job, leaves on the stand-in). */
+    /** A goods for sale of the user (what publishing it leaves on the stand-in). */
     static GoodsApi.Goods onSale(String uid, String title, double price) {
         GoodsApi.Goods g = new GoodsApi.Goods();
         g.userId = uid;

@@ -15,7 +15,7 @@ import com.ralreto.jh.TestHost;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What this part's tests do on the app's screens: follow started activities, read list rows, answer dialogs. */
+/** What the messages tests do on the app's screens: follow started activities, read list rows, answer dialogs. */
 final class Screens {
     private Screens() {
     }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What a person does on the screens of this part's tests: follow started screens, type, read, tap texts. */
+/** What a person does on the screens of the money tests: follow started screens, type, read, tap texts. */
 final class Steps {
 
     private Steps() {

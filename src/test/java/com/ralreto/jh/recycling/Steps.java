@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** What a person does on the pickers this part's screens open (photos, brand, address), on the app's own screens. */
+/** What a person does on the pickers the recycling screens open (photos, brand, address), on the app's own screens. */
 final class Steps {
     private Steps() {
     }
