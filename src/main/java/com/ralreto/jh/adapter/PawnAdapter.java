@@ -217,7 +217,7 @@ public class PawnAdapter extends BaseAdapter {
 			for (int i = 0; i < pawn.getImgs().size(); i++) {
 				holder.photos.get(i).setVisibility(View.VISIBLE);
 				ImageLoaderUtil.getInstance().displayImageWithCache(
-						(String) pawn.getImgs().get(i), holder.photos.get(i));
+						pawn.getImgs().get(i), holder.photos.get(i));
 			}
 
 		} else if (pawn.getImgs().size() > 3 && pawn.getImgs().size() <= 6) {
@@ -228,7 +228,7 @@ public class PawnAdapter extends BaseAdapter {
 			for (int i = 0; i < pawn.getImgs().size(); i++) {
 				holder.photos.get(i).setVisibility(View.VISIBLE);
 				ImageLoaderUtil.getInstance().displayImageWithCache(
-						(String) pawn.getImgs().get(i), holder.photos.get(i));
+						pawn.getImgs().get(i), holder.photos.get(i));
 			}
 
 		} else if (pawn.getImgs().size() > 6 && pawn.getImgs().size() <= 9) {
@@ -240,7 +240,7 @@ public class PawnAdapter extends BaseAdapter {
 			for (int i = 0; i < pawn.getImgs().size(); i++) {
 				holder.photos.get(i).setVisibility(View.VISIBLE);
 				ImageLoaderUtil.getInstance().displayImageWithCache(
-						(String) pawn.getImgs().get(i), holder.photos.get(i));
+						pawn.getImgs().get(i), holder.photos.get(i));
 			}
 		} else {
 			holder.ll_pawn1.setVisibility(View.GONE);

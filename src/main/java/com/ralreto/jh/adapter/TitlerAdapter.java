@@ -54,7 +54,7 @@ public class TitlerAdapter extends RecyclerView.Adapter<TitlerAdapter.ItemViewHo
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Each title gets an equal share of the screen width; e.g. 1080 px over 4 titles gives 270
         // px each, and integer division drops any remainder.
-        llParams.width = (int) screenWidth / mDatas.size();
+        llParams.width = screenWidth / mDatas.size();
         itemViewHolder.rl_titler.setLayoutParams(llParams);
         // 设置item的点击事件
         if (mOnItemClickListener != null && !itemViewHolder.itemView.hasOnClickListeners()) {

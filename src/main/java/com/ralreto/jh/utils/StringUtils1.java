@@ -28,7 +28,7 @@ public class StringUtils1 {
         }
         ArrayList<String> arrayList = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
-            String s2 = (String) list.get(j);
+            String s2 = list.get(j);
             if (!arrayList.contains(s2)) {
                 arrayList.add(s2);
             }
@@ -50,7 +50,7 @@ public class StringUtils1 {
         }
         ArrayList<String> arrayList = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
-            String s2 = (String) list.get(j);
+            String s2 = list.get(j);
             if (!arrayList.contains(s2)) {
                 arrayList.add(s2);
             }
