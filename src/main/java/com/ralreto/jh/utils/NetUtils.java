@@ -205,7 +205,6 @@ public class NetUtils {
         httpUtils.configRequestRetryCount(3);
         httpUtils.configHttpCacheSize(1000);
         httpUtils.configCookieStore(new PersistentCookieStore(context));
-        final ProgressUtils finalProgressUtils = progressUtils;
         httpUtils.send(HttpRequest.HttpMethod.POST, url1, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -229,8 +228,8 @@ public class NetUtils {
                     }, 50);
                 }
 
-                if (finalProgressUtils != null) {
-                    finalProgressUtils.hideProgress();
+                if (progressUtils != null) {
+                    progressUtils.hideProgress();
                 }
             }
 
@@ -248,8 +247,8 @@ public class NetUtils {
                     }, 50);
                 }
                 NetUtils.this.onFailure1(e, s, context, url);
-                if (finalProgressUtils != null) {
-                    finalProgressUtils.hideProgress();
+                if (progressUtils != null) {
+                    progressUtils.hideProgress();
                 }
             }
 
@@ -268,8 +267,8 @@ public class NetUtils {
 
             @Override
             public void onStart() {
-                if (finalProgressUtils != null) {
-                    finalProgressUtils.showProgress();
+                if (progressUtils != null) {
+                    progressUtils.showProgress();
                 }
                 super.onStart();
             }

@@ -167,7 +167,6 @@ public class NetUtils2 {
         }
         Log.e("ContentValues", "getHttp: params:" + map.toString());
         Log.e("ContentValues", "getHttp: url:" + url);
-        final ProgressUtils finalProgressUtils = progressUtils;
         // The request is tagged with this instance, so OkGo can cancel it by that tag.
         postRequest.params(map).tag(this).execute(new StringCallback() {
 
@@ -175,8 +174,8 @@ public class NetUtils2 {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                if (finalProgressUtils != null) {
-                    finalProgressUtils.showProgress();
+                if (progressUtils != null) {
+                    progressUtils.showProgress();
                 }
             }
 
@@ -195,8 +194,8 @@ public class NetUtils2 {
                     }, 50);
                 }
 
-                if (finalProgressUtils != null) {
-                    finalProgressUtils.hideProgress();
+                if (progressUtils != null) {
+                    progressUtils.hideProgress();
                 }
             }
 
@@ -214,8 +213,8 @@ public class NetUtils2 {
                         }
                     }, 50);
                 }
-                if (finalProgressUtils != null) {
-                    finalProgressUtils.hideProgress();
+                if (progressUtils != null) {
+                    progressUtils.hideProgress();
                 }
                 if (mOnNetListener != null) {
                     mOnNetListener.onNetFailure(e);
