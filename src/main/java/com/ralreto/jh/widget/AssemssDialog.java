@@ -30,15 +30,14 @@ public class AssemssDialog {
     public int NUMBER = ZERO;
 
     /**
-     * The values, not the names, are the amounts: rb3 uses FIFTEEN (20) and rb4 uses TWENTY (30).
      * resetAllBackground switches on these values, so they must stay distinct.
      */
     private static final int FIVE = 5;
     private static final int TEN = 10;
-    private static final int TWENTY = 30;
-    private static final int FIFTEEN = 20;
-    private static final int TWENTY_FIVE = 50;
-    private static final int THIRTY = 80;
+    private static final int THIRTY = 30;
+    private static final int TWENTY = 20;
+    private static final int FIFTY = 50;
+    private static final int EIGHTY = 80;
 
     private Activity activity;
     private Dialog dialog;
@@ -102,32 +101,32 @@ public class AssemssDialog {
         rb3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NUMBER = FIFTEEN;
-                resetAllBackground(FIFTEEN);
+                NUMBER = TWENTY;
+                resetAllBackground(TWENTY);
                 money_am.setText("20");
             }
         });
         rb4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NUMBER = TWENTY;
-                resetAllBackground(TWENTY);
+                NUMBER = THIRTY;
+                resetAllBackground(THIRTY);
                 money_am.setText("30");
             }
         });
         rb5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NUMBER = TWENTY_FIVE;
-                resetAllBackground(TWENTY_FIVE);
+                NUMBER = FIFTY;
+                resetAllBackground(FIFTY);
                 money_am.setText("50");
             }
         });
         rb6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NUMBER = THIRTY;
-                resetAllBackground(THIRTY);
+                NUMBER = EIGHTY;
+                resetAllBackground(EIGHTY);
                 money_am.setText("80");
             }
         });
@@ -222,22 +221,22 @@ public class AssemssDialog {
                 rb2.setTextColor(activity.getResources()
                         .getColor(R.color.white));
                 break;
-            case FIFTEEN:
+            case TWENTY:
                 rb3.setBackgroundResource(R.drawable.shape_reward_click);
                 rb3.setTextColor(activity.getResources()
                         .getColor(R.color.white));
                 break;
-            case TWENTY:
+            case THIRTY:
                 rb4.setBackgroundResource(R.drawable.shape_reward_click);
                 rb4.setTextColor(activity.getResources()
                         .getColor(R.color.white));
                 break;
-            case TWENTY_FIVE:
+            case FIFTY:
                 rb5.setBackgroundResource(R.drawable.shape_reward_click);
                 rb5.setTextColor(activity.getResources()
                         .getColor(R.color.white));
                 break;
-            case THIRTY:
+            case EIGHTY:
                 rb6.setBackgroundResource(R.drawable.shape_reward_click);
                 rb6.setTextColor(activity.getResources()
                         .getColor(R.color.white));
