@@ -48,6 +48,13 @@ public class CategoryTest {
         return popup.getContentView().findViewById(R.id.lv_category);
     }
 
+    /** Opens the goods list of one brand of a category, as the brand pickers do. */
+    private static ClassificationSearchActivity brand(String categoryId, String brandId, String name) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationSearchActivity.class)
+                .putExtra("categoryId", categoryId).putExtra("brandId", brandId).putExtra("name", name);
+        return Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+    }
+
     /** 搜商品 → 名表 lists the watches; the brand popup narrows them to one brand, the sort popup orders by price. */
     @Test
     public void browseWatchesByBrandAndPrice() {
@@ -90,9 +97,7 @@ public class CategoryTest {
         Seed.goods("13714000943", GoodsApi.SELL, "2", "5003", "排序路易威登Speedy", 28000);
         Seed.goods("13714000943", GoodsApi.SELL, "2", "5003", "排序路易威登Capucines", 150000);
         TestHost.login("13714000043");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationSearchActivity.class)
-                .putExtra("categoryId", "2").putExtra("brandId", "5003").putExtra("name", "路易威登");
-        ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+        ClassificationSearchActivity screen = brand("2", "5003", "路易威登");
         TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "排序路易威登Capucines") >= 0);
 
         screen.findViewById(R.id.third_category).performClick();
@@ -114,9 +119,7 @@ public class CategoryTest {
         Seed.goods("13730400401", GoodsApi.SELL, "2", "5003", "改价路易威登Nano", 800);
         Seed.goods("13730400401", GoodsApi.SELL, "2", "5003", "改价路易威登Alma", 8000);
         TestHost.login("13730400402");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationSearchActivity.class)
-                .putExtra("categoryId", "2").putExtra("brandId", "5003").putExtra("name", "路易威登");
-        ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+        ClassificationSearchActivity screen = brand("2", "5003", "路易威登");
         TestHost.idleUntil(() -> Seed.rowShowing(goods(screen).getAdapter(), goods(screen), "改价路易威登Nano") >= 0);
 
         screen.findViewById(R.id.fourth_category).performClick();
@@ -132,9 +135,7 @@ public class CategoryTest {
     @Test
     public void aSearchWithNoGoodsShowsTheEmptyView() {
         TestHost.login("13714000044");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationSearchActivity.class)
-                .putExtra("categoryId", "4").putExtra("brandId", "7001").putExtra("name", "菲拉格慕");
-        ClassificationSearchActivity screen = Robolectric.buildActivity(ClassificationSearchActivity.class, open).setup().get();
+        ClassificationSearchActivity screen = brand("4", "7001", "菲拉格慕");
         TestHost.idleUntil(() -> screen.findViewById(R.id.ll_search).getVisibility() == View.VISIBLE);
     }
 

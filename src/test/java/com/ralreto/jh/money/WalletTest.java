@@ -60,6 +60,12 @@ public class WalletTest {
         return wc;
     }
 
+    /** The rows of the transaction records list, without its pull-to-refresh header. */
+    private static ListAdapter records(TransactionActivity t) {
+        return ((HeaderViewListAdapter) ((PullToRefreshListView) t.findViewById(R.id.lv_transaction))
+                .getRefreshableView().getAdapter()).getWrappedAdapter();
+    }
+
     /** Set the payment password, bind a bank card, withdraw part of the balance, see both records. */
     @Test
     public void bindCardWithdrawAndSeeTransactions() {
@@ -94,8 +100,7 @@ public class WalletTest {
         TestHost.idleUntil(() -> "¥500.00".equals(text(wallet, R.id.balance_wallet)));
         wallet.findViewById(R.id.transaction_records).performClick();
         TransactionActivity t = open(TransactionActivity.class);
-        ListAdapter rows = ((HeaderViewListAdapter) ((PullToRefreshListView) t.findViewById(R.id.lv_transaction))
-                .getRefreshableView().getAdapter()).getWrappedAdapter();
+        ListAdapter rows = records(t);
         TestHost.idleUntil(() -> rows.getCount() == 2);
         assertEquals("提现支出", row(rows, 0, R.id.changetype_trading));
         assertEquals("出售商品", row(rows, 1, R.id.changetype_trading));
@@ -120,8 +125,7 @@ public class WalletTest {
         TestHost.backend().area(MoneyApi.class).trade(u, "13", 50, "平台调账");
 
         TransactionActivity t = Robolectric.buildActivity(TransactionActivity.class).setup().get();
-        ListAdapter rows = ((HeaderViewListAdapter) ((PullToRefreshListView) t.findViewById(R.id.lv_transaction))
-                .getRefreshableView().getAdapter()).getWrappedAdapter();
+        ListAdapter rows = records(t);
         TestHost.idleUntil(() -> rows.getCount() == 1);
         assertEquals("", row(rows, 0, R.id.changetype_trading));
         assertEquals("平台调账", row(rows, 0, R.id.status_trading));
