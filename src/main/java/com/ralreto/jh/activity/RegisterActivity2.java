@@ -42,7 +42,7 @@ import zhangphil.iosdialog.widget.AlertDialog;
 
 public class RegisterActivity2 extends BaseActivity1 implements View.OnClickListener {
     private final String TAG = RegisterActivity2.class.getSimpleName();
-    private String PHONE, VERIFY_CODE;
+    private String PHONE;
     private TextView prompt_head, login_register, prompt_phone, register_tv_test;
     private EditText etCode;
     private Context context = this;
@@ -75,7 +75,6 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_activity2);
         PHONE = getIntent().getExtras().getString("phone");
-        VERIFY_CODE = getIntent().getExtras().getString("sendCode");
         passworld = getIntent().getExtras().getString("passworld");
         recommendedPerson = getIntent().getExtras().getString("recommendedPerson");
         startCount();
@@ -131,10 +130,6 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
                     Toast.makeText(context, "无效的手机号码!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!etCode.getText().toString().equals(VERIFY_CODE)) {
-                    Toast.makeText(context, "图形验证码输入有误!", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 getRegisterData(passworld, etCode.getText().toString());
                 break;
             case R.id.register_tv_test:
@@ -171,8 +166,6 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
             switch (code) {
                 case 0:
                     startCount();
-                    JSONObject data = jsonObject.getJSONObject("data");
-                    VERIFY_CODE = data.getString("code");
                     break;
             }
         } catch (Exception e) {
@@ -251,7 +244,6 @@ public class RegisterActivity2 extends BaseActivity1 implements View.OnClickList
                         register_tv_test.setText("获取验证码");
                         register_tv_test.setPadding(dip2px(context, 10), dip2px(context, 6), 0, 0);
                         register_tv_test.setTextColor(getResources().getColor(R.color.main_color));
-                        VERIFY_CODE = "";
                         count = 120;
                         timer.cancel();
                         timer.purge();

@@ -113,7 +113,7 @@ public class RegisterTest {
         String code = Sms.lastCode("13713000003");
         ((EditText) codeScreen.findViewById(R.id.register_test)).setText(code.equals("000000") ? "111111" : "000000");
         codeScreen.findViewById(R.id.register_btn_finish).performClick();
-        assertEquals("图形验证码输入有误!", ShadowToast.getTextOfLatestToast());
+        TestHost.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())); // the server's refusal
         assertNull(TestHost.backend().store.byPhone("13713000003"));
     }
 }
