@@ -133,11 +133,8 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
             int code = o.getInt("code");
             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
             if (code == 0) {
-                JSONObject data = o.getJSONObject("data");
-                String sendCode = data.getString("code");
                 Intent intent = new Intent(this, RegisterActivity2.class);
                 intent.putExtra("phone", etPhone.getText().toString());
-                intent.putExtra("sendCode",sendCode);
                 intent.putExtra("passworld", etPassword.getText().toString());
                 startActivity(intent);
             }

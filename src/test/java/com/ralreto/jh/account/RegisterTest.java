@@ -1,6 +1,7 @@
 package com.ralreto.jh.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +66,7 @@ public class RegisterTest {
         ((EditText) reg.findViewById(R.id.register_et_pwd)).setText("secret88");
         reg.findViewById(R.id.register_btn_next).performClick();
         Intent toCode = nextOf(RegisterActivity2.class);
+        assertFalse(toCode.hasExtra("sendCode")); // the code only comes by SMS
 
         RegisterActivity2 codeScreen = Robolectric.buildActivity(RegisterActivity2.class, toCode).setup().get();
         assertEquals("137****0001", ((TextView) codeScreen.findViewById(R.id.prompt_phone)).getText().toString());
