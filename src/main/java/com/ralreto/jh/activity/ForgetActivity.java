@@ -31,7 +31,6 @@ public class ForgetActivity extends BaseActivity1 {
 	private TextView sendcode_forget;
 	private static final int TIME_COUNT = 100;
 	private final String TAG = "ForgetActivity";
-	private String VERIFY_CODE;// 服务器验证码
 	private Timer timer = null;// 计时器
 
 	/* 倒计时时间 */
@@ -46,7 +45,6 @@ public class ForgetActivity extends BaseActivity1 {
 							context, 6), 0, 0);
 					sendcode_forget.setTextColor(getResources().getColor(
 							R.color.main_color));
-					VERIFY_CODE = "";
 					count = 120;
 					timer.cancel();
 					timer.purge();
@@ -134,12 +132,6 @@ public class ForgetActivity extends BaseActivity1 {
 				return;
 			}
 
-			// 验证码比较
-			if (!et_code_forget.getText().toString().equals(VERIFY_CODE)) {
-				ToastUtils.showShort(context, "证码输入有误");
-				return;
-			}
-
 			// 所有信息填写完毕
 			getforgetData();
 			break;
@@ -193,8 +185,6 @@ public class ForgetActivity extends BaseActivity1 {
 			} else {
 				ToastUtils.showShort(context, "" + message);
 			}
-			JSONObject dataJson = responceJson.getJSONObject("data");
-			VERIFY_CODE = dataJson.getString("code");
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.e(TAG, "Exception" + e);

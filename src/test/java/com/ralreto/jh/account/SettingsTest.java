@@ -176,7 +176,8 @@ public class SettingsTest {
         ((EditText) forget.findViewById(R.id.et_code_forget)).setText("123456");
         ((EditText) forget.findViewById(R.id.et_password_forget)).setText("bag88888");
         forget.findViewById(R.id.forget_modify).performClick();
-        assertEquals("证码输入有误", ShadowToast.getTextOfLatestToast());
+        TestHost.settle();
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast()); // user/resetPwd's refusal
         assertNull(TestHost.backend().store.byPhone("13713000299"));
     }
 }
