@@ -26,7 +26,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CodeActivity extends BaseActivity1 {
-    private String codestr;
     private EditText modify_code;
     private TextView modify_code_tv;
     private Button modify_code_finish;
@@ -35,7 +34,6 @@ public class CodeActivity extends BaseActivity1 {
     private PreferenUtil utils;
     private int count = 120;
     private String TAG = "CodeActivity";
-    private String VERIFY_CODE;
     private static final int TIME_COUNT = 100;
     private Timer timer = null;
 
@@ -61,7 +59,6 @@ public class CodeActivity extends BaseActivity1 {
                     modify_code_tv.setText("获取验证码");
                     modify_code_tv.setPadding(dip2px(context, 10), dip2px(context, 6), 0, 0);
                     modify_code_tv.setTextColor(getResources().getColor(R.color.main_color));
-                    VERIFY_CODE = "";
                     count = 120;
                     timer.cancel();
                     timer.purge();
@@ -91,9 +88,7 @@ public class CodeActivity extends BaseActivity1 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code);
-        codestr = this.getIntent().getExtras().getString("codestr");
         newp = this.getIntent().getExtras().getString("newp");
-        VERIFY_CODE = this.getIntent().getExtras().getString("codestr");
         initHead();
         initView();
     }
@@ -124,11 +119,7 @@ public class CodeActivity extends BaseActivity1 {
                 if (!chkEditText(modify_code)) {
                     ToastUtils.showShort(context, "请填写验证码!");
                 } else {
-                    if (!modify_code.getText().toString().equals(VERIFY_CODE)) {
-                        ToastUtils.showShort(context, "图形验证码输入有误!");
-                    } else {
-                        getData(modify_code.getText().toString());
-                    }
+                    getData(modify_code.getText().toString());
                 }
             }
         });
@@ -203,8 +194,6 @@ public class CodeActivity extends BaseActivity1 {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getInt("code") == 0) {
-                                JSONObject data = jsonObject.getJSONObject("data");
-                                VERIFY_CODE = data.getString("code");
                                 if (timer == null) {
                                     startCount();
                                 }

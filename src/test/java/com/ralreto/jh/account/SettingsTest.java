@@ -164,7 +164,8 @@ public class SettingsTest {
         String sent = Sms.lastCode(phone);
         ((EditText) code.findViewById(R.id.modify_code)).setText(sent.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.modify_code_finish).performClick();
-        assertEquals("图形验证码输入有误!", ShadowToast.getTextOfLatestToast());
+        TestHost.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast()); // user/resetPwd's refusal
         assertFalse(code.isFinishing());
         assertEquals(stored, new PreferenUtil(code).getUserPassworld());
 
