@@ -115,12 +115,9 @@ public class ModifyActivity extends BaseActivity1 {
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
-                                JSONObject data = jsonObject.getJSONObject("data");
-                                String code1 = data.getString("code");
                                 String newp = new_password.getText().toString();
                                 Intent intent=new Intent(ModifyActivity.this,CodeActivity.class);
                                 intent.putExtra("newp",newp);
-                                intent.putExtra("codestr",code1);
                                 startActivity(intent);
 
                             }else {

@@ -74,7 +74,9 @@ public class SettingsTest {
         ((EditText) modify.findViewById(R.id.new_password)).setText("watch2024");
         ((EditText) modify.findViewById(R.id.repeat_password)).setText("watch2024");
         modify.findViewById(R.id.finish_modify).performClick();
-        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, nextOf(CodeActivity.class)).setup().get();
+        Intent toCode = nextOf(CodeActivity.class);
+        assertFalse(toCode.hasExtra("codestr")); // the code only comes by SMS
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
         ((EditText) code.findViewById(R.id.modify_code)).setText(Sms.lastCode(phone));
         code.findViewById(R.id.modify_code_finish).performClick();
         TestHost.idleUntil(code::isFinishing);
