@@ -19,7 +19,8 @@ public class AccountApi {
         b.on("user/getUserInfo", this::getUserInfo);
     }
 
-    /** phone, useage (0 register, 1 forgot password, 6 login, 7 pay password...), sign -> data {code, codeMd5}. */
+    /** phone, useage (0 register, 1 forgot password, 6 login, 7 pay password...), sign -> data {}: the code goes by
+     *  SMS only, and the requests that follow send it back to be checked. */
     Object getCode(Request r) {
         String phone = phoneOf(r);
         if (!validPhone(phone)) return Json.fail(Json.FAIL, "无效的手机号码");
@@ -27,8 +28,8 @@ public class AccountApi {
         boolean known = b.store.byPhone(phone) != null;
         if ("0".equals(useage) && known) return Json.fail(Json.FAIL, "该手机号已注册");
         if ("1".equals(useage) && !known) return Json.fail(Json.FAIL, "该手机号未注册");
-        String code = Sms.send(phone);
-        return Json.ok(Json.map("code", code, "codeMd5", Store.md5(code)));
+        Sms.send(phone);
+        return Json.ok(Json.map());
     }
 
     /** phone, code (plain or MD5), useage -> code 0 when it is the code last sent. */

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ProfileApi;
@@ -59,6 +60,8 @@ public class SettingsTest {
         forget.findViewById(R.id.sendcode_forget).performClick();
         TestHost.idleUntil(() -> !forget.findViewById(R.id.sendcode_forget).isEnabled()); // the code came, the countdown runs
         assertFalse(Sms.lastCode(phone).equals(before));
+        String sent = Sms.lastCode(phone); // the app's answers hold no code, it comes by SMS only
+        assertFalse(ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.contains('"' + sent + '"')));
         ((EditText) forget.findViewById(R.id.et_code_forget)).setText(Sms.lastCode(phone));
         ((EditText) forget.findViewById(R.id.et_password_forget)).setText("bag88888");
         forget.findViewById(R.id.forget_modify).performClick();
