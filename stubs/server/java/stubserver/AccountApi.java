@@ -46,12 +46,12 @@ public class AccountApi {
         Store.User u = b.store.byPhone(phone);
         boolean isNew = u == null;
         if (isNew) u = b.store.newUser(phone);
-        // The app then stores codeMd5 as its password and calls user/login with it.
+        // The app then stores the MD5 of the code as its password and calls user/login with it.
         u.codePwd = Store.md5(Sms.lastCode(phone));
         return Json.ok(loginData(r, u, isNew));
     }
 
-    /** phone, password (MD5 of the password, or the codeMd5 of the last code login), appType. */
+    /** phone, password (MD5 of the password, or the MD5 of the last login code), appType. */
     Object login(Request r) {
         Store.User u = b.store.byPhone(r.param("phone"));
         if (u == null) return Json.fail(Json.FAIL, "该用户未注册");

@@ -81,7 +81,7 @@ public class Store {
         public String hxPwd;
         /** MD5 of the login password (as the app sends it); null for code-only users. */
         public transient String pwdMd5;
-        /** codeMd5 of the last SMS code login: the app stores it and logs in with it as password (till a reset). */
+        /** MD5 of the last SMS login code: the app stores it and logs in with it as password (till a reset). */
         public transient String codePwd;
     }
 
