@@ -114,7 +114,19 @@ public class FriednListActivity extends BaseActivity1  {
         cAdapter = new SortAdapter2GridView(context);
         sortListView.setAdapter(cAdapter);
 
+        NetUtils2.getInstance().setKeys(new String[]{"pageNow", "pageSize"}).setValues(new String[]{"1", "20"})
+                .getHttp(this, "identify/getCategoryList?")
+                .setOnNetListener(new NetUtils2.OnNetListener() {
+                    @Override
+                    public void onNetSuccess(String str) {
+                        ParseCategory(str);
+                    }
 
+                    @Override
+                    public void onNetFailure(Exception e) {
+
+                    }
+                });
     }
 
     private void ParseCategory(String result) {

@@ -16,6 +16,7 @@ import com.ralreto.jh.activity.Category1SeekActivity;
 import com.ralreto.jh.activity.Category2SeekActivity;
 import com.ralreto.jh.activity.CategoryActivity;
 import com.ralreto.jh.activity.EditorSupplyActivity;
+import com.ralreto.jh.activity.FriednListActivity;
 import com.ralreto.jh.activity.ModelActivity;
 import com.ralreto.jh.activity.NewPubGoodsActivity;
 import com.ralreto.jh.auction.ui.WatchInfoEditActivity;
@@ -88,6 +89,23 @@ public class PickerTest {
         form.newIntent(back);
         assertEquals("手表劳力士日志型126334", ((TextView) form.get().findViewById(R.id.tv_model)).getText().toString());
         assertEquals("1001", back.getStringExtra("typeId"));
+    }
+
+    /** The contacts screen lists the first category's brands; a brand opens its models under that category. */
+    @Test
+    public void contactsScreenListsTheBrandsOfTheFirstCategory() {
+        TestHost.login("13730620001");
+        while (next() != null) {
+            // the login's screens
+        }
+        FriednListActivity screen = Robolectric.buildActivity(FriednListActivity.class,
+                new Intent().putExtra("type", "new_normal")).setup().get();
+        ListView brands = screen.findViewById(R.id.lv_category);
+        TestHost.idleUntil(() -> brands.getAdapter().getCount() > 1);
+        clickRow(brands, 0, o -> ((SortModel) o).getName(), "劳力士");
+        Intent model = next();
+        assertEquals(ModelActivity.class.getName(), model.getComponent().getClassName());
+        assertEquals("手表", model.getStringExtra("categoryname"));
     }
 
     /** Branches: a brand without series goes straight to the form; a keyword finds a model; empty and unknown words are refused. */
