@@ -74,8 +74,12 @@ public class JSONObjectRequest extends JSONRequest<JSONObjectResult> {
 
 	@Override
 	public String getBodyContentType() {
-		// Raw bytes match the stream upload path, where getBody returns the caller's byte array
-		// unchanged.
-		return "application/octet-stream";
+		// Raw bytes match the stream and file upload paths, where getBody returns the caller's byte
+		// array unchanged or the params travel in the URL; otherwise the body is Volley's form
+		// encoding of getParams.
+		if (isUploadStream() || isUploadFileBinary() || isUploadFileForm()) {
+			return "application/octet-stream";
+		}
+		return super.getBodyContentType();
 	}
 }
