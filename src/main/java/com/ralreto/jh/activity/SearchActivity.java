@@ -220,6 +220,7 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
             if (TYPE.equals("supply")) {
 
             } else if (TYPE.equals("find")) {
+                goodsAdapter = new GoodsAdapter(context, "1");
             }
         }
         if (null == radapter) {
@@ -253,8 +254,8 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
 
         refreshableView = lv_search.getRefreshableView();
 
-        // TYPE selects the adapter. "supply" and "find" attach none here, and an unknown type
-        // leaves the list without an adapter.
+        // TYPE selects the adapter. "supply" attaches none here, and an unknown type leaves the
+        // list without an adapter.
         if (TYPE.equals("record")) {
             refreshableView.setAdapter(radapter);
         } else if (TYPE.equals("assessing")) {
@@ -262,7 +263,7 @@ public class SearchActivity extends BeamBaseActivity<SearchActivityPresenter> im
         } else if (TYPE.equals("supply")) {
 
         } else if (TYPE.equals("find")) {
-
+            refreshableView.setAdapter(goodsAdapter);
         } else if (TYPE.equals("college")) {
             refreshableView.setAdapter(collegeAdapter);
         } else if (TYPE.equals("assessments")) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AskToBuyAllActivity;
+import com.ralreto.jh.activity.DetailsFindGoods2Activity;
 import com.ralreto.jh.activity.HomeActivity;
+import com.ralreto.jh.activity.SearchActivity;
 import com.ralreto.jh.base.BaseWebViewActivity;
 import com.ralreto.jh.fragment.AskToBuyAll1Fragment;
 import com.ralreto.jh.fragment.AskToBuyAll3Fragment;
@@ -71,5 +74,20 @@ public class WantToBuyTest {
         assertEquals("求购宝玑传世", ((TextView) post.findViewById(R.id.web_title)).getText().toString());
         String url = shadowOf((WebView) post.findViewById(R.id.LoadingWebView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("jh.image.host") + "app/index.html#/buy?goodsId=" + watch.goodsId));
+    }
+
+    /** The want-to-buy search (type find) lists the posts with the keyword; a post opens its page. */
+    @Test
+    public void findSearchListsThePosts() {
+        GoodsApi.Goods post = Seed.goods("13730640001", GoodsApi.BUY, "1", "5", "求购搜索用宝玑那不勒斯", 150000);
+        TestHost.login("13730640002");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("type", "find")).setup().get();
+        ListView found = ((PullToRefreshListView) search.findViewById(R.id.lv_search)).getRefreshableView();
+        ((EditText) search.findViewById(R.id.search_content)).setText("宝玑那不勒斯");
+        search.findViewById(R.id.search).performClick();
+        TestHost.idleUntil(() -> Seed.rowShowing(found.getAdapter(), found, "求购搜索用宝玑那不勒斯") >= 0);
+        Seed.pick(found, "求购搜索用宝玑那不勒斯");
+        assertEquals(post.goodsId, TestHost.nextOf(DetailsFindGoods2Activity.class).getStringExtra("findGoodsId"));
     }
 }
