@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubserver.AuctionApi;
 import stubserver.OrderApi;
@@ -170,6 +173,22 @@ public class AuctionTest {
         toast("拍卖已结束");
         bids.findViewById(R.id.fouth_category).performClick(); // 已成交 ("6")
         waitOneRow(bids, "已结束");
+    }
+
+    /** A hall row bound again for an ended room (as the list recycles rows) no longer runs the first room's countdown. */
+    @Test
+    public void aRecycledHallRowDropsTheFirstRoomsCountdown() {
+        TestHost.login("13730640003");
+        drain();
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        View row = rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表专场");
+        hall.findViewById(R.id.history).performClick();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "往期名表专场");
+        for (int i = 0; !"往期名表专场".equals(((TextView) row.findViewById(R.id.tv_aution_tittle)).getText().toString()); i++) {
+            rows(hall, R.id.ptr_aution_list).getView(i, row, null);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("拍卖场已经结束", ((TextView) row.findViewById(R.id.aution_timing)).getText().toString());
     }
 
     /** Waits until my bids list shows one lot, in this state. */

@@ -46,6 +46,7 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
     private AutionBean.DataBean.DataListBean data;
     TextView tvCondition;
     private TextView aution_timing;
+    private CountDownTimer timer;
 
     public AutionHolder(Activity activity) {
         this.activity = activity;
@@ -100,6 +101,7 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
      * @param beanData
      */
     private void setAutionTime(AutionBean.DataBean.DataListBean beanData) {
+        if (timer != null) timer.cancel();
         // Picks one of three displays from epoch-millisecond times. Before start it counts down to
         // the start. Between start and end it counts down to the end. At or after the end it shows
         // fixed ended text.
@@ -135,7 +137,7 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
     private void timingTime(long mss) {
         // Fires every 1000 ms. Each tick writes the remaining time prefixed with 距开始. When it
         // finishes, the text switches to the started message.
-        CountDownTimer timer = new CountDownTimer(mss, 1000) {
+        timer = new CountDownTimer(mss, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 SpannableStringBuilder result = SpannableStringUtils.getSpannableStringBuilder(millisUntilFinished, "距开始");
@@ -155,7 +157,7 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
      */
     private void timingTime2(long mss) {
         // Same as timingTime, but counts toward the end time and finishes with the ended message.
-        CountDownTimer timer = new CountDownTimer(mss, 1000) {
+        timer = new CountDownTimer(mss, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 SpannableStringBuilder result = SpannableStringUtils.getSpannableStringBuilder(millisUntilFinished, "距结束");
