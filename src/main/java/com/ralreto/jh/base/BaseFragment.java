@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public boolean isIllegal(String mNickname) {
-        String regExp = "^[\\\\w+]{6,18}$";
+        String regExp = "^[\\w+]{6,18}$";
         Pattern pattern = Pattern.compile(regExp);
         Matcher matcher = pattern.matcher(mNickname);
         return matcher.matches();

@@ -31,6 +31,7 @@ import com.ralreto.jh.activity.PersonActivity;
 import com.ralreto.jh.activity.SettingIndustryActivity;
 import com.ralreto.jh.activity.SettingsActivity;
 import com.ralreto.jh.fragment.FragmentPerson;
+import com.ralreto.jh.fragment.HomeFragment;
 import com.ralreto.jh.fragment.Person2Fragment;
 import com.ralreto.jh.fragment.Person3Fragment;
 import com.ralreto.jh.adapter.NewindustryAdapter;
@@ -135,8 +136,8 @@ public class ProfileTest {
         assertEquals(2, u.industry);
     }
 
-    /** Refusals: a nickname that is empty, carries special characters or a phone number; company and peer
-     *  certification before personal verification. */
+    /** Refusals: a nickname that is empty, carries special characters or a phone number (letters and digits pass
+     *  the fragments' check); company and peer certification before personal verification. */
     @Test
     public void nicknameMistakesAndCertificationBeforeVerificationAreRefused() {
         TestHost.login("13713000103");
@@ -155,6 +156,7 @@ public class ProfileTest {
         assertEquals("昵称不能包含手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(nick.isFinishing());
         assertEquals("用户0103", TestHost.backend().store.byPhone("13713000103").nickName);
+        assertTrue(new HomeFragment().isIllegal("laowang2020"));
 
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         idleUntilText(person, R.id.identifyTimes_person, "未认证");
