@@ -68,7 +68,7 @@ public class FragmentPerson extends BaseFragmentSupportV4 implements View.OnClic
     private BadgeView message_person;
     private PreferenUtil utils;
     private JSONObject data;
-    private String nickName, hasAppraisers;
+    private String nickName, hasAppraisers = "0";
     private RelativeLayout assesment_person, setting_customer,rl_malls;
     private JSONObject avatar;
     /**

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ToggleButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -186,5 +187,19 @@ public class ProfileTest {
             tap(host, (Integer) page[2]);
             nextOf(SettingsActivity.class);
         }
+    }
+
+    /** A profile answer without the appraisers key shows the 'me' page as a user who is no appraiser. */
+    @Test
+    public void mePageWithoutTheAppraisersKey() {
+        TestHost.login("13730640004");
+        TestHost.backend().store.byPhone("13730640004").hasAppraisers = null;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentPerson tab = new FragmentPerson();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        idleUntilText(host, R.id.nickname_person, "用户0004");
+        TestHost.settle();
+        assertEquals(View.GONE, host.findViewById(R.id.assesment_person).getVisibility());
     }
 }
