@@ -172,7 +172,7 @@ public class AssessmentFragment extends BaseFragmentSupportV4 implements PullToR
             @Override
             public void onClick(View v) {
                 // Only rows the adapter marks as selected contribute their uid.
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; cAdapter != null && i < cAdapter.getCount(); i++) {
                     if (cAdapter.getIsSelected().get(i)) {
                         String uid = cAdapter.getItem(i).getUid();
                         // A count above 8 means nine ids are already joined. A tenth selection

@@ -190,7 +190,7 @@ public class FriendsAssessmentsFragment extends BaseFragmentSupportV4 implements
         activity.sure_appraisal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for(int i =0;i<list.size();i++){
+                for(int i =0;cAdapter != null && i<cAdapter.getCount();i++){
                     if(cAdapter.getIsSelected().get(i)){
                         String s = cAdapter.getItem(i).getUid();
                         Logger.e(TAG,count + "");

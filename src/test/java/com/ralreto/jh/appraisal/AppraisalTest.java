@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+
+import stubserver.AppraisalApi;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalTest {
@@ -357,6 +362,54 @@ public class AppraisalTest {
             // the login's own screens
         }
         return uid;
+    }
+
+    /** The appraiser picker's 确定 on the friends tab before its list has answered returns no one. */
+    @Test
+    public void pickerConfirmsTheFriendsTabBeforeItsListLoaded() {
+        applicant("13730640005");
+        NewEditAssessmentActivity editor = editor("1");
+        editor.findViewById(R.id.rl_invite).performClick();
+        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        pick.findViewById(R.id.appraisal_two).performClick();
+        pick.getSupportFragmentManager().executePendingTransactions();
+        pick.findViewById(R.id.sure_appraisal).performClick();
+        assertEquals(1007, shadowOf(pick).getResultCode());
+        assertEquals("", shadowOf(pick).getResultIntent().getStringExtra("userId"));
+    }
+
+    /** The appraiser picker's 确定 returns an appraiser checked on the list's second page (pulled up). */
+    @Test
+    public void pickerReturnsAnAppraiserCheckedOnTheSecondPage() {
+        applicant("13730640006");
+        Store.User last = null;
+        for (int i = 10; i <= 20; i++) {
+            last = TestHost.backend().store.newUser("137306400" + i);
+            TestHost.backend().area(AppraisalApi.class).makeAppraiser(last, 1);
+        }
+        last.nickName = "第二页鉴定师";
+        NewEditAssessmentActivity editor = editor("1");
+        editor.findViewById(R.id.rl_invite).performClick();
+        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
+        ListView lv = list(pick, R.id.lv_college);
+        rows(lv, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        while (lv.canScrollList(1)) {
+            lv.scrollListBy(lv.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        rows(lv, 11);
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (texts(row).contains("第二页鉴定师")) {
+                row.findViewById(R.id.checkbox_assessment).performClick();
+            }
+        }
+        pick.findViewById(R.id.sure_appraisal).performClick();
+        assertEquals(last.userId, shadowOf(pick).getResultIntent().getStringExtra("userId"));
     }
 
     static ListView list(Activity a, int ptrId) {
