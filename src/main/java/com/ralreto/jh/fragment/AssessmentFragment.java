@@ -171,6 +171,8 @@ public class AssessmentFragment extends BaseFragmentSupportV4 implements PullToR
         activity.sure_appraisal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                USERID = "";
+                count = 0;
                 // Only rows the adapter marks as selected contribute their uid.
                 for (int i = 0; cAdapter != null && i < cAdapter.getCount(); i++) {
                     if (cAdapter.getIsSelected().get(i)) {

@@ -190,6 +190,8 @@ public class FriendsAssessmentsFragment extends BaseFragmentSupportV4 implements
         activity.sure_appraisal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                USERID = "";
+                count = 0;
                 for(int i =0;cAdapter != null && i<cAdapter.getCount();i++){
                     if(cAdapter.getIsSelected().get(i)){
                         String s = cAdapter.getItem(i).getUid();

@@ -412,6 +412,30 @@ public class AppraisalTest {
         assertEquals(last.userId, shadowOf(pick).getResultIntent().getStringExtra("userId"));
     }
 
+    /** After 最多选择九位 for ten checked appraisers, unchecking one lets 确定 return the nine. */
+    @Test
+    public void pickerTakesNineAfterRefusingTen() {
+        applicant("13730640007");
+        for (int i = 30; i < 37; i++) {
+            TestHost.backend().area(AppraisalApi.class).makeAppraiser(TestHost.backend().store.newUser("137306400" + i), 1);
+        }
+        NewEditAssessmentActivity editor = editor("1");
+        editor.findViewById(R.id.rl_invite).performClick();
+        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
+        ListView lv = list(pick, R.id.lv_college);
+        rows(lv, 10);
+        for (int i = 1; i <= 10; i++) {
+            lv.getAdapter().getView(i, null, lv).findViewById(R.id.checkbox_assessment).performClick();
+        }
+        pick.findViewById(R.id.sure_appraisal).performClick();
+        assertEquals("最多选择九位", ShadowToast.getTextOfLatestToast());
+        lv.getAdapter().getView(10, null, lv).findViewById(R.id.checkbox_assessment).performClick();
+        pick.findViewById(R.id.sure_appraisal).performClick();
+        assertEquals(9, shadowOf(pick).getResultIntent().getStringExtra("userId").split(",").length);
+    }
+
     static ListView list(Activity a, int ptrId) {
         return ((PullToRefreshListView) a.findViewById(ptrId)).getRefreshableView();
     }
