@@ -7,8 +7,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -37,8 +39,8 @@ public class UpdateManger {
     private static final int DOWN_OVER = 2;
     private static final int DOWN_FAIL = 3;
 
-    private static final String savePath = "/sdcard/updatedemo/";//用来保存下载APP的绝对路径
-    private static final String saveFileName = savePath + "pawn.apk";//APK名称
+    private final String savePath;//用来保存下载APP的绝对路径，在应用自己的目录下
+    private final String saveFileName;//APK名称
 
     private ProgressBar mProgress;//进度条
     private int progress;//进度值
@@ -52,6 +54,8 @@ public class UpdateManger {
 
     public UpdateManger(Activity activity) {
         this.activity = activity;
+        savePath = activity.getExternalFilesDir(null) + "/updatedemo/";
+        saveFileName = savePath + "pawn.apk";
     }
 
     /**
@@ -277,8 +281,11 @@ public class UpdateManger {
             return;
         }
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.parse("file://" + apkfile.toString()),"application/vnd.android.package-archive");
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apkfile)
+                : Uri.parse("file://" + apkfile.toString());
+        i.setDataAndType(uri,"application/vnd.android.package-archive");
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(i);
         android.os.Process.killProcess(android.os.Process.myPid());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import stubserver.ImageApi;
 import stubserver.ProfileApi;
 import stubserver.Sms;
 import stubserver.Store;
@@ -145,6 +152,25 @@ public class SettingsTest {
         clickInDialog("下载");
         TestHost.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestHost.backend().area(SysApi.class).publishVersion("1.0", 1, null, "");
+    }
+
+    /** Settings -> check update -> 下载: the update is saved in the app's own folder and handed to the installer. */
+    @Test
+    public void updateDownloadIsKeptInTheAppsFolder() throws IOException {
+        TestHost.login("13730640008");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        byte[] apk = "PK update 1.1".getBytes();
+        ImageApi files = TestHost.backend().area(ImageApi.class);
+        TestHost.backend().area(SysApi.class).publishVersion("1.1", 2, "新增保养提醒", files.url(files.save(apk, null)));
+        settings.findViewById(R.id.rl_check_update).performClick();
+        Screens.clearStarted();
+        clickInDialog("下载");
+        Intent[] install = new Intent[1];
+        TestHost.idleUntil(() -> (install[0] = shadowOf(settings.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue(Arrays.equals(apk, Files.readAllBytes(new File(settings.getExternalFilesDir(null), "updatedemo/pawn.apk").toPath())));
         TestHost.backend().area(SysApi.class).publishVersion("1.0", 1, null, "");
     }
 
