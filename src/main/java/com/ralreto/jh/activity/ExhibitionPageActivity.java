@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -238,25 +240,26 @@ public class ExhibitionPageActivity extends BaseActivity {
             Toast.makeText(ExhibitionPageActivity.this, R.string.sd_card_does_not_exist, Toast.LENGTH_SHORT).show();
             return;
         }
+        mFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFile)
+                : Uri.fromFile(mFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored, as are replies without data or without a Uri.
+        // Cancelled or failed results are ignored, as are a capture that wrote no file and gallery
+        // replies without data or without a Uri.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CAMERA) { // capture new image
-                if (data != null) {
-                    Uri data1 = data.getData();
-                    if (data1 == null) {
-                        return;
-                    }
+                if (mFile != null && mFile.exists()) {
                     ImageView img = getImageView(position1);
                     // mFile keeps the original. Only the compressed copy goes into paths and onto
                     // the screen.
-                    mFile = BitmapUtils.uri2File(data1, ExhibitionPageActivity.this);
                     Log.d("fileExhibitionPage", "file:" + mFile);
                     compressWithLs(mFile, img);
                 }

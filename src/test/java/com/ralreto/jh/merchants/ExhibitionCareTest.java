@@ -15,11 +15,17 @@ import static com.ralreto.jh.merchants.Ui.text;
 import static com.ralreto.jh.merchants.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,6 +38,7 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.CuringListActivity;
 import com.ralreto.jh.activity.DetailsCuringActivity;
 import com.ralreto.jh.activity.DetailsShopActivity;
+import com.ralreto.jh.activity.ExhibitionPageActivity;
 import com.ralreto.jh.activity.ExhibitionPagesActivity;
 import com.ralreto.jh.activity.HomeBoothActivity;
 import com.ralreto.jh.activity.NewPubGoodsActivity;
@@ -51,9 +58,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -398,5 +408,24 @@ public class ExhibitionCareTest {
         List<Double> ascending = new ArrayList<>(prices);
         Collections.sort(ascending);
         assertEquals(ascending, prices);
+    }
+
+    /** A photo taken with the camera goes into the picture slot, and the upload sends it. */
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
+        TestHost.backend();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ExhibitionPageActivity page = Robolectric.buildActivity(ExhibitionPageActivity.class).setup().get();
+        tap(page.findViewById(R.id.btn));
+        tapInDialog("拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull(out); // where the camera writes its picture
+        try (OutputStream photo = page.getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        tap(page.findViewById(R.id.commit));
+        TestHost.idleUntil(() -> dialogShows().contains("确定")); // the id the server gave the picture
     }
 }
