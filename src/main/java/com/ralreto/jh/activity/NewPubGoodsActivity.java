@@ -1442,8 +1442,8 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
                     }
                 }
 
-                // 取最后一个序号的字符
-                int index = Integer.parseInt("" + stringBuilder1.charAt(stringBuilder1.length() - 2));
+                // 取最后一个序号，没有旧图时为0
+                int index = stringBuilder1.length() == 0 ? 0 : Integer.parseInt(stringBuilder1.substring(stringBuilder1.lastIndexOf(",", stringBuilder1.length() - 2) + 1, stringBuilder1.length() - 1));
 
                 // Trailing commas are trimmed only once something was appended; for example "a,b,"
                 // becomes "a,b".

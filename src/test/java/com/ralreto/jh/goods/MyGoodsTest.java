@@ -1,6 +1,7 @@
 package com.ralreto.jh.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.DetailsGoodsNewWebActivity;
@@ -30,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -167,6 +171,40 @@ public class MyGoodsTest {
         TestHost.idleUntil(form::isFinishing);
         assertEquals("1", watch.secondHand.get("clasp").getAsString());
         assertEquals("1", watch.secondHand.get("diamond").getAsString());
+    }
+
+    /** The seller deletes the listing's only photo in the preview, adds a new one and saves the listing. */
+    @Test
+    public void editingReplacesTheOnlyPhoto() throws Exception {
+        File dir = Files.createTempDirectory("pictures").toFile();
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "new.png"));
+        System.setProperty("imagepicker.dir", dir.getPath());
+        String seller = TestHost.login("13730630001");
+        while (next() != null) {
+            // the login's screens
+        }
+        GoodsApi.Goods watch = listing(seller, "劳力士 126334 银盘");
+        String old = watch.imgs.get(0).fileId;
+        MineGoodsActivity mine = Robolectric.buildActivity(MineGoodsActivity.class,
+                new Intent().putExtra("style", "0")).setup().get();
+        ListView ing = list(mine);
+        TestHost.idleUntil(() -> ing.getAdapter().getCount() == 1 + 1);
+        row(ing, 0).findViewById(R.id.tv_seller_edit).performClick();
+        Intent[] edit = new Intent[1];
+        TestHost.idleUntil(() -> (edit[0] = next()) != null);
+        NewPubGoodsActivity form = Robolectric.buildActivity(NewPubGoodsActivity.class, edit[0]).setup().get();
+        RecyclerView photos = form.findViewById(R.id.recyclerView);
+        TestHost.idleUntil(() -> ((ImagePickerAdapter) photos.getAdapter()).getImages().size() == 1);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PublishGoodsTest.forResult(form, ImagePreviewDelActivity.class, preview -> {
+            shadowOf(Views.first(preview.getWindow().getDecorView(), ListView.class)).performItemClick(0);
+            preview.onBackPressed();
+        });
+        PublishGoodsTest.addPhotos(form);
+        form.findViewById(R.id.btn_publish).performClick();
+        TestHost.idleUntil(form::isFinishing);
+        assertEquals(1, watch.imgs.size());
+        assertNotEquals(old, watch.imgs.get(0).fileId);
     }
 
     /** Errors: a listing goes on top once a day; a sold one shows no buttons and cannot be taken down from its page. */
