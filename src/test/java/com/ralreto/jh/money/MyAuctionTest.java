@@ -113,6 +113,34 @@ public class MyAuctionTest {
         assertEquals("6000", text(deposits, R.id.tv_total_margin));
     }
 
+    /** The seller edits a lot of which the server holds no picture, adds a photo and saves the lot with it. */
+    @Test
+    public void editingALotWithoutServerPicturesSendsTheNewPhoto() throws Exception {
+        TestHost.login("13730630002");
+        drain();
+        long now = System.currentTimeMillis();
+        TestHost.backend().area(AuctionApi.class).addRoom("名表冬拍专场", "卖家自送拍品", now - 3600_000L,
+                now + 86400_000L);
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表冬拍专场").performClick();
+        publish(open(AutionGoodsListActivity.class), "卡地亚 山度士", "20000", "santos.png");
+        MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
+        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
+                && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
+        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
+        Intent detail = next(DetailsAuctionActivity.class);
+        AuctionApi.Goods lot = TestHost.backend().area(AuctionApi.class).goods(detail.getStringExtra("goodsId"));
+        lot.imgIds.clear();
+        DetailsAuctionActivity details = Robolectric.buildActivity(DetailsAuctionActivity.class, detail).setup().get();
+        TestHost.idleUntil(() -> "编辑".equals(text(details, R.id.head_finish)));
+        details.findViewById(R.id.head_finish).performClick();
+        UploadAutionActivity upload = open(UploadAutionActivity.class);
+        addPhoto(upload, "santos2.png");
+        upload.findViewById(R.id.release_editor).performClick();
+        toast("发布成功");
+        assertEquals(1, lot.imgIds.size());
+    }
+
     /** Fills the upload form of the room's "sold" button with a title, prices and one photo, and publishes. */
     static void publish(AutionGoodsListActivity room, String title, String startPrice, String photo) throws Exception {
         room.findViewById(R.id.sold).performClick();
@@ -122,6 +150,13 @@ public class MyAuctionTest {
         type(upload, R.id.price_editor, startPrice);
         type(upload, R.id.price_editor2, "0");
         type(upload, R.id.price_editor3, "1000");
+        addPhoto(upload, photo);
+        upload.findViewById(R.id.release_editor).performClick();
+        toast("发布成功");
+    }
+
+    /** Adds one photo through the form's "add" cell (the first cell of an empty grid) and the picker. */
+    static void addPhoto(UploadAutionActivity upload, String photo) throws Exception {
         photoInPictures(photo);
         RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recyclerView);
         grid.getChildAt(0).performClick(); // the "add" cell
@@ -130,8 +165,6 @@ public class MyAuctionTest {
         pick(picker, photo);
         shadowOf(upload).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestHost.idleUntil(() -> upload.paths.size() == 1); // compressed
-        upload.findViewById(R.id.release_editor).performClick();
-        toast("发布成功");
     }
 
     /** Ticks the file with this name in the picker and taps Done. */

@@ -158,7 +158,7 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
     ViewSwitcher viewSwitcher;
     public String roomId;
     ArrayList<String> imagefiles_new;
-    private ArrayList<ImageItem> images;
+    private ArrayList<ImageItem> images = new ArrayList<>();
     private List<GoodsDetailBean.DataBean.ImgsBean> imgs;
     private static ExecutorService singleExecutor;
 
@@ -454,10 +454,11 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
                     imagePosition.append(i + ",");
                 }
             }
-            // Drops the trailing comma, which needs at least one image with a fileId to have been
-            // appended.
-            imageAccount.deleteCharAt(imageAccount.length() - 1);
-            imagePosition.deleteCharAt(imagePosition.length() - 1);
+            // Drops the trailing comma once at least one image with a fileId was appended.
+            if (imageAccount.length() > 0) {
+                imageAccount.deleteCharAt(imageAccount.length() - 1);
+                imagePosition.deleteCharAt(imagePosition.length() - 1);
+            }
 
 
             // Walks backwards so that removing an index from paths does not shift the indices
