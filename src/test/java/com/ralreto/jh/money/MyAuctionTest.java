@@ -123,7 +123,8 @@ public class MyAuctionTest {
                 now + 86400_000L);
         AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
         rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表冬拍专场").performClick();
-        publish(open(AutionGoodsListActivity.class), "卡地亚 山度士", "20000", "santos.png");
+        AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
+        publish(room, "卡地亚 山度士", "20000", "santos.png");
         MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
         TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
                 && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
@@ -134,11 +135,15 @@ public class MyAuctionTest {
         DetailsAuctionActivity details = Robolectric.buildActivity(DetailsAuctionActivity.class, detail).setup().get();
         TestHost.idleUntil(() -> "编辑".equals(text(details, R.id.head_finish)));
         details.findViewById(R.id.head_finish).performClick();
-        UploadAutionActivity upload = open(UploadAutionActivity.class);
-        addPhoto(upload, "santos2.png");
-        upload.findViewById(R.id.release_editor).performClick();
+        ActivityController<UploadAutionActivity> edit = Robolectric.buildActivity(UploadAutionActivity.class,
+                next(UploadAutionActivity.class)).setup();
+        addPhoto(edit.get(), "santos2.png");
+        edit.get().findViewById(R.id.release_editor).performClick();
         toast("发布成功");
         assertEquals(1, lot.imgIds.size());
+        edit.pause().stop().destroy();
+        room.findViewById(R.id.sold).performClick(); // a new lot after the edit
+        assertEquals("", text(open(UploadAutionActivity.class), R.id.title_assessment));
     }
 
     /** Fills the upload form of the room's "sold" button with a title, prices and one photo, and publishes. */

@@ -194,6 +194,16 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The lot posted for editing is dropped once the screen closes, so the next upload is a
+        // new lot; a screen that is only recreated keeps it.
+        if (isFinishing()) {
+            EventBus.getDefault().removeStickyEvent(GoodsDetailBean.class);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageNumtype num) {
         // Fires once per finished download, but only the last one, when all server images are
