@@ -368,8 +368,8 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
         RequestParams params = new RequestParams();
         if (imagefiles.size() != 0) {
             for (int i = 0; i < imagefiles.size(); i++) {
-                // Each picture is sent in its own part named file0, file1, and so on, in the order
-                // it was added to imagefiles.
+                // params names the pictures file0, file1, and so on, but the request below does
+                // not take it: it sends imagefiles itself (setPaths), in the order they were added.
                 params.addBodyParameter("file"
                         + i, new File(imagefiles.get(i)));
             }
@@ -419,7 +419,7 @@ public class MyEditAssessmentsActivity extends BaseActivity1 {
             }
         }
 
-        NetUtils2.getInstance().setKeys(keys).setValues(values).getHttp(context, "identify/pubRequest?").setOnNetListener(new NetUtils2.OnNetListener() {
+        NetUtils2.getInstance().setKeys(keys).setValues(values).setPaths(imagefiles).getHttp(context, "identify/pubRequest?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String json) {
                 parseReleaseData(json);

@@ -40,7 +40,9 @@ import com.ralreto.jh.activity.VipDetailListActivity;
 import com.ralreto.jh.activity.InvitationAssessmentActivity;
 import com.ralreto.jh.activity.NewAssementListActivity;
 import com.ralreto.jh.activity.ModelActivity;
+import com.ralreto.jh.activity.MyEditAssessmentsActivity;
 import com.ralreto.jh.activity.NewEditAssessmentActivity;
+import com.ralreto.jh.bean.Identify;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -333,6 +336,25 @@ public class AppraisalTest {
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The appraisal form of the category pickers (发布评估) sends the picked picture with the request. */
+    @Test
+    public void publishedAppraisalCarriesItsPicture() throws IOException {
+        login("13730630003");
+        ActivityController<MyEditAssessmentsActivity> c = Robolectric.buildActivity(MyEditAssessmentsActivity.class).setup();
+        c.newIntent(new Intent().putExtra("name", "劳力士").putExtra("categoryId", "1").putExtra("brandId", "19"));
+        MyEditAssessmentsActivity form = c.get();
+        form.findViewById(R.id.add_release).performClick();
+        tapInDialog("从手机中选择");
+        File photo = File.createTempFile("watch", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("all_path", new String[]{photo.getAbsolutePath()}));
+        form.findViewById(R.id.release_editor).performClick();
+        TestHost.idleUntil(form::isFinishing);
+        Identify posted = (Identify) shadowOf(form).getResultIntent().getSerializableExtra("identifyId");
+        assertNotNull(posted.getThumbUrl());
     }
 
     /** Logs in a user who has the online appraisal service (bought, as VIP users have it). */
