@@ -24,7 +24,8 @@ import zhangphil.iosdialog.widget.AlertDialog;
 
 /**
  * Feedback screen. The user's message is sent together with the app version name after a confirm
- * dialog. A second row asks for confirmation and then dials the customer service number.
+ * dialog. A second row asks for confirmation and then opens the dialer with the customer service
+ * number.
  */
 public class MessageFeedbackActivity extends BaseActivity1 {
 
@@ -111,7 +112,7 @@ public class MessageFeedbackActivity extends BaseActivity1 {
                 dialog.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+KEFU));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+KEFU));
                         startActivity(intent);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {

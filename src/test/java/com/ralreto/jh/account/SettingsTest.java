@@ -105,6 +105,9 @@ public class SettingsTest {
         settings.findViewById(R.id.rl_feedback).performClick();
         MessageFeedbackActivity feedback = Robolectric.buildActivity(MessageFeedbackActivity.class,
                 nextOf(MessageFeedbackActivity.class)).setup().get();
+        feedback.findViewById(R.id.play_kefu).performClick();
+        clickInDialog("确认");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(feedback).getNextStartedActivity().getAction());
         ((EditText) feedback.findViewById(R.id.et_message)).setText("希望增加手表保养提醒");
         feedback.findViewById(R.id.commit_message).performClick();
         clickInDialog("确认");
