@@ -654,7 +654,7 @@ public class DetailsFindMineActivity extends BaseActivity implements
 						@Override
 						public void onClick(View v) {
 							Intent intent = new Intent(
-									Intent.ACTION_CALL,
+									Intent.ACTION_DIAL,
 									Uri.parse("tel:"	+ phone));
 							startActivity(intent);
 						}

@@ -867,9 +867,9 @@ public class DetailsSellActivity extends BaseActivity implements OnItemClickList
 
                             @Override
                             public void onClick(View v) {
-                                // ACTION_CALL dials immediately and needs the CALL_PHONE
-                                // permission. The number is whatever the last parse stored.
-                                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
+                                // ACTION_DIAL opens the dialer with the number, whatever the
+                                // last parse stored.
+                                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
                                 startActivity(intent);
                             }
                         }).setNegativeButton("取消", new OnClickListener() {

@@ -309,10 +309,9 @@ public class DetailsSellOrderActivity extends BaseActivity1 {
                 .setPositiveButton("确认", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // ACTION_CALL dials straight away and needs the CALL_PHONE permission, so
-                        // this dialog is the only confirmation. The number is "" when the response
-                        // had no buyerPhone, and phone_call is hidden in that case.
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + bean.getBuyerPhone()));
+                        // ACTION_DIAL opens the dialer with the number. The number is "" when the
+                        // response had no buyerPhone, and phone_call is hidden in that case.
+                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + bean.getBuyerPhone()));
                         startActivity(intent);
 
                     }
@@ -394,9 +393,8 @@ public class DetailsSellOrderActivity extends BaseActivity1 {
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(phone)) {
-                            // ACTION_CALL dials straight away, so this dialog is the only
-                            // confirmation.
-                            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
+                            // ACTION_DIAL opens the dialer with the number.
+                            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
                             startActivity(intent);
                         } else {
                             ToastUtil.showToast(DetailsSellOrderActivity.this, "暂无客服电话记录", 500);

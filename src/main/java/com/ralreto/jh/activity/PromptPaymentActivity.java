@@ -311,10 +311,9 @@ public class PromptPaymentActivity extends BaseActivity1 {
                                 // The size check guards get(0). An empty serviceTel array shows a
                                 // toast instead.
                                 if (PHONELIST.size() >= 1) {
-                                    // ACTION_CALL dials immediately, with no dialer screen in
-                                    // between, so the confirmation dialog is the only prompt. It
-                                    // needs the CALL_PHONE permission.
-                                    Intent phone = new Intent("android.intent.action.CALL",
+                                    // ACTION_DIAL opens the dialer with the number; the call
+                                    // itself is the user's to place there.
+                                    Intent phone = new Intent("android.intent.action.DIAL",
                                             Uri.parse("tel:" + PHONELIST.get(0)));
                                     startActivity(phone);
                                 } else {

@@ -98,9 +98,8 @@ public class WithdrawalSuccessActivity extends BaseActivity1 {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // ACTION_CALL dials at once and needs the CALL_PHONE permission;
-                                // the dialog serves as the user's confirmation.
-                                Intent phoneIntent = new Intent("android.intent.action.CALL",
+                                // ACTION_DIAL opens the dialer with the number.
+                                Intent phoneIntent = new Intent("android.intent.action.DIAL",
                                         Uri.parse("tel:" + KEFU));
                                 startActivity(phoneIntent);
                             }

@@ -243,6 +243,9 @@ public class OrdersTest {
         String pk = payIntent.getStringExtra("orderId");
         assertEquals(orders.goodsBuy(pk).orderCode, text(pay, R.id.order_number));
         assertEquals(orders.aliPayAccount, text(pay, R.id.zhifubao_account));
+        pay.findViewById(R.id.call_phone).performClick(); // the service line opens in the dialer
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(pay).getNextStartedActivity().getAction());
 
         // the platform confirms the transfer; "done" on the pay page opens my purchases, where it waits for shipping
         assertEquals(null, orders.confirmPay(pk));

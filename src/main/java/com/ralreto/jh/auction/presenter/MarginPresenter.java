@@ -75,7 +75,7 @@ public class MarginPresenter extends Presenter<MarginActivity> {
                     getServiceInfo();
                     return;
                 }
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + customerPhone));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + customerPhone));
                 getView().startActivity(intent);
             }
         }).setNegativeButton("取消", new View.OnClickListener() {
