@@ -411,11 +411,7 @@ public class AppraisalTest {
             TestHost.backend().area(AppraisalApi.class).makeAppraiser(last, 1);
         }
         last.nickName = "第二页鉴定师";
-        NewEditAssessmentActivity editor = editor("1");
-        editor.findViewById(R.id.rl_invite).performClick();
-        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
-                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
-        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
+        AppraisalActivity pick = picker();
         ListView lv = list(pick, R.id.lv_college);
         rows(lv, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -434,6 +430,16 @@ public class AppraisalTest {
         assertEquals(last.userId, shadowOf(pick).getResultIntent().getStringExtra("userId"));
     }
 
+    /** The appraiser picker opened from a new appraisal's 邀请评估师, its list shown. */
+    private static AppraisalActivity picker() {
+        NewEditAssessmentActivity editor = editor("1");
+        editor.findViewById(R.id.rl_invite).performClick();
+        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
+        return pick;
+    }
+
     /** After 最多选择九位 for ten checked appraisers, unchecking one lets 确定 return the nine. */
     @Test
     public void pickerTakesNineAfterRefusingTen() {
@@ -441,11 +447,7 @@ public class AppraisalTest {
         for (int i = 30; i < 37; i++) {
             TestHost.backend().area(AppraisalApi.class).makeAppraiser(TestHost.backend().store.newUser("137306400" + i), 1);
         }
-        NewEditAssessmentActivity editor = editor("1");
-        editor.findViewById(R.id.rl_invite).performClick();
-        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
-                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
-        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
+        AppraisalActivity pick = picker();
         ListView lv = list(pick, R.id.lv_college);
         rows(lv, 10);
         for (int i = 1; i <= 10; i++) {

@@ -153,6 +153,19 @@ public class MyGoodsTest {
         }
         GoodsApi.Goods watch = listing(seller, "劳力士 126334 绿盘");
         watch.secondHand.remove("clasp");
+        NewPubGoodsActivity form = editForm();
+        form.findViewById(R.id.rl_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = form.findViewById(R.id.rv_list);
+        rows.getChildAt(2).findViewById(R.id.tv_condition).performClick();
+        form.findViewById(R.id.btn_publish).performClick();
+        TestHost.idleUntil(form::isFinishing);
+        assertEquals("1", watch.secondHand.get("clasp").getAsString());
+        assertEquals("1", watch.secondHand.get("diamond").getAsString());
+    }
+
+    /** The edit form of the seller's one listing on 我的商品, its one photo shown. */
+    private static NewPubGoodsActivity editForm() {
         MineGoodsActivity mine = Robolectric.buildActivity(MineGoodsActivity.class,
                 new Intent().putExtra("style", "0")).setup().get();
         ListView ing = list(mine);
@@ -163,14 +176,7 @@ public class MyGoodsTest {
         NewPubGoodsActivity form = Robolectric.buildActivity(NewPubGoodsActivity.class, edit[0]).setup().get();
         RecyclerView photos = form.findViewById(R.id.recyclerView);
         TestHost.idleUntil(() -> ((ImagePickerAdapter) photos.getAdapter()).getImages().size() == 1);
-        form.findViewById(R.id.rl_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView rows = form.findViewById(R.id.rv_list);
-        rows.getChildAt(2).findViewById(R.id.tv_condition).performClick();
-        form.findViewById(R.id.btn_publish).performClick();
-        TestHost.idleUntil(form::isFinishing);
-        assertEquals("1", watch.secondHand.get("clasp").getAsString());
-        assertEquals("1", watch.secondHand.get("diamond").getAsString());
+        return form;
     }
 
     /** The seller deletes the listing's only photo in the preview, adds a new one and saves the listing. */
@@ -185,16 +191,8 @@ public class MyGoodsTest {
         }
         GoodsApi.Goods watch = listing(seller, "劳力士 126334 银盘");
         String old = watch.imgs.get(0).fileId;
-        MineGoodsActivity mine = Robolectric.buildActivity(MineGoodsActivity.class,
-                new Intent().putExtra("style", "0")).setup().get();
-        ListView ing = list(mine);
-        TestHost.idleUntil(() -> ing.getAdapter().getCount() == 1 + 1);
-        row(ing, 0).findViewById(R.id.tv_seller_edit).performClick();
-        Intent[] edit = new Intent[1];
-        TestHost.idleUntil(() -> (edit[0] = next()) != null);
-        NewPubGoodsActivity form = Robolectric.buildActivity(NewPubGoodsActivity.class, edit[0]).setup().get();
+        NewPubGoodsActivity form = editForm();
         RecyclerView photos = form.findViewById(R.id.recyclerView);
-        TestHost.idleUntil(() -> ((ImagePickerAdapter) photos.getAdapter()).getImages().size() == 1);
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         PublishGoodsTest.forResult(form, ImagePreviewDelActivity.class, preview -> {
             shadowOf(Views.first(preview.getWindow().getDecorView(), ListView.class)).performItemClick(0);
