@@ -390,10 +390,7 @@ public class AppraisalTest {
     @Test
     public void pickerConfirmsTheFriendsTabBeforeItsListLoaded() {
         applicant("13730640005");
-        NewEditAssessmentActivity editor = editor("1");
-        editor.findViewById(R.id.rl_invite).performClick();
-        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
-                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        AppraisalActivity pick = picker();
         pick.findViewById(R.id.appraisal_two).performClick();
         pick.getSupportFragmentManager().executePendingTransactions();
         pick.findViewById(R.id.sure_appraisal).performClick();
