@@ -96,7 +96,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
     private int pageNow = 1;
     /**
      * Tracks whether the area panel is taken to be open. Every path that shows or hides
-     * frameLayout flips it.
+     * frameLayout sets it to match.
      */
     private boolean selectArea;
     private boolean isAppend = false;
@@ -255,7 +255,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
                 orgOrUser = "0";
                 setTabs(tab);
                 frameLayout.setVisibility(View.GONE);
-                selectArea = !selectArea;
+                selectArea = false;
                 pageNow = 1;
                 getPresenter().getData(ptrList, getActivity(), pageNow, 0, false, orgOrUser);
                 pageNow++;
@@ -265,7 +265,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
                 setTabs(tab);
                 orgOrUser = "1";
                 frameLayout.setVisibility(View.GONE);
-                selectArea = !selectArea;
+                selectArea = false;
                 pageNow = 1;
                 getPresenter().getData(ptrList, getActivity(), pageNow, 0, false, orgOrUser);
                 pageNow++;

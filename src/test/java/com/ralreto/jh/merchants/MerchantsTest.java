@@ -31,6 +31,7 @@ import com.ralreto.jh.activity.MerchantActivityIs;
 import com.ralreto.jh.activity.MerchantSeekActivity;
 import com.ralreto.jh.activity.MyCollectionList2Activity;
 import com.ralreto.jh.activity.MyFollowListActivity;
+import com.ralreto.jh.activity.ShopsActivity;
 import com.ralreto.jh.adapter.MerchantIsAdapter;
 
 import org.junit.Before;
@@ -222,5 +223,17 @@ public class MerchantsTest {
         tapFollow(toShop, "已关注", "关注");
         TestHost.login("13711000007");
         assertEquals(0, rows(myFans()));
+    }
+
+    /** 典当商家: the area tab opens its panel also after another tab was tapped. */
+    @Test
+    public void shopsByArea() {
+        TestHost.backend();
+        ShopsActivity page = Robolectric.buildActivity(ShopsActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.ptr_list)).getRefreshableView();
+        TestHost.idleUntil(() -> rows(list) > 0);
+        tap(page.findViewById(R.id.second_category));
+        tap(page.findViewById(R.id.third_category));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.frameLayout).getVisibility());
     }
 }
