@@ -308,9 +308,9 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // On tab 2 a pull requests nothing. Refreshes always use area 0, even after an area was
+        // Each of the three tabs refreshes. Refreshes always use area 0, even after an area was
         // chosen.
-        if (tab == 0 || tab == 1) {
+        if (tab == 0 || tab == 1 || tab == 2) {
             pageNow = 1;
             getPresenter().getData(ptrList, getActivity(), pageNow, 0, false, orgOrUser);
             pageNow++;
@@ -319,7 +319,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (tab == 0 || tab == 1) {
+        if (tab == 0 || tab == 1 || tab == 2) {
             // Appends the current page and then advances pageNow. Two pulls after a fresh load
             // request pages 2 and 3.
             getPresenter().getData(ptrList, getActivity(), pageNow, 0, true, orgOrUser);

@@ -17,8 +17,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,15 +228,40 @@ public class MerchantsTest {
         assertEquals(0, rows(myFans()));
     }
 
-    /** 典当商家: the area tab opens its panel also after another tab was tapped. */
+    /** Taps the n-th row of a recycler on screen (laid out first). */
+    private static void pick(ShopsActivity a, int recycler, int n) {
+        RecyclerView list = a.findViewById(recycler);
+        TestHost.idleUntil(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(n) != null);
+        tap(list.findViewHolderForAdapterPosition(n).itemView);
+        answered();
+    }
+
+    /** Lets the requests answer, and the list end its loading 50 ms after an answer. */
+    private static void answered() {
+        TestHost.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * 典当商家: the area tab opens its panel also after another tab was tapped; a chosen area's list, pulled down,
+     * loads again (its loading header goes).
+     */
     @Test
     public void shopsByArea() {
         TestHost.backend();
         ShopsActivity page = Robolectric.buildActivity(ShopsActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) page.findViewById(R.id.ptr_list)).getRefreshableView();
+        PullToRefreshListView pull = page.findViewById(R.id.ptr_list);
+        ListView list = pull.getRefreshableView();
         TestHost.idleUntil(() -> rows(list) > 0);
         tap(page.findViewById(R.id.second_category));
         tap(page.findViewById(R.id.third_category));
         assertEquals(View.VISIBLE, page.findViewById(R.id.frameLayout).getVisibility());
+
+        pick(page, R.id.rv_eare_level1, 0); // 北京市
+        pick(page, R.id.rv_eare_level2, 0); // 北京市 (the city)
+        pull.setRefreshing();
+        answered();
+        View loading = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }
