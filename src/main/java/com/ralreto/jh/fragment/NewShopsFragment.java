@@ -257,6 +257,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
                 frameLayout.setVisibility(View.GONE);
                 selectArea = false;
                 pageNow = 1;
+                areaId = 0;
                 getPresenter().getData(ptrList, getActivity(), pageNow, 0, false, orgOrUser);
                 pageNow++;
                 break;
@@ -267,6 +268,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
                 frameLayout.setVisibility(View.GONE);
                 selectArea = false;
                 pageNow = 1;
+                areaId = 0;
                 getPresenter().getData(ptrList, getActivity(), pageNow, 0, false, orgOrUser);
                 pageNow++;
                 break;
@@ -308,11 +310,11 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Each of the three tabs refreshes. Refreshes always use area 0, even after an area was
-        // chosen.
+        // Each of the three tabs refreshes. Refreshes use the area chosen last (0 after the first
+        // two tabs).
         if (tab == 0 || tab == 1 || tab == 2) {
             pageNow = 1;
-            getPresenter().getData(ptrList, getActivity(), pageNow, 0, false, orgOrUser);
+            getPresenter().getData(ptrList, getActivity(), pageNow, areaId, false, orgOrUser);
             pageNow++;
         }
     }
@@ -322,7 +324,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
         if (tab == 0 || tab == 1 || tab == 2) {
             // Appends the current page and then advances pageNow. Two pulls after a fresh load
             // request pages 2 and 3.
-            getPresenter().getData(ptrList, getActivity(), pageNow, 0, true, orgOrUser);
+            getPresenter().getData(ptrList, getActivity(), pageNow, areaId, true, orgOrUser);
             pageNow++;
         }
     }

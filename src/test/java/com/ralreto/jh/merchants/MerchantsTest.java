@@ -35,6 +35,7 @@ import com.ralreto.jh.activity.MyCollectionList2Activity;
 import com.ralreto.jh.activity.MyFollowListActivity;
 import com.ralreto.jh.activity.ShopsActivity;
 import com.ralreto.jh.adapter.MerchantIsAdapter;
+import com.ralreto.jh.fragment.NewShopsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.GoodsApi;
+import stubserver.Store;
 
 /** Merchants and shops, follows, fans, collected goods and browsing history. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,26 +245,49 @@ public class MerchantsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) out.add(text(row(list, i), R.id.tv_tittle));
+        return out;
+    }
+
     /**
-     * 典当商家: the area tab opens its panel also after another tab was tapped; a chosen area's list, pulled down,
-     * loads again (its loading header goes).
+     * 典当商家: the area tab opens its panel also after another tab was tapped; a chosen area's list, pulled down or
+     * up, loads that area again (its loading header goes), and the first tab tapped afterwards pages all areas.
      */
     @Test
     public void shopsByArea() {
-        TestHost.backend();
+        // with the three seeded shops, thirteen certified shops: two pages of all areas
+        for (int i = 0; i < 10; i++) {
+            Store.User u = TestHost.backend().store.newUser("137307100" + (10 + i));
+            u.orgAuth = 1;
+            u.orgName = "深圳表行" + i;
+            u.areaId = 440305;
+        }
         ShopsActivity page = Robolectric.buildActivity(ShopsActivity.class).setup().get();
         PullToRefreshListView pull = page.findViewById(R.id.ptr_list);
         ListView list = pull.getRefreshableView();
-        TestHost.idleUntil(() -> rows(list) > 0);
+        TestHost.idleUntil(() -> rows(list) == 10);
         tap(page.findViewById(R.id.second_category));
         tap(page.findViewById(R.id.third_category));
         assertEquals(View.VISIBLE, page.findViewById(R.id.frameLayout).getVisibility());
 
         pick(page, R.id.rv_eare_level1, 0); // 北京市
         pick(page, R.id.rv_eare_level2, 0); // 北京市 (the city)
+        assertEquals(Arrays.asList("典藏典当行"), names(list));
         pull.setRefreshing();
         answered();
         View loading = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
         assertEquals(View.GONE, loading.getVisibility());
+        NewShopsFragment shops = (NewShopsFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        shops.onPullUpToRefresh(pull);
+        answered();
+        assertEquals(Arrays.asList("典藏典当行"), names(list));
+
+        tap(page.findViewById(R.id.first_category));
+        answered();
+        shops.onPullUpToRefresh(pull);
+        answered();
+        assertEquals(13, rows(list));
     }
 }
