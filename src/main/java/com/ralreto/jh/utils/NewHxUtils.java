@@ -1,6 +1,8 @@
 package com.ralreto.jh.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -20,7 +22,7 @@ public class NewHxUtils {
     /**
      * Logs in to the Hyphenate chat server with the uid and password stored in PreferenUtil. It
      * stops with a toast when there is no network, the uid is empty or the password is empty,
-     * checked in that order.
+     * checked in that order, and shows one when the server refuses the login.
      */
     public static void loginEMChat(final Context mContext) {
         PreferenUtil pre = new PreferenUtil(mContext);
@@ -73,7 +75,12 @@ public class NewHxUtils {
 
             @Override
             public void onError(final int code, final String message) {
-
+                // Error callbacks can arrive off the main thread, so the toast is posted back to it.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(mContext, R.string.Login_failed, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 

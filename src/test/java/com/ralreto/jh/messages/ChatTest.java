@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
@@ -91,7 +92,8 @@ public class ChatTest {
 
     /**
      * Refusals: a malformed phone is refused before asking, an unknown one with the server's message; an empty
-     * search, an empty verification message, adding oneself and adding a friend again are each refused.
+     * search, an empty verification message, adding oneself and adding a friend again are each refused; a chat login
+     * the chat server refuses says so.
      */
     @Test
     public void contactRefusals() {
@@ -130,5 +132,17 @@ public class ChatTest {
             if (i == 0) TestHost.idleUntil(tip::isFinishing);
         }
         assertEquals("This user is already your friend", dialogText());
+
+        EMClient.AccountChecker accepts = EMClient.accountChecker;
+        EMClient.accountChecker = (user, password) -> false; // the chat server refuses the stored password
+        try {
+            EMClient.getInstance().logout(true, null);
+            ((EditText) chat.findViewById(R.id.et_phone)).setText("13716000096");
+            chat.findViewById(R.id.btn_search).performClick();
+            TestHost.settle();
+            assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
+        } finally {
+            EMClient.accountChecker = accepts;
+        }
     }
 }
