@@ -12,6 +12,7 @@ import com.ralreto.jh.R;
 import com.ralreto.jh.activity.DetailsFindGoods2Activity;
 import com.ralreto.jh.activity.DetailsGoodsNewWebActivity;
 import com.ralreto.jh.bean.MyCollectionListBean;
+import com.ralreto.jh.utils.PreferenUtil;
 
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
         setOnClickListener(R.id.pr_1, this);
         setVisible(R.id.relativeLayout1, false);
         setVisible(R.id.relativeLayout11, false);
+        orgauth = new PreferenUtil(mActivity).getORGAUTH();
         // Exactly two beans fill both cells. Any other size uses only the first bean and hides the
         // second cell.
         if (list.size() == 2) {
@@ -151,7 +153,7 @@ public class NewGood2InfoHolder extends BaseHolder<List<MyCollectionListBean.Dat
             setVisible2(R.id.tv_certifiy, false);
             setVisible2(R.id.tv_fineness, false);
         } else if (listBean.getPrice() != 0) {
-            // When orgauth is "0", the consumer price is shown. Any other value, including null,
+            // When the viewer's stored orgauth is "0", the consumer price is shown. Any other value
             // shows the peer price "同行价".
             if ("0".equals(orgauth)) {
                 setText(R.id.price_goods, "¥" + listBean.getConsumerPrice());

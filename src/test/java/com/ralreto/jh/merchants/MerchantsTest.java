@@ -32,6 +32,7 @@ import com.ralreto.jh.activity.DetailsShopActivity;
 import com.ralreto.jh.activity.MerchantActivityIs;
 import com.ralreto.jh.activity.MerchantSeekActivity;
 import com.ralreto.jh.activity.MyCollectionList2Activity;
+import com.ralreto.jh.activity.MyCollectionListActivity;
 import com.ralreto.jh.activity.MyFollowListActivity;
 import com.ralreto.jh.activity.ShopsActivity;
 import com.ralreto.jh.adapter.MerchantIsAdapter;
@@ -190,6 +191,17 @@ public class MerchantsTest {
         TestHost.idleUntil(() -> rows(viewed) == 2);
         tap(history.findViewById(R.id.sold));
         TestHost.idleUntil(() -> rows(viewed) == 0);
+    }
+
+    /** A buyer who is no peer sees a collected goods at its consumer price, without the peer label. */
+    @Test
+    public void collectedGoodsShowTheBuyersPrice() {
+        String uid = TestHost.login("13730720002");
+        GoodsApi.Goods g = onSale(TestHost.backend().store.newUser("13730720003").userId, "劳力士 潜航者", 68000);
+        g.followers.add(uid);
+        ListView collected = pullList(Robolectric.buildActivity(MyCollectionListActivity.class).setup().get(), R.id.lv_goods);
+        TestHost.idleUntil(() -> rows(collected) == 1);
+        assertEquals("¥68000", text(row(collected, 0), R.id.price_goods));
     }
 
     /** On the shop page: the follow button shows one label, and a tap turns it to the other. */
