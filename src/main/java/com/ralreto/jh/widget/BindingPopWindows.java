@@ -1,5 +1,6 @@
 package com.ralreto.jh.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -59,19 +60,21 @@ public class BindingPopWindows extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         // Both rows open the same screen. They differ only by the style label, and the password is
-        // passed through from the activity.
+        // passed through from whichever activity the dialog was made with.
+        Activity host = activity != null ? activity : mPwdCashActivity;
+        String password = activity != null ? activity.password : mPwdCashActivity.password;
         switch (view.getId()) {
             case R.id.ll_weixin:
-                intent = new Intent(activity, AccountBindingActivity.class);
+                intent = new Intent(host, AccountBindingActivity.class);
                 intent.putExtra("style", "微信");
-                intent.putExtra("password", activity.password);
-                activity.startActivity(intent);
+                intent.putExtra("password", password);
+                host.startActivity(intent);
                 break;
             case R.id.ll_zhifubao:
-                intent = new Intent(activity, AccountBindingActivity.class);
+                intent = new Intent(host, AccountBindingActivity.class);
                 intent.putExtra("style", "支付宝");
-                intent.putExtra("password", activity.password);
-                activity.startActivity(intent);
+                intent.putExtra("password", password);
+                host.startActivity(intent);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.ralreto.jh.money;
 
 import static com.ralreto.jh.money.Steps.drain;
+import static com.ralreto.jh.money.Steps.next;
 import static com.ralreto.jh.money.Steps.open;
 import static com.ralreto.jh.money.Steps.text;
 import static com.ralreto.jh.money.Steps.toast;
@@ -14,13 +15,16 @@ import android.content.Intent;
 
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
+import com.ralreto.jh.activity.AccountBindingActivity;
 import com.ralreto.jh.activity.AmendPDWActivity;
 import com.ralreto.jh.activity.ChangePWD1Activity;
 import com.ralreto.jh.activity.ChangePWD2Activity;
 import com.ralreto.jh.activity.NomRememberPDWActivity;
 import com.ralreto.jh.activity.PwdActivity;
+import com.ralreto.jh.activity.PwdCashActivity;
 import com.ralreto.jh.activity.PwdManagementActivity;
 import com.ralreto.jh.activity.RememberPDWActivity;
+import com.ralreto.jh.widget.BindingPopWindows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +119,24 @@ public class PayPasswordTest {
         forgot.findViewById(R.id.btn).performClick();
         toast("验证码错误");
         assertEquals(Store.md5("123123"), money.wallet(u).payPwd);
+    }
+
+    /** The account-binding dialog of the cash password screen: 微信 opens the binding page with the password checked there. */
+    @Test
+    public void cashPasswordBindingDialogOpensTheBindingPage() {
+        TestHost.login("13730720001");
+        drain();
+        walletWithPayPassword("135790");
+        drain();
+        PwdCashActivity pwd = Robolectric.buildActivity(PwdCashActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PwdCashActivity.class).putExtra("style", "add")).setup().get();
+        type(pwd, R.id.pet_pwd, "135790");
+        next(AccountBindingActivity.class);
+        BindingPopWindows binding = new BindingPopWindows(pwd);
+        binding.show();
+        binding.findViewById(R.id.ll_weixin).performClick();
+        Intent wechat = next(AccountBindingActivity.class);
+        assertEquals("微信", wechat.getStringExtra("style"));
+        assertEquals(Store.md5("135790"), wechat.getStringExtra("password"));
     }
 }
