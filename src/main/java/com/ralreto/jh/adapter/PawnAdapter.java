@@ -77,8 +77,7 @@ public class PawnAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Posts are added to the current list, but the image list is replaced, so the gallery only
-	 * gets the images passed in the latest call.
+	 * Posts are added to the current list, but the image list is replaced by the one passed in.
 	 */
 	public void append(ArrayList<Pawn> list, ArrayList<ImageBean> imgs_list) {
 		this.list.addAll(list);
@@ -322,17 +321,20 @@ public class PawnAdapter extends BaseAdapter {
 						praised);
 			}
 		});
-		// Only photos that hold an image get a listener. Whichever one is tapped, the gallery
-		// opens on the adapter-wide imgs_list at index 0.
+		// Only photos that hold an image get a listener. The gallery opens on this post's images at
+		// the tapped one.
 		if (pawn.getImgs() != null && pawn.getImgs().size() > 0) {
-			
+			final ArrayList<ImageBean> postImgs = new ArrayList<ImageBean>();
 			for (int i = 0; i < pawn.getImgs().size(); i++) {
-			
+			ImageBean bean = new ImageBean();
+			bean.setImageUrl(pawn.getImgs().get(i));
+			postImgs.add(bean);
+			final int index = i;
 			holder.photos.get(i).setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					SeeImage( imgs_list);
+					SeeImage(postImgs, index);
 				}
 			});
 		 }
@@ -594,10 +596,10 @@ public class PawnAdapter extends BaseAdapter {
 	/**
 	 * 查看图片
 	 */
-	private void SeeImage(ArrayList<ImageBean> asList) 
+	private void SeeImage(ArrayList<ImageBean> asList, int position) 
 	{
 		Intent intent = new Intent(context, PhotoGalleryActivity.class);
-		intent.putExtra("position", 0); // 从第一张图片开始显示
+		intent.putExtra("position", position); // 从点的那张图片开始显示
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("key", asList);  //记录一个咕影中的所有图片
 	    intent.putExtras(bundle);

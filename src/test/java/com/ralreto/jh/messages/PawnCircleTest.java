@@ -22,6 +22,7 @@ import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.CommentsActivity;
 import com.ralreto.jh.activity.MyPawnActivity;
 import com.ralreto.jh.activity.PawnCircleActivity;
+import com.ralreto.jh.activity.PhotoGalleryActivity;
 import com.ralreto.jh.activity.ReleasePawnActivity;
 
 import org.junit.Rule;
@@ -105,6 +106,9 @@ public class PawnCircleTest {
         View mine = Screens.waitRow(list, "新入手一块格林尼治");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.image2_pawn).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.image3_pawn).getVisibility());
+        mine.findViewById(R.id.image2_pawn).performClick();
+        PhotoGalleryActivity gallery = Screens.open(PhotoGalleryActivity.class);
+        assertEquals("2/2", ((TextView) gallery.findViewById(R.id.tv_index)).getText().toString());
         View theirs = Screens.waitRow(list, "周末去看了腕表展");
         assertEquals(View.GONE, theirs.findViewById(R.id.delete_pawn).getVisibility());
 
