@@ -171,7 +171,7 @@ public class CollegeAdapter extends BaseAdapter
 			
 			@Override
 			public void onClick(View v) {
-				DianZan(courseId, holder.zan_video,holder.praise_number,praiseNum,praised);
+				DianZan(courseId, holder.zan_video,holder.praise_number,praiseNum,praised,college);
 			}
 		});
 		return convertView;
@@ -232,7 +232,7 @@ public class CollegeAdapter extends BaseAdapter
 	 * with praised false and zan "1" gives 6, and praised true with zan "0" gives 4. zan is read
 	 * from the tag of zan_video, and both are handed to parseData.
 	 */
-	private void DianZan(final String cid, final ImageView zan_video, final TextView dianzan_tv,int praiseNum,boolean praised) {
+	private void DianZan(final String cid, final ImageView zan_video, final TextView dianzan_tv,int praiseNum,boolean praised,final College college) {
 		final String zan = (String) zan_video.getTag();
 		final int number;
 		if (praised) {
@@ -261,7 +261,7 @@ public class CollegeAdapter extends BaseAdapter
 				public void onNetSuccess(String data) {
 					// A row rebound to another course meanwhile is left as it is.
 					if (cid.equals(dianzan_tv.getTag())) {
-						parseData(data,zan_video,dianzan_tv,zan,number);
+						parseData(data,college,zan_video,dianzan_tv,zan,number);
 					}
 				}
 				
@@ -274,9 +274,10 @@ public class CollegeAdapter extends BaseAdapter
 	}
 	/**
 	 * A nonzero code shows the server message and leaves icon, count and zan unchanged. On success
-	 * the icon and count update and the row's zan tag is inverted, so the next tap sends the opposite value.
+	 * the course's praised flag and count are updated, so a rebound row shows them, the icon and
+	 * count update and the row's zan tag is inverted, so the next tap sends the opposite value.
 	 */
-	private void parseData(String data, ImageView zan_video2,final TextView dianzan_tv, String zan, int number) {
+	private void parseData(String data, College college, ImageView zan_video2,final TextView dianzan_tv, String zan, int number) {
 		try {
 			JSONObject object=new JSONObject(data);
 			int code = object.getInt("code");
@@ -284,6 +285,8 @@ public class CollegeAdapter extends BaseAdapter
 				Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
 				return;
 			}
+			college.setPraised(zan.equals("1"));
+			college.setPraiseNum(number);
 			if (zan.equals("1")) {
 				zan_video2.setBackgroundResource(R.drawable.zan_on);
 				dianzan_tv.setText(""+number);

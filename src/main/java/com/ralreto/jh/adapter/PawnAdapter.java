@@ -318,7 +318,7 @@ public class PawnAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				DianZan(circleId, holder.dianzan, holder.zan_pawn, praiseNum,
-						praised);
+						praised, pawn);
 			}
 		});
 		// Only photos that hold an image get a listener. The gallery opens on this post's images at
@@ -408,7 +408,7 @@ public class PawnAdapter extends BaseAdapter {
 	 * 
 	 */
 	private void DianZan(String circleId, final ImageView dianzan,
-			final TextView zan_pawn, int praiseNum, boolean praised) {
+			final TextView zan_pawn, int praiseNum, boolean praised, final Pawn pawn) {
 
 		final String zan = (String) dianzan.getTag();
 		final int number; // 赞数量
@@ -434,7 +434,7 @@ public class PawnAdapter extends BaseAdapter {
 
 					@Override
 					public void onNetSuccess(String data) {
-						parseData(data, dianzan, zan_pawn, zan, number);
+						parseData(data, pawn, dianzan, zan_pawn, zan, number);
 					}
 
 					@Override
@@ -447,10 +447,10 @@ public class PawnAdapter extends BaseAdapter {
 
 	/**
 	 * A non-zero code only shows the message, leaving the icon, count and tag unchanged. On
-	 * success the icon is swapped, number is shown, and the icon's tag flips so the next tap sends
-	 * the opposite value.
+	 * success the post's praised flag and count are updated, so a rebound row shows them, the icon
+	 * is swapped, number is shown, and the icon's tag flips so the next tap sends the opposite value.
 	 */
-	private void parseData(String data, ImageView dianzan, TextView zan_pawn, String zan, int number) {
+	private void parseData(String data, Pawn pawn, ImageView dianzan, TextView zan_pawn, String zan, int number) {
 		try {
 
 			JSONObject jb = new JSONObject(data);
@@ -460,6 +460,8 @@ public class PawnAdapter extends BaseAdapter {
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 				return;
 			}
+			pawn.setIsPraised(zan.equals("1"));
+			pawn.setPraiseNum(number);
 			if (zan.equals("1")) {
 				dianzan.setBackgroundResource(R.drawable.zan_on);
 				zan_pawn.setText("赞" + number);

@@ -62,6 +62,9 @@ public class CollegeTest {
         int before = Integer.parseInt(likes.getText().toString());
         course.findViewById(R.id.praise_college).performClick();
         TestHost.idleUntil(() -> likes.getText().toString().equals(String.valueOf(before + 1)));
+        // the course keeps the like when its row is bound again
+        TextView rebound = Screens.row(all, "腕表证书与附件").findViewById(R.id.praise_number);
+        assertEquals(String.valueOf(before + 1), rebound.getText().toString());
 
         course.findViewById(R.id.comments_college).performClick();
         CommentsCollegeActivity comment = Screens.open(CommentsCollegeActivity.class);

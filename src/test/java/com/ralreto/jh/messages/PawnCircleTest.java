@@ -115,6 +115,8 @@ public class PawnCircleTest {
         theirs.findViewById(R.id.ll_zan_pawn).performClick();
         TextView likes = theirs.findViewById(R.id.zan_pawn);
         TestHost.idleUntil(() -> "赞1".contentEquals(likes.getText()));
+        // the post keeps the like when its row is bound again
+        assertEquals("赞1", ((TextView) Screens.row(list, "周末去看了腕表展").findViewById(R.id.zan_pawn)).getText().toString());
 
         theirs.findViewById(R.id.ll_comments_pawn).performClick();
         CommentsActivity comments = Screens.open(CommentsActivity.class);
