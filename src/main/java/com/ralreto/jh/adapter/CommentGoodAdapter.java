@@ -152,14 +152,14 @@ public class CommentGoodAdapter extends BaseAdapter
 				
 			@Override
 			public void onClick(View v) {
-				DianZan(commentId, holder.zan_video,(Boolean) holder.zan_video.getTag());
+				DianZan(commentId, holder.zan_video,(Boolean) holder.zan_video.getTag(), pawn);
 			}
 			});
 			
 			return convertView;
 		}
 
-		private void DianZan(String cid, final ImageView zan_video,boolean praised) {
+		private void DianZan(String cid, final ImageView zan_video,boolean praised, final CommentsPawn pawn) {
 			String url="";
 			String[] keys={"goodsId","praisedId","isPraise"};
 			final String isPraise = praised ? "0" : "1";
@@ -191,8 +191,10 @@ public class CommentGoodAdapter extends BaseAdapter
 							Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
 							return;
 						}
-						// On success the icon flips and the row's tag is inverted, so the next tap
-						// sends the opposite value.
+						// On success the comment's praised flag is kept, so a rebound row shows it,
+						// the icon flips and the row's tag is inverted, so the next tap sends the
+						// opposite value.
+						pawn.setPraised(isPraise.equals("1"));
 						zan_video.setTag(isPraise.equals("1"));
 						if (isPraise.equals("1")) {
 							zan_video.setBackgroundResource(R.drawable.zan_on);

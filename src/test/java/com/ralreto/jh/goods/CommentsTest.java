@@ -51,8 +51,12 @@ public class CommentsTest {
                 new Intent().putExtra("goodsId", g.goodsId)).setup().get();
         ListView onGoods = detail.findViewById(R.id.lv_detail_sellgoods);
         TestHost.idleUntil(() -> onGoods.getAdapter().getCount() == 1);
-        onGoods.getAdapter().getView(0, null, onGoods).findViewById(R.id.zan_video).performClick();
-        TestHost.idleUntil(() -> top.praisers.contains(reader));
+        View praise = onGoods.getAdapter().getView(0, null, onGoods).findViewById(R.id.zan_video);
+        praise.performClick();
+        TestHost.idleUntil(() -> top.praisers.contains(reader) && Boolean.TRUE.equals(praise.getTag()));
+        // the comment keeps the praise when its row is bound again
+        View again = onGoods.getAdapter().getView(0, null, onGoods).findViewById(R.id.zan_video);
+        assertEquals(R.drawable.zan_on, shadowOf(again.getBackground()).getCreatedFromResId());
 
         shadowOf(onGoods).performItemClick(0);
         Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
