@@ -146,7 +146,7 @@ public class CommentNewsAdapter extends BaseAdapter {
 		holder.zan_video.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DianZan(commentId, holder.zan_video, (Boolean) holder.zan_video.getTag());
+				DianZan(commentId, holder.zan_video, (Boolean) holder.zan_video.getTag(), commentsPawn);
 			}
 		});
 		return convertView;
@@ -236,7 +236,7 @@ public class CommentNewsAdapter extends BaseAdapter {
 	 * Sends a like or unlike for one comment, using the row's praised state to pick isPraise.
 	 * sellOrBuy "0" picks the sell endpoint and "1" the buy endpoint.
 	 */
-	private void DianZan(String commentId, final ImageView zan_video, final boolean praised) {
+	private void DianZan(String commentId, final ImageView zan_video, final boolean praised, final CommentsPawn commentsPawn) {
 		String url = "";
 		String[] keys = { "goodsId", "praisedId", "isPraise" };
 		String[] values = { GOODID, commentId, praised ? "0" : "1" };
@@ -265,8 +265,9 @@ public class CommentNewsAdapter extends BaseAdapter {
 						Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 						return;
 					}
-					// On success the icon and tag both flip, so the next tap sends the opposite
-					// action.
+					// On success the comment's praised flag is kept, so a rebound row shows it, and
+					// the icon and tag both flip, so the next tap sends the opposite action.
+					commentsPawn.setPraised(!praised);
 					zan_video.setTag(!praised);
 					if (!praised) {
 						zan_video.setBackgroundResource(R.drawable.zan_on);
