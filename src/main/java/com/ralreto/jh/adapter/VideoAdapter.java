@@ -130,7 +130,7 @@ public class VideoAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View arg0) {
-				DianZan(commentId,vh.zan_video,(Boolean) vh.zan_video.getTag()); 
+				DianZan(commentId,vh.zan_video,(Boolean) vh.zan_video.getTag(),bean); 
 			}
 		});
 		return arg1;
@@ -140,7 +140,7 @@ public class VideoAdapter extends BaseAdapter {
 	 * params and url are built only for logging; the request itself goes through NetUtils2 with
 	 * the same keys and values.
 	 */
-	private void DianZan(final String commentId, final ImageView zan_video, final boolean praised) {
+	private void DianZan(final String commentId, final ImageView zan_video, final boolean praised, final CommentsPawn bean) {
 
 		String keys[]={"praisedId","isPraise"};
 		String values[]={commentId,praised ? "0" : "1"};
@@ -154,9 +154,11 @@ public class VideoAdapter extends BaseAdapter {
 				try {
 					JSONObject jsonObject=new JSONObject(response);
 					int code = jsonObject.getInt("code");
-					// Code 0 is success: the clicked row's icon flips, from not praised to zan_on,
-					// otherwise back to dianzan.
+					// Code 0 is success: the comment's praised flag is kept, so a rebound row shows
+					// it, and the clicked row's icon flips, from not praised to zan_on, otherwise
+					// back to dianzan.
 					if(code==0){
+						bean.setPraised(!praised);
 						zan_video.setTag(!praised);
 						if (!praised) {
 							zan_video.setBackgroundResource(R.drawable.zan_on);
