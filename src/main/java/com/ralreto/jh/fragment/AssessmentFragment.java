@@ -80,6 +80,7 @@ public class AssessmentFragment extends BaseFragmentSupportV4 implements PullToR
         mDatas = new ArrayList<>();
         dictCode = new ArrayList<>();
         view_icon = new ArrayList<>();
+        pageViews.clear();
         String[] keys = {""};
         String[] values = {""};
         RequestParams params = UrlHelper.generateParams(keys, values);

@@ -97,13 +97,14 @@ public class FriendsAssessmentsFragment extends BaseFragmentSupportV4 implements
     }
 
     /**
-     * Recreates the title, code and icon lists on each view creation before fetching the
-     * categories.
+     * Recreates the title, code and icon lists and empties the pages on each view creation before
+     * fetching the categories.
      */
     private void GetTitler() {
         mDatas = new ArrayList<>();
         dictCode = new ArrayList<>();
         view_icon = new ArrayList<>();
+        pageViews.clear();
 
         NetUtils2.getInstance().getHttp(getActivity(), "uom/getDict?").setOnNetListener(new NetUtils2.OnNetListener() {
             @Override

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -435,6 +438,26 @@ public class AppraisalTest {
                 shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
         TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
         return pick;
+    }
+
+    /** Each picker tab keeps one page per title when its view is made again (detached and attached). */
+    @Test
+    public void pickerTabsAreMadeAgain() {
+        applicant("13730750001");
+        AppraisalActivity pick = picker();
+        for (int tab : new int[]{R.id.appraisal_one, R.id.appraisal_two}) {
+            pick.findViewById(tab).performClick();
+            FragmentManager fm = pick.getSupportFragmentManager();
+            fm.executePendingTransactions();
+            TestHost.idleUntil(() -> ((ViewPager) pick.findViewById(R.id.fragment_assessment)).getAdapter() != null);
+            Fragment f = fm.findFragmentById(R.id.fl_container_appraisal);
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+            ViewPager pager = pick.findViewById(R.id.fragment_assessment);
+            RecyclerView titles = pick.findViewById(R.id.recyclerview);
+            TestHost.idleUntil(() -> pager.getAdapter() != null && titles.getAdapter() != null);
+            assertEquals(titles.getAdapter().getItemCount(), pager.getAdapter().getCount());
+        }
     }
 
     /** After 最多选择九位 for ten checked appraisers, unchecking one lets 确定 return the nine. */
