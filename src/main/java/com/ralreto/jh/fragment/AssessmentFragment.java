@@ -61,6 +61,9 @@ public class AssessmentFragment extends BaseFragmentSupportV4 implements PullToR
     private AppraisalActivity activity;
     private ArrayList<String> view_icon;
 
+    public AssessmentFragment() {
+    }
+
     public AssessmentFragment(String type, AppraisalActivity activity) {
         this.type = type;
         this.activity = activity;
@@ -68,6 +71,12 @@ public class AssessmentFragment extends BaseFragmentSupportV4 implements PullToR
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment the framework made again (rotation) has no activity or type; both
+        // come from the host.
+        if (activity == null) {
+            activity = (AppraisalActivity) getActivity();
+            type = activity.TYPE;
+        }
         view = inflater.inflate(R.layout.activity_assessment, null);
         // GetTitler must run first because it creates mDatas. initView then hands that list to
         // TitlerAdapter, and the asynchronous reply fills it later.

@@ -76,6 +76,9 @@ public class FriendsAssessmentsFragment extends BaseFragmentSupportV4 implements
     private int count = 0;
     private String type;
 
+    public FriendsAssessmentsFragment() {
+    }
+
     /**
      * type "normal" is the only value that lets a row click open a user profile.
      */
@@ -87,6 +90,12 @@ public class FriendsAssessmentsFragment extends BaseFragmentSupportV4 implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment the framework made again (rotation) has no activity or type; both
+        // come from the host.
+        if (activity == null) {
+            activity = (AppraisalActivity) getActivity();
+            type = activity.TYPE;
+        }
         // GetTitler only starts a request. Its response fills the pages through viewPager and
         // mRecyclerView, which initView assigns, so the response must arrive after initView has
         // run.

@@ -432,20 +432,28 @@ public class AppraisalTest {
 
     /** The appraiser picker opened from a new appraisal's 邀请评估师, its list shown. */
     private static AppraisalActivity picker() {
+        return picking().get();
+    }
+
+    private static ActivityController<AppraisalActivity> picking() {
         NewEditAssessmentActivity editor = editor("1");
         editor.findViewById(R.id.rl_invite).performClick();
-        AppraisalActivity pick = Robolectric.buildActivity(AppraisalActivity.class,
-                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
-        TestHost.idleUntil(() -> pick.findViewById(R.id.lv_college) != null);
+        ActivityController<AppraisalActivity> pick = Robolectric.buildActivity(AppraisalActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup();
+        TestHost.idleUntil(() -> pick.get().findViewById(R.id.lv_college) != null);
         return pick;
     }
 
-    /** Each picker tab keeps one page per title when its view is made again (detached and attached). */
+    /**
+     * Each picker tab keeps one page per title when its view is made again (detached and attached), and is made
+     * again with the screen (rotation).
+     */
     @Test
     public void pickerTabsAreMadeAgain() {
         applicant("13730750001");
-        AppraisalActivity pick = picker();
+        ActivityController<AppraisalActivity> c = picking();
         for (int tab : new int[]{R.id.appraisal_one, R.id.appraisal_two}) {
+            AppraisalActivity pick = c.get();
             pick.findViewById(tab).performClick();
             FragmentManager fm = pick.getSupportFragmentManager();
             fm.executePendingTransactions();
@@ -457,6 +465,8 @@ public class AppraisalTest {
             RecyclerView titles = pick.findViewById(R.id.recyclerview);
             TestHost.idleUntil(() -> pager.getAdapter() != null && titles.getAdapter() != null);
             assertEquals(titles.getAdapter().getItemCount(), pager.getAdapter().getCount());
+            c.recreate();
+            TestHost.idleUntil(() -> c.get().findViewById(R.id.lv_college) != null);
         }
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,10 +31,13 @@ import com.ralreto.jh.improve.activities.BrandSeriesModelDetailActivity;
 import com.ralreto.jh.improve.activities.BrandSeriesModelsActivity;
 import com.ralreto.jh.improve.activities.SecondPriceHomeActivity;
 import com.ralreto.jh.improve.activities.SecondSearchActivity;
+import com.ralreto.jh.improve.fragments.SecondBrandsSeriesFilterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -133,6 +137,21 @@ public class SecondMarketTest {
         tapItem(materials, 4);
         tap(sheet.findViewById(R.id.btn_commit));
         filled(models, R.id.rv_series, 0);
+    }
+
+    /** The filter sheet left open when the screen is made again (rotation) is made again with it. */
+    @Test
+    public void anOpenFilterSheetIsMadeAgainWithTheScreen() {
+        TestHost.backend();
+        ActivityController<BrandSeriesModelsActivity> models =
+                Robolectric.buildActivity(BrandSeriesModelsActivity.class, new Intent()).setup();
+        filled(models.get(), R.id.rv_series, 20);
+        tap(models.get().findViewById(R.id.filter));
+        TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        models.recreate();
+        Fragment sheet = models.get().getSupportFragmentManager()
+                .findFragmentByTag(SecondBrandsSeriesFilterFragment.class.getSimpleName());
+        assertTrue(sheet.isAdded());
     }
 
     /**

@@ -63,6 +63,14 @@ public class SecondBrandsSeriesFilterFragment extends BottomSheetDialogFragment 
     return paramsArray;
   }
 
+  /**
+   * The framework makes the sheet again through this constructor (rotation, process death). Such a
+   * sheet has no listener.
+   */
+  public SecondBrandsSeriesFilterFragment() {
+    this(null);
+  }
+
   @SuppressLint("ValidFragment")
   public SecondBrandsSeriesFilterFragment(OnFilterChangedListener onFilterChangedListener) {
     this.mOnFilterChangedListener = onFilterChangedListener;
