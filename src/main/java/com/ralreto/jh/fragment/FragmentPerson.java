@@ -310,6 +310,8 @@ public class FragmentPerson extends BaseFragmentSupportV4 implements View.OnClic
         netUtils.setOnNetListener(new NetUtils2.OnNetListener() {
             @Override
             public void onNetSuccess(String s) {
+                // The page may have been left before the answer came.
+                if (getActivity() == null) return;
                 parseUserInfo(s, utils);
             }
 

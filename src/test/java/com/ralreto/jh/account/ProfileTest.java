@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -50,7 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
+import stubserver.Backend;
 import stubserver.ProfileApi;
 import stubserver.Store;
 
@@ -201,5 +204,32 @@ public class ProfileTest {
         idleUntilText(host, R.id.nickname_person, "用户0004");
         TestHost.settle();
         assertEquals(View.GONE, host.findViewById(R.id.assesment_person).getVisibility());
+    }
+
+    /** The 'me' page of a user with an avatar, left before its profile answer came, takes the late answer quietly. */
+    @Test
+    public void mePageLeftBeforeItsProfileAnswer() {
+        TestHost.login("13730750002");
+        Store.Avatar avatar = new Store.Avatar();
+        avatar.oriUrl = "http://127.0.0.1/avatar.png";
+        TestHost.backend().store.byPhone("13730750002").avatar = avatar;
+        Backend.Handler info = TestHost.backend().handler("user/getUserInfo");
+        CountDownLatch left = new CountDownLatch(1);
+        TestHost.backend().on("user/getUserInfo", r -> {
+            left.await(); // the answer comes once the page is left
+            return info.handle(r);
+        });
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FragmentPerson tab = new FragmentPerson();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
+            host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+            shadowOf(Looper.getMainLooper()).idle(); // the tab asks for the profile
+            host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        } finally {
+            left.countDown();
+        }
+        TestHost.settle();
+        TestHost.backend().on("user/getUserInfo", info);
     }
 }
