@@ -16,6 +16,11 @@ public class SecondBrandsFilterFragment extends SecondBrandsSeriesFilterFragment
             "百达翡丽", "积家", "卡地亚", "江诗丹顿");
 
 
+    /** The framework makes the sheet again through this constructor; such a sheet has no listener. */
+    public SecondBrandsFilterFragment() {
+        this(null);
+    }
+
     public SecondBrandsFilterFragment(OnFilterChangedListener onFilterChangedListener) {
         super(onFilterChangedListener);
     }

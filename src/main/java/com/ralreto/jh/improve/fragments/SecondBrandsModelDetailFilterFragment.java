@@ -12,6 +12,11 @@ import com.ralreto.jh.improve.widget.SingleCheckView;
 @SuppressLint("ValidFragment")
 public class SecondBrandsModelDetailFilterFragment extends SecondBrandsSeriesFilterFragment {
 
+  /** The framework makes the sheet again through this constructor; such a sheet has no listener. */
+  public SecondBrandsModelDetailFilterFragment() {
+    this(null);
+  }
+
   public SecondBrandsModelDetailFilterFragment(OnFilterChangedListener onFilterChangedListener) {
     super(onFilterChangedListener);
   }
