@@ -137,7 +137,7 @@ public class DetailsOtherAdapter extends BaseAdapter {
         finalHolder.zan_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DianZan(commentId, finalHolder.zan_video, isZan);
+                DianZan(commentId, finalHolder.zan_video, isZan, commentsPawn);
 
             }
         });
@@ -145,11 +145,11 @@ public class DetailsOtherAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends praisedId and the praise value held by the button. Only on code 0 are the icon and tag flipped. A
-     * non-zero code shows the server message and leaves both unchanged, and a network failure does
-     * nothing.
+     * Sends praisedId and the praise value held by the button. Only on code 0 are the icon and tag flipped and
+     * the comment's praised flag kept. A non-zero code shows the server message and leaves both unchanged, and
+     * a network failure does nothing.
      */
-    private void DianZan(final String commentId, final ImageView zan_video, boolean isZan) {
+    private void DianZan(final String commentId, final ImageView zan_video, boolean isZan, final CommentsPawn commentsPawn) {
         String[] keys = new String[]{"praisedId", "isPraise"};
         final String isPraise = (String) zan_video.getTag();
         String[] values = new String[]{commentId, isPraise};
@@ -168,7 +168,8 @@ public class DetailsOtherAdapter extends BaseAdapter {
                         return;
                     }
                     // "1" meant this request praised the comment, so the icon turns on and the
-                    // next request sends "0".
+                    // next request sends "0". The comment keeps the flag, so a rebound row shows it.
+                    commentsPawn.setPraised(isPraise.equals("1"));
                     if (isPraise.equals("1")) {
                         zan_video.setBackgroundResource(R.drawable.zan_on);
                         zan_video.setTag("0");
