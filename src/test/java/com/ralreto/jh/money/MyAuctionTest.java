@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
+import com.ralreto.jh.adapter.ImagePickerAdapter;
 import com.ralreto.jh.auction.ui.AuctionHomeActivity;
 import com.ralreto.jh.auction.ui.AutionGoodsListActivity;
 import com.ralreto.jh.auction.ui.DetailsAuctionActivity;
@@ -43,6 +44,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import stubserver.AuctionApi;
+import stubserver.Backend;
 import stubserver.OrderApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,37 @@ public class MyAuctionTest {
         edit.pause().stop().destroy();
         room.findViewById(R.id.sold).performClick(); // a new lot after the edit
         assertEquals("", text(open(UploadAutionActivity.class), R.id.title_assessment));
+    }
+
+    /** The seller edits a lot of which one picture cannot be downloaded: the grid shows the other. */
+    @Test
+    public void editingALotShowsThePicturesThatDownload() throws Exception {
+        TestHost.login("13730740001");
+        drain();
+        long now = System.currentTimeMillis();
+        TestHost.backend().area(AuctionApi.class).addRoom("名表春拍专场", "卖家自送拍品", now - 3600_000L,
+                now + 86400_000L);
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表春拍专场").performClick();
+        publish(open(AutionGoodsListActivity.class), "积家 翻转 Q3988482", "40000", "reverso.png");
+        MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
+        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
+                && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
+        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
+        Intent detail = next(DetailsAuctionActivity.class);
+        AuctionApi.Goods lot = TestHost.backend().area(AuctionApi.class).goods(detail.getStringExtra("goodsId"));
+        lot.imgIds.add("lost");
+        TestHost.backend().on("api/image/thumb/lost", r -> new Backend.Reply(404, "text/plain", new byte[0]));
+        DetailsAuctionActivity details = Robolectric.buildActivity(DetailsAuctionActivity.class, detail).setup().get();
+        TestHost.idleUntil(() -> "编辑".equals(text(details, R.id.head_finish)));
+        details.findViewById(R.id.head_finish).performClick();
+        ActivityController<UploadAutionActivity> form = Robolectric.buildActivity(UploadAutionActivity.class,
+                next(UploadAutionActivity.class)).setup();
+        UploadAutionActivity edit = form.get();
+        RecyclerView grid = (RecyclerView) edit.findViewById(R.id.recyclerView);
+        TestHost.idleUntil(() -> ((ImagePickerAdapter) grid.getAdapter()).getImages().size() == 1);
+        edit.findViewById(R.id.image_return_left).performClick();
+        form.pause().stop().destroy(); // drops the lot posted for editing
     }
 
     /** Fills the upload form of the room's "sold" button with a title, prices and one photo, and publishes. */

@@ -159,6 +159,7 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
     public String roomId;
     ArrayList<String> imagefiles_new;
     private ArrayList<ImageItem> images = new ArrayList<>();
+    private int failedImageCount;
     private List<GoodsDetailBean.DataBean.ImgsBean> imgs;
     private static ExecutorService singleExecutor;
 
@@ -169,6 +170,9 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_aution);
         ButterKnife.bind(this);
+        // Registered before the downloads start, so no finished download goes uncounted; onEvent
+        // runs on the main thread, after this onCreate has created selImageList.
+        EventBus.getDefault().register(this);
         //存在粘性的商品详情事件时为编辑已有拍品
         GoodsDetailBean stickyEvent = EventBus.getDefault().getStickyEvent(GoodsDetailBean.class);
         if (stickyEvent != null) {
@@ -190,8 +194,6 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
         initImagePicker();
         initWidget();
         setEditAuctionGoods(stickyEvent);
-        // Registered last, so onEvent only receives ImageNumtype events posted after this call.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -206,8 +208,8 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageNumtype num) {
-        // Fires once per finished download, but only the last one, when all server images are
-        // present, adds them to selImageList.
+        // Fires once per finished download, but only the last one, when every server image has
+        // downloaded or failed, adds the downloaded ones to selImageList.
         if (imgs != null && num.num == imgs.size()) {
             selImageList.addAll(images);
             runOnUiThread(new Runnable() {
@@ -253,14 +255,15 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
                 item.mimeType = fileId;
                 item.addTime = System.currentTimeMillis();
                 images.add(item);
-                // Posts the running count; onEvent only pushes the downloaded images into the grid
-                // once this count equals imgs.size(). If any download fails, the count never gets
-                // there and none of them are shown.
-                EventBus.getDefault().post(new ImageNumtype(images.size()));
+                // Posts the running count of finished downloads; onEvent only pushes the
+                // downloaded images into the grid once this count equals imgs.size().
+                EventBus.getDefault().post(new ImageNumtype(images.size() + failedImageCount));
             }
 
             @Override
             public void onDownLoadFailed() {
+                failedImageCount++;
+                EventBus.getDefault().post(new ImageNumtype(images.size() + failedImageCount));
             }
         }));
     }
