@@ -11,16 +11,19 @@ import static com.ralreto.jh.money.Steps.text;
 import static com.ralreto.jh.money.Steps.toast;
 import static com.ralreto.jh.money.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.adapter.ImagePickerAdapter;
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -148,9 +152,12 @@ public class MyAuctionTest {
         assertEquals("", text(open(UploadAutionActivity.class), R.id.title_assessment));
     }
 
-    /** The seller edits a lot of which one picture cannot be downloaded: the grid shows the other. */
+    /**
+     * The seller edits a lot of which one picture cannot be downloaded: the grid shows the other; deleting it in the
+     * preview and adding a photo saves the lot with the new photo alone.
+     */
     @Test
-    public void editingALotShowsThePicturesThatDownload() throws Exception {
+    public void editingALotSavesThePicturesTheGridShows() throws Exception {
         TestHost.login("13730740001");
         drain();
         long now = System.currentTimeMillis();
@@ -165,6 +172,7 @@ public class MyAuctionTest {
         rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
         Intent detail = next(DetailsAuctionActivity.class);
         AuctionApi.Goods lot = TestHost.backend().area(AuctionApi.class).goods(detail.getStringExtra("goodsId"));
+        String old = lot.imgIds.get(0);
         lot.imgIds.add("lost");
         TestHost.backend().on("api/image/thumb/lost", r -> new Backend.Reply(404, "text/plain", new byte[0]));
         DetailsAuctionActivity details = Robolectric.buildActivity(DetailsAuctionActivity.class, detail).setup().get();
@@ -175,8 +183,20 @@ public class MyAuctionTest {
         UploadAutionActivity edit = form.get();
         RecyclerView grid = (RecyclerView) edit.findViewById(R.id.recyclerView);
         TestHost.idleUntil(() -> ((ImagePickerAdapter) grid.getAdapter()).getImages().size() == 1);
-        edit.findViewById(R.id.image_return_left).performClick();
+        grid.getChildAt(0).performClick(); // the downloaded picture
+        Intent request = next(ImagePreviewDelActivity.class);
+        ImagePreviewDelActivity preview = Robolectric.buildActivity(ImagePreviewDelActivity.class, request).setup().get();
+        ListView list = findList(preview.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0); // deletes it
+        preview.onBackPressed();
+        shadowOf(edit).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the emptied grid out again
+        addPhoto(edit, "reverso2.png");
+        edit.findViewById(R.id.release_editor).performClick();
+        toast("发布成功");
         form.pause().stop().destroy(); // drops the lot posted for editing
+        assertEquals(1, lot.imgIds.size());
+        assertFalse(lot.imgIds.contains(old));
     }
 
     /** Fills the upload form of the room's "sold" button with a title, prices and one photo, and publishes. */

@@ -250,8 +250,8 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
                 ImageItem item = new ImageItem();
                 item.path = file.getPath();
                 paths.add(item.path);
-                // mimeType holds the server fileId, not a MIME type; someJudges treats a non-null
-                // mimeType as an image that is already uploaded.
+                // mimeType holds the server fileId, not a MIME type; someJudges sends this id for
+                // the image while the grid still shows it.
                 item.mimeType = fileId;
                 item.addTime = System.currentTimeMillis();
                 images.add(item);
@@ -454,15 +454,15 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
         String title = titleAssessment.getText().toString();
 
         if (editable) {
-            // An image that carries a fileId in mimeType is already on the server, so only its id
-            // and its slot are sent. For fileIds a and b at indices 0 and 2 this builds "a,b" and
-            // "0,2".
+            // A downloaded image that the grid still shows is already on the server, so only its
+            // fileId (kept in mimeType) and its slot in the grid are sent. For fileIds a and b at
+            // grid slots 0 and 2 this builds "a,b" and "0,2".
             StringBuilder imageAccount = new StringBuilder();
             StringBuilder imagePosition = new StringBuilder();
 
-            for (int i = 0; i < images.size(); i++) {
-                String ss = images.get(i).mimeType;
-                if (ss != null) {
+            for (int i = 0; i < selImageList.size(); i++) {
+                String ss = selImageList.get(i).mimeType;
+                if (ss != null && images.contains(selImageList.get(i))) {
                     imageAccount.append(ss + ",");
                     imagePosition.append(i + ",");
                 }
@@ -474,13 +474,11 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
             }
 
 
-            // Walks backwards so that removing an index from paths does not shift the indices
-            // still to be visited. It relies on each downloaded image sitting at the same index in
-            // paths as in images, which holds while the downloads are appended to both lists in
-            // the same callback; after the loop paths keeps only files that still need uploading.
+            // Takes each downloaded file out of paths by its path, wherever new picks or the
+            // preview put it; after the loop paths keeps only files that still need uploading.
             for (int i = images.size() - 1; i >= 0; i--) {
                 if (images.get(i).mimeType != null) {
-                    paths.remove(i);
+                    paths.remove(images.get(i).path);
                 }
             }
 
@@ -619,13 +617,14 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
 
-                // Preview can delete or reorder images, so the compressed list is rebuilt from
-                // scratch from what remains.
+                // Preview can delete or reorder images, so paths is rebuilt from scratch from what
+                // remains: downloaded images by their file unchanged, new picks compressed again.
                 paths.clear();
                 compressGeneration++;
                 pendingCompressions = 0;
                 for (int i = 0; i < images.size(); i++) {
-                    compressWithLs(new File(images.get(i).path));
+                    if (this.images.contains(images.get(i))) paths.add(images.get(i).path);
+                    else compressWithLs(new File(images.get(i).path));
                 }
 
                 selImageList.clear();
