@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -175,12 +176,22 @@ public class AuctionTest {
         waitOneRow(bids, "已结束");
     }
 
-    /** A hall row bound again for an ended room (as the list recycles rows) no longer runs the first room's countdown. */
+    /**
+     * A hall row bound again for another room (as the list recycles rows): a preview row shows the running room's bid
+     * count and status colour, a running room's row no longer runs its countdown for an ended room.
+     */
     @Test
-    public void aRecycledHallRowDropsTheFirstRoomsCountdown() {
+    public void aRecycledHallRowShowsOnlyTheNewRoom() {
         TestHost.login("13730640003");
         drain();
         AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        View preview = rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名包专场");
+        for (int i = 0; !"名表专场".equals(((TextView) preview.findViewById(R.id.tv_aution_tittle)).getText().toString()); i++) {
+            rows(hall, R.id.ptr_aution_list).getView(i, preview, null);
+        }
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.tv_aution_bidNum).getVisibility());
+        assertEquals(hall.getResources().getColor(R.color.main_red3),
+                ((ColorDrawable) preview.findViewById(R.id.aution_status).getBackground()).getColor());
         View row = rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表专场");
         hall.findViewById(R.id.history).performClick();
         rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "往期名表专场");

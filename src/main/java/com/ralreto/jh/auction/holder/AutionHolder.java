@@ -87,11 +87,14 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
     }
 
     /**
-     * Status 0 (preview) hides the bid count. Any other status writes it.
+     * Status 0 (preview) hides the bid count. Any other status shows and writes it.
      */
     private void setBidNum(int roomStatus) {
         if (roomStatus == 0) tvAutionBidNum.setVisibility(View.GONE);
-        else tvAutionBidNum.setText(data.getBidNum() + "次出价");
+        else {
+            tvAutionBidNum.setVisibility(View.VISIBLE);
+            tvAutionBidNum.setText(data.getBidNum() + "次出价");
+        }
     }
 
 
@@ -192,8 +195,8 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
      * 设置状态
      */
     private void setRoomStatus(int status) {
-        // 0 is preview, 1 is in progress, 2 is ended. Only status 0 sets a background. Any other
-        // value leaves the label unchanged.
+        // 0 is preview, 1 is in progress, 2 is ended. Status 0 sets its own background, 1 and 2
+        // the layout's. Any other value leaves the label unchanged.
         switch (status) {
             case 0:
                 autionStatus.setText("预展中");
@@ -201,9 +204,11 @@ public class AutionHolder extends BaseHolder<AutionBean.DataBean.DataListBean> i
                 break;
             case 1:
                 autionStatus.setText("进行中");
+                autionStatus.setBackgroundResource(R.color.main_red3);
                 break;
             case 2:
                 autionStatus.setText("已结束");
+                autionStatus.setBackgroundResource(R.color.main_red3);
                 break;
 
             default:
