@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.util.Logger;
 import com.ralreto.jh.R;
 import com.ralreto.jh.adapter.GoodsQualityAdapter;
@@ -88,10 +89,15 @@ public class ConditionActivity extends AppCompatActivity implements AdapterView.
     private void parseConditionData(String s) {
         Log.e(TAG, "onSuccess: " + s);
         // Gson builds List fields as ArrayList, which the cast below relies on. When data is null,
-        // the list gets no adapter and no click listener, so onItemClick never runs with null
-        // data.
-        GoodsQualityListBean getDictType = new Gson().fromJson(s, GoodsQualityListBean.class);
-        data = getDictType.getData();
+        // also for an empty or non-JSON answer, the list gets no adapter and no click listener,
+        // so onItemClick never runs with null data.
+        GoodsQualityListBean getDictType;
+        try {
+            getDictType = new Gson().fromJson(s, GoodsQualityListBean.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        data = getDictType == null ? null : getDictType.getData();
         if (data != null) {
             //为品牌列表设置adapter
             lvGoodsQuality.setAdapter(new GoodsQualityAdapter((ArrayList<GoodsQualityListBean.DataBean>) data, this));

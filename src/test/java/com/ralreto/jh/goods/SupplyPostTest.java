@@ -1,6 +1,7 @@
 package com.ralreto.jh.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
+import stubserver.Backend;
 import stubserver.GoodsApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +169,25 @@ public class SupplyPostTest {
         assertEquals(72000, g.price, 0);
         assertEquals("11", g.qualityId);
         assertEquals(1, g.imgs.size());
+    }
+
+    /** The condition page stays open, with no grades, when their answer is empty or not JSON. */
+    @Test
+    public void conditionPageWithoutAnAnswerShowsNoGrades() {
+        TestHost.login("13730740010");
+        Backend.Handler grades = TestHost.backend().handler("transfer/getGoodsQualityList");
+        try {
+            for (String body : new String[]{"", "<html>502 Bad Gateway</html>"}) {
+                TestHost.backend().on("transfer/getGoodsQualityList",
+                        r -> new Backend.Reply(200, "text/html", body.getBytes(StandardCharsets.UTF_8)));
+                ConditionActivity condition = Robolectric.buildActivity(ConditionActivity.class,
+                        new Intent().putExtra("categoryId", "1")).setup().get();
+                TestHost.settle();
+                assertNull(((ListView) condition.findViewById(R.id.lv_goods_quality)).getAdapter());
+            }
+        } finally {
+            TestHost.backend().on("transfer/getGoodsQualityList", grades);
+        }
     }
 
     /** A want-to-buy without its intended price is refused, and the form can be sent again. */
