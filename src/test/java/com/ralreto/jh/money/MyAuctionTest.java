@@ -63,19 +63,30 @@ public class MyAuctionTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
     }
 
+    /** Logs in, has the platform open a room for sellers under that name, and opens it from the auction hall. */
+    private static AutionGoodsListActivity room(String phone, String name) throws Exception {
+        TestHost.login(phone);
+        drain();
+        long now = System.currentTimeMillis();
+        TestHost.backend().area(AuctionApi.class).addRoom(name, "卖家自送拍品", now - 3600_000L, now + 86400_000L);
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, name).performClick();
+        return open(AutionGoodsListActivity.class);
+    }
+
+    /** Taps the one lot on my lots: the intent that opens its detail. */
+    private static Intent myOnlyLot() {
+        MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
+        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
+                && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
+        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
+        return next(DetailsAuctionActivity.class);
+    }
+
     /** Publish two lots into a room; once reviewed, pay the passed one's deposit; follow my lots and deposits. */
     @Test
     public void publishALotPayItsDepositAndFollowIt() throws Exception {
-        TestHost.login("13715000051");
-        drain();
-        long now = System.currentTimeMillis();
-        // the platform opens a room for sellers
-        TestHost.backend().area(AuctionApi.class).addRoom("腕表秋拍专场", "卖家自送拍品", now - 3600_000L,
-                now + 86400_000L);
-
-        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
-        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "腕表秋拍专场").performClick();
-        AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
+        AutionGoodsListActivity room = room("13715000051", "腕表秋拍专场");
         publish(room, "宝珀 五十噚 5015", "60000", "blancpain.png");
         publish(room, "沛纳海 PAM00111", "30000", "panerai.png");
 
@@ -122,20 +133,9 @@ public class MyAuctionTest {
     /** The seller edits a lot of which the server holds no picture, adds a photo and saves the lot with it. */
     @Test
     public void editingALotWithoutServerPicturesSendsTheNewPhoto() throws Exception {
-        TestHost.login("13730630002");
-        drain();
-        long now = System.currentTimeMillis();
-        TestHost.backend().area(AuctionApi.class).addRoom("名表冬拍专场", "卖家自送拍品", now - 3600_000L,
-                now + 86400_000L);
-        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
-        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表冬拍专场").performClick();
-        AutionGoodsListActivity room = open(AutionGoodsListActivity.class);
+        AutionGoodsListActivity room = room("13730630002", "名表冬拍专场");
         publish(room, "卡地亚 山度士", "20000", "santos.png");
-        MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
-        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
-                && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
-        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
-        Intent detail = next(DetailsAuctionActivity.class);
+        Intent detail = myOnlyLot();
         AuctionApi.Goods lot = TestHost.backend().area(AuctionApi.class).goods(detail.getStringExtra("goodsId"));
         lot.imgIds.clear();
         DetailsAuctionActivity details = Robolectric.buildActivity(DetailsAuctionActivity.class, detail).setup().get();
@@ -158,19 +158,8 @@ public class MyAuctionTest {
      */
     @Test
     public void editingALotSavesThePicturesTheGridShows() throws Exception {
-        TestHost.login("13730740001");
-        drain();
-        long now = System.currentTimeMillis();
-        TestHost.backend().area(AuctionApi.class).addRoom("名表春拍专场", "卖家自送拍品", now - 3600_000L,
-                now + 86400_000L);
-        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
-        rowShowing(hall, R.id.ptr_aution_list, R.id.tv_aution_tittle, "名表春拍专场").performClick();
-        publish(open(AutionGoodsListActivity.class), "积家 翻转 Q3988482", "40000", "reverso.png");
-        MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class).setup().get();
-        TestHost.idleUntil(() -> rows(mine, R.id.ptr_my_aution_list) != null
-                && rows(mine, R.id.ptr_my_aution_list).getCount() == 1);
-        rows(mine, R.id.ptr_my_aution_list).getView(0, null, null).performClick();
-        Intent detail = next(DetailsAuctionActivity.class);
+        publish(room("13730740001", "名表春拍专场"), "积家 翻转 Q3988482", "40000", "reverso.png");
+        Intent detail = myOnlyLot();
         AuctionApi.Goods lot = TestHost.backend().area(AuctionApi.class).goods(detail.getStringExtra("goodsId"));
         String old = lot.imgIds.get(0);
         lot.imgIds.add("lost");
