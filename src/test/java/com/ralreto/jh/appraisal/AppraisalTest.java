@@ -399,6 +399,7 @@ public class AppraisalTest {
         pick.findViewById(R.id.sure_appraisal).performClick();
         assertEquals(1007, shadowOf(pick).getResultCode());
         assertEquals("", shadowOf(pick).getResultIntent().getStringExtra("userId"));
+        TestHost.settle(); // the list answers here, not in a later test
     }
 
     /** The appraiser picker's 确定 returns an appraiser checked on the list's second page (pulled up). */
@@ -468,6 +469,7 @@ public class AppraisalTest {
             c.recreate();
             TestHost.idleUntil(() -> c.get().findViewById(R.id.lv_college) != null);
         }
+        TestHost.settle(); // the made-again screens' requests answer here, not in a later test
     }
 
     /** After 最多选择九位 for ten checked appraisers, unchecking one lets 确定 return the nine. */
