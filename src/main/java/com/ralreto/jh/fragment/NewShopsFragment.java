@@ -312,21 +312,17 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Each of the three tabs refreshes. Refreshes use the area chosen last (0 after the first
         // two tabs).
-        if (tab == 0 || tab == 1 || tab == 2) {
-            pageNow = 1;
-            getPresenter().getData(ptrList, getActivity(), pageNow, areaId, false, orgOrUser);
-            pageNow++;
-        }
+        pageNow = 1;
+        getPresenter().getData(ptrList, getActivity(), pageNow, areaId, false, orgOrUser);
+        pageNow++;
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (tab == 0 || tab == 1 || tab == 2) {
-            // Appends the current page and then advances pageNow. Two pulls after a fresh load
-            // request pages 2 and 3.
-            getPresenter().getData(ptrList, getActivity(), pageNow, areaId, true, orgOrUser);
-            pageNow++;
-        }
+        // Appends the current page and then advances pageNow. Two pulls after a fresh load
+        // request pages 2 and 3.
+        getPresenter().getData(ptrList, getActivity(), pageNow, areaId, true, orgOrUser);
+        pageNow++;
     }
 
     /**
