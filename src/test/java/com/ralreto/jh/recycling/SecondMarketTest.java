@@ -68,7 +68,8 @@ public class SecondMarketTest {
 
     /**
      * 二手行情 on home lists the newest platform listings (a listing opens its goods page) and all brands A–Z; a
-     * brand shortcut leads to its series, their models and a model page with public prices, listings and auctions.
+     * brand shortcut leads to its series, their models and a model page with public prices, listings and auctions,
+     * which the page keeps when it is made again (rotation).
      */
     @Test
     public void marketLeadsFromListingsAndBrandsToAModelsPrices() {
@@ -102,8 +103,9 @@ public class SecondMarketTest {
         RecyclerView rows = filled(models, R.id.rv_series, 2);
         assertEquals("[279174, 126334]", column(rows, R.id.tv_name).toString()); // by public price, low to high
         tapItem(rows, 1);
-        BrandSeriesModelDetailActivity model =
-                open(BrandSeriesModelDetailActivity.class, nextOf(BrandSeriesModelDetailActivity.class));
+        ActivityController<BrandSeriesModelDetailActivity> shown = Robolectric.buildActivity(
+                BrandSeriesModelDetailActivity.class, nextOf(BrandSeriesModelDetailActivity.class)).setup();
+        BrandSeriesModelDetailActivity model = shown.get();
         TestHost.idleUntil(() -> text(model, R.id.txt_price_zh).length() > 0);
         assertEquals("劳力士126334", text(model, R.id.txt_name));
         assertEquals("¥76,800", text(model, R.id.txt_price_zh));
@@ -112,6 +114,10 @@ public class SecondMarketTest {
         List<RecyclerView> lists = recyclers(model.getWindow().getDecorView(), new ArrayList<>());
         TestHost.idleUntil(() -> lists.get(0).getAdapter().getItemCount() == 4 && lists.get(1).getAdapter().getItemCount() == 2);
         assertTrue(column(lists.get(1), R.id.txt_third).contains("雅昌拍卖"));
+        shown.recreate(); // rotation: the listing and auction tabs are made again with the page
+        TestHost.idleUntil(() -> recyclers(shown.get().getWindow().getDecorView(), new ArrayList<>()).size() == 2);
+        List<RecyclerView> again = recyclers(shown.get().getWindow().getDecorView(), new ArrayList<>());
+        TestHost.idleUntil(() -> again.get(0).getAdapter().getItemCount() == 4 && again.get(1).getAdapter().getItemCount() == 2);
     }
 
     private static List<RecyclerView> recyclers(View v, List<RecyclerView> out) {

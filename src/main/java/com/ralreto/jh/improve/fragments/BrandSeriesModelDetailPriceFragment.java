@@ -13,6 +13,9 @@ import com.ralreto.jh.improve.bean.Brand2ModelSampleInfo;
 @SuppressLint("ValidFragment")
 public class BrandSeriesModelDetailPriceFragment extends BrandSeriesModelDetailSaleFragment {
 
+    public BrandSeriesModelDetailPriceFragment() {
+    }
+
     public BrandSeriesModelDetailPriceFragment(SecondBrandsModelDetailFilterFragment filter, Brand2ModelSampleInfo sampleInfo) {
         super(filter, sampleInfo);
     }

@@ -36,17 +36,20 @@ import okhttp3.Response;
 /**
  * Paged list of sales for one model, filtered by the current choices in mFilter. Collaborators
  * come through the constructor rather than arguments, which is why the ValidFragment lint check is
- * suppressed.
+ * suppressed; the no-argument constructor is the one the framework uses to make the tab again.
  */
 @SuppressLint("ValidFragment")
 public class BrandSeriesModelDetailSaleFragment extends Fragment implements OnLoadMoreListener {
 
-    private final SecondBrandsModelDetailFilterFragment mFilter;
-    private final Brand2ModelSampleInfo mSampleInfo;
+    private SecondBrandsModelDetailFilterFragment mFilter;
+    private Brand2ModelSampleInfo mSampleInfo;
     private BaseQuickAdapter<Brand2ModelSaleInfo, BaseViewHolder> mAdapter;
     protected SmartRefreshLayout mRefreshLayout;
     private boolean mCreated;
     private int mPage;
+
+    public BrandSeriesModelDetailSaleFragment() {
+    }
 
     public BrandSeriesModelDetailSaleFragment(SecondBrandsModelDetailFilterFragment filter
             , Brand2ModelSampleInfo sampleInfo) {
@@ -57,6 +60,12 @@ public class BrandSeriesModelDetailSaleFragment extends Fragment implements OnLo
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A tab the framework made again (rotation) has no model or filter: the model comes from the
+        // host's "info" extra, and the filter starts with no choice, as the host's new one does.
+        if (mSampleInfo == null) {
+            mSampleInfo = (Brand2ModelSampleInfo) getActivity().getIntent().getSerializableExtra("info");
+            mFilter = new SecondBrandsModelDetailFilterFragment();
+        }
         View root = inflater.inflate(getContentLayout(), container, false);
         mRefreshLayout = (SmartRefreshLayout) root.findViewById(R.id.refresh_layout);
         // Pull-to-refresh is off, so new data arrives only through refreshData or load-more.
