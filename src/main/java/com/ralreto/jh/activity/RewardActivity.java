@@ -110,7 +110,7 @@ public class RewardActivity extends BaseActivity1 {
     }
 
     /**
-     * 取该订单的支付信息（RewardDialog 选好 payType 后调用）。
+     * 取该订单的支付信息（RewardDialog 选好 payType 后调用）。本应用里没有微信/支付宝 SDK，外部支付不会完成，只提示用户。
      */
     public void getData(String orderId) {
         String[] keys = {"orderId", "payType"};
@@ -124,8 +124,7 @@ public class RewardActivity extends BaseActivity1 {
                         if (bean.getCode() != 0) {
                             ToastUtils.showShort(RewardActivity.this, bean.getMessage());
                         } else {
-                            ToastUtils.showShort(RewardActivity.this, "打赏订单已提交支付");
-                            finish();
+                            ToastUtils.showShort(RewardActivity.this, "支付未完成");
                         }
                     }
 

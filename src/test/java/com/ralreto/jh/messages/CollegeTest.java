@@ -42,8 +42,8 @@ public class CollegeTest {
     }
 
     /**
-     * The 手表 tab lists the watch courses only and 全部 both kinds; a course takes a like, a comment and a reward,
-     * and its details page counts them.
+     * The 手表 tab lists the watch courses only and 全部 both kinds; a course takes a like, a comment and a reward
+     * order (left unpaid), and its details page counts the like and the comment.
      */
     @Test
     public void browseLikeCommentAndReward() {
@@ -80,8 +80,9 @@ public class CollegeTest {
         reward.findViewById(R.id.tv_reward).performClick();
         TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
-        TestHost.idleUntil(reward::isFinishing);
-        assertEquals("打赏订单已提交支付", ShadowToast.getTextOfLatestToast());
+        // no pay service runs here: the reward stays unpaid, the screen says so and stays open
+        TestHost.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reward.isFinishing());
         OrderApi.Order order = TestHost.backend().area(OrderApi.class).order(reward.orderId);
         assertEquals(20, order.totalPrice);
 
