@@ -337,14 +337,15 @@ public class DetailsFindMineActivity extends BaseActivity implements
 				else
 					iv_student.setImageResource(R.drawable.sudent_certify_no);
 
-				// The poster's isAuth flag is written to preferences and overwrites the stored
-				// value on every load.
+				// isAuth is the poster's flag: it picks the badge, and is stored as the current
+				// user's own flag only on his own post.
+				boolean mine = json1.optString("userId").equals(utils.getUId());
 				if(isAuth==1){
-					utils.setIsAuth(true);
+					if (mine) utils.setIsAuth(true);
 					isauth_person.setImageResource(R.drawable.personal_certification_yes);
 				}
 				else{
-					utils.setIsAuth(false);
+					if (mine) utils.setIsAuth(false);
 					isauth_person.setImageResource(R.drawable.personal_certification_no);
 				}
 				if(!json1.isNull("payMargin")){

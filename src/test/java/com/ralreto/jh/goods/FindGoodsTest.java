@@ -1,6 +1,7 @@
 package com.ralreto.jh.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.ralreto.jh.activity.DetailsFindMineActivity;
 import com.ralreto.jh.activity.DetailsGoodsNewWebActivity;
 import com.ralreto.jh.activity.MatchingActivity;
 import com.ralreto.jh.activity.PushMineActivity;
+import com.ralreto.jh.utils.PreferenUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,7 @@ public class FindGoodsTest {
     public void dealerAnswersAWantToBuyPostWithHisOwnGoods() {
         GoodsApi api = TestHost.backend().area(GoodsApi.class);
         Store.User poster = TestHost.backend().store.newUser("13712000010");
+        poster.isAuth = 1;
         GoodsApi.Goods post = goods(poster.userId, GoodsApi.BUY, "19", "1001", "求购 劳力士 126334");
         api.addComment(post.goodsId, poster, "要全套");
         String dealer = TestHost.login("13712000011");
@@ -77,6 +80,7 @@ public class FindGoodsTest {
         DetailsFindMineActivity page = Robolectric.buildActivity(DetailsFindMineActivity.class,
                 new Intent().putExtra("goodId", post.goodsId).putExtra("type", "ing")).setup().get();
         TestHost.idleUntil(() -> page.findViewById(R.id.pushgoods_other).isShown());
+        assertFalse(new PreferenUtil(page).getIsAuth()); // the poster's badge is not the dealer's own status
         page.findViewById(R.id.pushgoods_other).performClick();
         PushMineActivity push = Robolectric.buildActivity(PushMineActivity.class, next()).setup().get();
         ListView own = ((PullToRefreshListView) push.findViewById(R.id.lv_push)).getRefreshableView();
