@@ -355,6 +355,7 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
                 tvBtnBuyNow.setClickable(false);
                 tvBtnBuyNow.setBackgroundResource(R.drawable.shape_comments13);
             }
+            goodsFollow = data1.isGoodsFollow();
             setFollowGoodsImg();
             List<New1WebBaen.DataBean.ImgListBean> imgList = data1.getImgList();
             displayImageUrls(imgList);
@@ -385,8 +386,8 @@ public class DetailsGoodsNew1WebActivity extends BeamBaseActivity<DetailsGoodsNe
     }
 
     public void followSuccess() {
-        // goodsFollow starts false, and this screen changes it only here. The heart therefore
-        // reflects toggles made on this screen.
+        // goodsFollow starts from the loaded goods, and each successful tap flips it as the
+        // server does.
         goodsFollow = !goodsFollow;
         setFollowGoodsImg();
     }

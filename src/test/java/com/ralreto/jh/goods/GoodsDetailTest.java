@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -126,7 +127,7 @@ public class GoodsDetailTest {
         g.title = "展会现货 Kelly 28";
         g.price = 99000;
         TestHost.backend().area(GoodsApi.class).add(g);
-        TestHost.login("13712000006");
+        g.followers.add(TestHost.login("13712000006"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the login's screens
         }
@@ -140,6 +141,11 @@ public class GoodsDetailTest {
             return (order[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
         });
         assertEquals(ConfirmIndent1Activity.class.getName(), order[0].getComponent().getClassName());
+        ImageView heart = detail.findViewById(R.id.ivFollowGoods);
+        assertEquals(R.drawable.heart_red, shadowOf(heart.getDrawable()).getCreatedFromResId()); // followed before
+        TestHost.settle(); // the buy tap's pause between taps ends
+        detail.findViewById(R.id.rlFollowGoods).performClick(); // unfollows
+        TestHost.idleUntil(() -> g.followers.isEmpty() && shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.heart_white);
         New1WebBaen.DataBean handed = EventBus.getDefault().getStickyEvent(New1WebBaen.DataBean.class);
         assertEquals(g.goodsId, handed.getGoodsId());
 

@@ -3,9 +3,9 @@ package com.ralreto.jh.bean.ddqv2;
 import java.util.List;
 
 /**
- * 展会现货详情（exhibition/goodsInfo/{goodsId}）的应答，现货详情页用它判断是否本人的商品、是否已售，
+ * 展会现货详情（exhibition/goodsInfo/{goodsId}）的应答，现货详情页用它判断是否本人的商品、是否已售、是否已关注，
  * 并用图片 fileId 拼出大图地址。
- * data : {"goodsId":"10031","userId":"10002","isSold":false,"imgList":[{"fileId":"10032","sort":1}]}
+ * data : {"goodsId":"10031","userId":"10002","isSold":false,"goodsFollow":false,"imgList":[{"fileId":"10032","sort":1}]}
  */
 public class New1WebBaen {
 
@@ -33,6 +33,7 @@ public class New1WebBaen {
         private String userId;
         private String goodsId;
         private boolean isSold;
+        private boolean goodsFollow;
         private List<ImgListBean> imgList;
 
         public String getUserId() {
@@ -45,6 +46,10 @@ public class New1WebBaen {
 
         public boolean isSold() {
             return isSold;
+        }
+
+        public boolean isGoodsFollow() {
+            return goodsFollow;
         }
 
         public List<ImgListBean> getImgList() {
