@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hyphenate.chatuidemo.PawnHelper;
+import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.ralreto.jh.R;
 import com.ralreto.jh.bean.NewOrderBean;
 import com.ralreto.jh.bean.OrderBean;
@@ -337,6 +338,11 @@ public class DetailsSellOrderActivity extends BaseActivity1 {
                         // chat in the same tap.
                         if (!PawnHelper.getInstance().isLoggedIn()) {
                             NewHxUtils.loginEMChat(DetailsSellOrderActivity.this);
+                        } else if (!TextUtils.equals(buyerId, serviceAccount)) {
+                            // 联系买家: the chat with the buyer, as the buyer's order screen opens the seller's
+                            Intent intent = new Intent(DetailsSellOrderActivity.this, ChatActivity.class);
+                            intent.putExtra("userId", buyerId);
+                            startActivity(intent);
                         } else {
                             //拼接    一  字符串    传过去
                             new ConnectServiceUtils(new ConnectServiceUtils.OnChatConnectListener() {

@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.AddAddressActivity;
@@ -422,6 +423,9 @@ public class OrdersTest {
         DetailsSellOrderActivity ship = Robolectric.buildActivity(DetailsSellOrderActivity.class,
                 nextOf(DetailsSellOrderActivity.class)).setup().get();
         TestHost.idleUntil(() -> "发货".contentEquals(((TextView) ship.findViewById(R.id.sure_datails_order)).getText()));
+        ship.findViewById(R.id.send_message2).performClick(); // 联系买家
+        confirmDialog("确认");
+        assertEquals(orders.order(orderId).buyerId, nextOf(ChatActivity.class).getStringExtra("userId"));
         type(ship, R.id.logistics_company, "顺丰快递");
         ship.findViewById(R.id.sure_datails_order).performClick();
         assertEquals("您还未填写快递单号", ShadowToast.getTextOfLatestToast());
