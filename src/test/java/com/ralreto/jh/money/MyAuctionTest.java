@@ -34,6 +34,7 @@ import com.ralreto.jh.auction.ui.MyAuctionActivity;
 import com.ralreto.jh.auction.ui.MyMarginActivity;
 import com.ralreto.jh.auction.ui.UploadAutionActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -148,6 +149,7 @@ public class MyAuctionTest {
         toast("发布成功");
         assertEquals(1, lot.imgIds.size());
         edit.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(edit.get()));
         room.findViewById(R.id.sold).performClick(); // a new lot after the edit
         assertEquals("", text(open(UploadAutionActivity.class), R.id.title_assessment));
     }

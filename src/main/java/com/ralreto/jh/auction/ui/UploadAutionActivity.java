@@ -199,6 +199,7 @@ public class UploadAutionActivity extends BeamBaseActivity<UploadAutionPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The lot posted for editing is dropped once the screen closes, so the next upload is a
         // new lot; a screen that is only recreated keeps it.
         if (isFinishing()) {
