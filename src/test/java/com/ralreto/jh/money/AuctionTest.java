@@ -9,6 +9,7 @@ import static com.ralreto.jh.money.Steps.text;
 import static com.ralreto.jh.money.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -200,6 +201,24 @@ public class AuctionTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("拍卖场已经结束", ((TextView) row.findViewById(R.id.aution_timing)).getText().toString());
+    }
+
+    /** Scrolling the hall to its last room loads the next page below it, and the list stays where it was. */
+    @Test
+    public void theHallsNextPageKeepsTheListWhereItWas() {
+        TestHost.login("13730820001");
+        drain();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 20; i++) {
+            TestHost.backend().area(AuctionApi.class).addRoom("腕表专场" + i, "", now - 3600_000L, now + 86400_000L);
+        }
+        AuctionHomeActivity hall = Robolectric.buildActivity(AuctionHomeActivity.class).setup().get();
+        TestHost.settle();
+        ListView list = hall.ptrAutionList.getRefreshableView();
+        list.setSelection(20); // the last room of the first page: the next page loads
+        TestHost.idleUntil(() -> rows(hall, R.id.ptr_aution_list).getCount() > 20);
+        TestHost.settle();
+        assertTrue(list.getFirstVisiblePosition() <= 20 && list.getLastVisiblePosition() >= 20); // still shows it
     }
 
     /** Waits until my bids list shows one lot, in this state. */

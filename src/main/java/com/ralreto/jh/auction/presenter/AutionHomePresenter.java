@@ -63,10 +63,15 @@ public class AutionHomePresenter extends Presenter<AuctionHomeActivity> {
                 }
 
             }
-            // A new adapter is built and set on every response, even when dataList is null. The
-            // cast holds because list is always an ArrayList here.
-            autionAdapter = new AutionAdapter((ArrayList<AutionBean.DataBean.DataListBean>) list, getView());
-            getView().refreshableView.setAdapter(autionAdapter);
+            // An append load only redraws the adapter already on the list, whose list it extended, so
+            // the list keeps its place; any other response builds and sets a new adapter, even when
+            // dataList is null. The cast holds because list is always an ArrayList here.
+            if (isAppend && autionAdapter != null) {
+                autionAdapter.notifyDataSetChanged();
+            } else {
+                autionAdapter = new AutionAdapter((ArrayList<AutionBean.DataBean.DataListBean>) list, getView());
+                getView().refreshableView.setAdapter(autionAdapter);
+            }
         }
     }
 
