@@ -1533,7 +1533,7 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
                         GetMapBaen getMapBaen = new Gson().fromJson(s, GetMapBaen.class);
                         // Only code 0 with data proceeds. The returned ids are joined with commas,
                         // for example [a, b] gives "a,b", and editable decides between release and
-                        // edit.
+                        // edit. Any other answer is reported as onError reports a failure.
                         if (getMapBaen.getData() != null && getMapBaen.getCode() == 0) {
                             List<String> fileIds = getMapBaen.getData().getUPLOAD_FILE_ID();
                             StringBuilder stringBuilder = new StringBuilder();
@@ -1549,6 +1549,10 @@ public class NewPubGoodsActivity extends BeamBaseActivity<NewPubGoodsPresenter> 
                             } else {
                                 NewPubGoodsActivity.this.editExhibitionGoods(substring);
                             }
+                        } else {
+                            mProgressUtils.hideProgress();
+                            btnPublish.setClickable(true);
+                            ToastUtil.showToast(NewPubGoodsActivity.this, "图片上传失败", 1000);
                         }
                     }
 

@@ -2,6 +2,7 @@ package com.ralreto.jh.goods;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +45,10 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import stubserver.Backend;
 import stubserver.GoodsApi;
 import stubserver.ImageApi;
+import stubserver.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsTest {
@@ -205,6 +208,32 @@ public class PublishGoodsTest {
         assertEquals(2, g.imgs.size());
         assertArrayEquals(Files.readAllBytes(form.getImageFiles().get(1).toPath()), served(g.imgs.get(1).fileId));
         assertEquals(0, api.byUser(seller, GoodsApi.SELL).size());
+    }
+
+    /** An upload the image service refuses is reported, and the exhibition goods can be sent again. */
+    @Test
+    public void refusedUploadCanBeSentAgain() throws Exception {
+        photos();
+        String seller = TestHost.login("13712000044");
+        while (next() != null) {
+            // the login's screens
+        }
+        NewPubGoodsActivity form = formWithModel(new Intent().putExtra(NewPubGoodsActivity.INTENT_ENTRANCE, true)).get();
+        addPhotos(form);
+        describe(form);
+        Backend.Handler upload = TestHost.backend().handler("api/image/upload");
+        try {
+            TestHost.backend().on("api/image/upload", r -> Json.fail(Json.FAIL, "图片过大"));
+            tap(form, R.id.btn_publish);
+            TestHost.idleUntil(() -> form.btnPublish.isClickable());
+        } finally {
+            TestHost.backend().on("api/image/upload", upload);
+        }
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(form, R.id.btn_publish);
+        TestHost.idleUntil(form::isFinishing);
+        assertEquals(1, TestHost.backend().area(GoodsApi.class).byUser(seller, GoodsApi.EXHIBITION).size());
     }
 
     /** Errors: the form names what is missing, in its order, and sends nothing. */
