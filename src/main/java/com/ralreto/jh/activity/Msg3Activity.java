@@ -256,6 +256,7 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
 
         // The first argument is sent as pageNow, with 10 rows per page. The current messageType is
         // sent, and isRead is fixed at 0.
+        final int type = messageType;
         NetUtils2.getInstance().
                 setKeys(new String[]{"pageNow", "pageSize", "messageType", "isRead"}).
                 setValues(new String[]{pageNow + "", "10" + "", messageType + "", 0 + ""}).
@@ -264,6 +265,10 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
                 setOnNetListener(new NetUtils2.OnNetListener() {
                     @Override
                     public void onNetSuccess(String jsonData) {
+                        // An answer for the tab the user has since left is dropped.
+                        if (type != messageType) {
+                            return;
+                        }
                         MsgBaen msgBaen = new Gson().fromJson(jsonData, MsgBaen.class);
                         // Only code 0 updates the list. Any other code, a null data object and a
                         // failure all leave the current rows untouched.
@@ -278,8 +283,8 @@ public class Msg3Activity extends BaseActivity implements PullToRefreshBase.OnRe
                                     mDataList.addAll(pageList);
                                 }
                                 // A page-1 load replaces the adapter rows, and later pages are
-                                // appended. Both are tagged with the messageType that was current
-                                // when the response arrived.
+                                // appended. Both are tagged with the messageType they were
+                                // requested for, which is still the current one.
                                 if (!isAppend) {
                                     mMsg2Adapter.updatelist(pageList, messageType);
                                 } else {

@@ -3,18 +3,22 @@ package com.ralreto.jh.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lzy.okgo.OkGo;
 import com.ralreto.jh.R;
 import com.ralreto.jh.TestHost;
 import com.ralreto.jh.activity.DetailsFindGoods2Activity;
 import com.ralreto.jh.activity.HomeActivity;
 import com.ralreto.jh.activity.Msg2Activity;
+import com.ralreto.jh.activity.Msg3Activity;
 import com.ralreto.jh.activity.NoticeActivity;
 
 import org.junit.Test;
@@ -24,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.Backend;
 import stubserver.GoodsApi;
+import stubserver.MessageApi;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +83,41 @@ public class MessagesTest {
         ListView after = list(again, R.id.PullToRefreshListView);
         Screens.waitRow(after, "求购劳力士潜航者");
         assertNull(Screens.row(after, "求购爱马仕铂金包"));
+    }
+
+    /** 订单消息: an answer for the seller tab that comes after the switch to the buyer tab is not shown there. */
+    @Test
+    public void lateSellerAnswerStaysOffTheBuyerTab() throws Exception {
+        String me = TestHost.login("13716000010");
+        MessageApi api = TestHost.backend().area(MessageApi.class);
+        api.post(me, MessageApi.ORDER_SELLER, "", "您的商品已被拍下");
+        api.post(me, MessageApi.ORDER_BUYER, "", "您购买的商品已发货");
+        TestHost.settle();
+        Backend.Handler messages = TestHost.backend().handler("sys/getUserMessage");
+        CountDownLatch seller = new CountDownLatch(1);
+        CountDownLatch buyer = new CountDownLatch(1);
+        TestHost.backend().on("sys/getUserMessage", r -> {
+            ("0".equals(r.param("messageType")) ? seller : buyer).await();
+            return messages.handle(r);
+        });
+        ListView rows;
+        try {
+            Msg3Activity orders = Screens.open(Msg3Activity.class, new Intent()); // asks for the seller tab
+            rows = list(orders, R.id.PullToRefreshListView);
+            orders.findViewById(R.id.buyer_order_container).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // asks for the buyer tab
+            seller.countDown();
+            okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            TestHost.idleUntil(() -> calls.runningCallsCount() == 1);
+            shadowOf(Looper.getMainLooper()).idle(); // the seller tab's answer
+            assertNull(Screens.row(rows, "您的商品已被拍下"));
+        } finally {
+            seller.countDown();
+            buyer.countDown();
+            TestHost.backend().on("sys/getUserMessage", messages);
+        }
+        Screens.waitRow(rows, "您购买的商品已发货");
+        TestHost.settle();
     }
 
     /**
