@@ -146,7 +146,7 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
 
     /**
      * Fills the level-1 area list from the local database. Choosing an entry shows the level-2
-     * list and reloads page 1 for that area, resetting orgOrUser to "0" whatever tab is selected.
+     * list, selects the area tab and reloads page 1 for that area with orgOrUser "0".
      */
     private void initAdapter() {
         eareLevel1 = getEareLevel1();
@@ -161,8 +161,10 @@ public class NewShopsFragment extends BeamFragment<NewShopsPresenter> implements
                 areaId = areaBean.getId();
                 getLevel2(areaId);
                 pageNow = 1;
-                // This resets to "0" but does not call setTabs, so the highlighted tab is left as
-                // it was.
+                // The area tab's list: orgOrUser goes back to "0", and the area tab is selected
+                // also when the panel was opened from the list on another tab.
+                tab = 2;
+                setTabs(tab);
                 orgOrUser = "0";
                 getPresenter().getData(ptrList, getActivity(), pageNow, areaId, false, orgOrUser);
                 pageNow++;

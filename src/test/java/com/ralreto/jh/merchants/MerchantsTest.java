@@ -266,6 +266,7 @@ public class MerchantsTest {
     /**
      * 典当商家: the area tab opens its panel also after another tab was tapped; a chosen area's list, pulled down or
      * up, loads that area again (its loading header goes), and the first tab tapped afterwards pages all areas.
+     * An area picked from the panel the list opens selects the area tab, whose list it shows.
      */
     @Test
     public void shopsByArea() {
@@ -301,5 +302,13 @@ public class MerchantsTest {
         shops.onPullUpToRefresh(pull);
         answered();
         assertEquals(13, rows(list));
+
+        // on the second tab, the panel opened from the list: an area picked there selects the area tab
+        tap(page.findViewById(R.id.second_category));
+        answered();
+        tap(pull);
+        pick(page, R.id.rv_eare_level1, 0);
+        assertEquals(View.INVISIBLE, ((ViewGroup) page.findViewById(R.id.second_category)).getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, ((ViewGroup) page.findViewById(R.id.third_category)).getChildAt(1).getVisibility());
     }
 }
