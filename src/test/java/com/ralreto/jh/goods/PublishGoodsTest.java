@@ -193,12 +193,7 @@ public class PublishGoodsTest {
     public void exhibitionGoodsNameTheUploadedPhotos() throws Exception {
         photos();
         String seller = TestHost.login("13712000041");
-        while (next() != null) {
-            // the login's screens
-        }
-        NewPubGoodsActivity form = formWithModel(new Intent().putExtra(NewPubGoodsActivity.INTENT_ENTRANCE, true)).get();
-        addPhotos(form);
-        describe(form);
+        NewPubGoodsActivity form = describedExhibitionForm();
         tap(form, R.id.btn_publish);
 
         GoodsApi api = TestHost.backend().area(GoodsApi.class);
@@ -210,17 +205,23 @@ public class PublishGoodsTest {
         assertEquals(0, api.byUser(seller, GoodsApi.SELL).size());
     }
 
-    /** An upload the image service refuses is reported, and the exhibition goods can be sent again. */
-    @Test
-    public void refusedUploadCanBeSentAgain() throws Exception {
-        photos();
-        String seller = TestHost.login("13712000044");
+    /** The exhibition form after a login, with its model, photos and description filled in. */
+    private NewPubGoodsActivity describedExhibitionForm() throws Exception {
         while (next() != null) {
             // the login's screens
         }
         NewPubGoodsActivity form = formWithModel(new Intent().putExtra(NewPubGoodsActivity.INTENT_ENTRANCE, true)).get();
         addPhotos(form);
         describe(form);
+        return form;
+    }
+
+    /** An upload the image service refuses is reported, and the exhibition goods can be sent again. */
+    @Test
+    public void refusedUploadCanBeSentAgain() throws Exception {
+        photos();
+        String seller = TestHost.login("13712000044");
+        NewPubGoodsActivity form = describedExhibitionForm();
         Backend.Handler upload = TestHost.backend().handler("api/image/upload");
         try {
             TestHost.backend().on("api/image/upload", r -> Json.fail(Json.FAIL, "图片过大"));
