@@ -47,6 +47,7 @@ import com.ralreto.jh.activity.MyEditAssessmentsActivity;
 import com.ralreto.jh.activity.NewEditAssessmentActivity;
 import com.ralreto.jh.bean.Identify;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +69,12 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalTest {
+
+    /** Each test's requests answer within it: a late answer reaches the next test's set-up and breaks it. */
+    @After
+    public void settleRequests() {
+        TestHost.settle();
+    }
 
     /** From the appraisal feed's "发布", the lab menu and the watch editor, a request reaches the invited appraiser. */
     @Test
@@ -399,7 +406,6 @@ public class AppraisalTest {
         pick.findViewById(R.id.sure_appraisal).performClick();
         assertEquals(1007, shadowOf(pick).getResultCode());
         assertEquals("", shadowOf(pick).getResultIntent().getStringExtra("userId"));
-        TestHost.settle(); // the list answers here, not in a later test
     }
 
     /** The appraiser picker's 确定 returns an appraiser checked on the list's second page (pulled up). */
@@ -469,7 +475,6 @@ public class AppraisalTest {
             c.recreate();
             TestHost.idleUntil(() -> c.get().findViewById(R.id.lv_college) != null);
         }
-        TestHost.settle(); // the made-again screens' requests answer here, not in a later test
     }
 
     /** After 最多选择九位 for ten checked appraisers, unchecking one lets 确定 return the nine. */
